@@ -1,0 +1,13 @@
+package api.request;
+
+import http.HttpMethod;
+import http.RequestBody;
+
+/**
+ * POST variant of HttpRequest; only fixes the method, all other arguments pass through unchanged.
+ */
+public class PostRequest extends api.request.HttpRequest {
+    public PostRequest(String url, String apiKey, RequestBody body, String _tag) {
+        super(url, apiKey, body, HttpMethod.POST, _tag);
+    }
+}

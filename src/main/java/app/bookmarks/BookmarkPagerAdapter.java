@@ -1,0 +1,54 @@
+package app.bookmarks;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+
+import fragments.BookmarkListFragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import model.Pdf;
+
+import kotlin.Unit;
+
+import entity.Bookmark;
+
+import app.strings.LocalizedStrings;
+
+/**
+ * Two fixed tabs of bookmark lists: tab 0 for this edition, tab 1 for all editions.
+ */
+public final class BookmarkPagerAdapter extends n_2 {
+    private final Pdf pdf;
+
+    private final Function2<Bookmark, Boolean, Unit> onClick;
+
+    private final Function1<Bookmark, Unit> onRemoveBookmark;
+
+    public BookmarkPagerAdapter(final Pdf pdf, final Function2<? super Bookmark, ? super Boolean, Unit> onClick, final Function1<? super Bookmark, Unit> onRemoveBookmark, final FragmentManager fm) {
+        super(fm);
+        this.pdf = pdf;
+        this.onClick = (Function2<Bookmark, Boolean, Unit>) onClick;
+        this.onRemoveBookmark = (Function1<Bookmark, Unit>) onRemoveBookmark;
+    }
+
+    @Override
+    public int c() {
+        // Must match the two positions handled by the title and fragment methods.
+        return 2;
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        return position == 0 ? LocalizedStrings.INSTANCE.getBookmarkThisEdition() : LocalizedStrings.INSTANCE.getBookmarkAllEdition();
+    }
+
+    @Override
+    public Fragment q(final int position) {
+        // Both tabs get the same pdf and callbacks; only the boolean differs, false for this
+        // edition and true for all.
+        return position == 0 ? BookmarkListFragment.Companion.newInstance(this.pdf, false, this.onClick, this.onRemoveBookmark) : BookmarkListFragment.Companion.newInstance(this.pdf, true, this.onClick, this.onRemoveBookmark);
+    }
+}

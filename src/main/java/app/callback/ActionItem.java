@@ -1,0 +1,16 @@
+package app.callback;
+
+import model.ResultData;
+
+public abstract class ActionItem {
+    public final int code;
+    public final int level;
+
+    public ActionItem(final int code, int level) {
+        this.code = code;
+        this.level = level;
+    }
+
+    public abstract void execute(final ResultData resultData);
+
+}

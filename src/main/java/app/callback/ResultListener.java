@@ -1,0 +1,7 @@
+package app.callback;
+
+import model.ResultData;
+
+public interface ResultListener {
+    void deliver(final ResultData resultData);
+}

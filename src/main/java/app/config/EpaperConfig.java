@@ -1,0 +1,51 @@
+package app.config;
+
+import ge.k_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wraps the "epaper" section. Every getter throws when its key is missing, and getUi declares the
+ * exception to its caller.
+ */
+public final class EpaperConfig {
+    private final JSONObject json;
+
+    public EpaperConfig(JSONObject jsonObject) {
+        k_2.f(jsonObject, "jsonObject");
+        this.json = jsonObject;
+    }
+
+    public final boolean isEnabled() {
+        try {
+            // getBoolean also accepts the strings "true" and "false", so a string flag does not
+            // throw.
+            boolean value = this.json.getBoolean("enable");
+            return value;
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final String getUrl() {
+        try {
+            String value = this.json.getString("url");
+            k_2.e(value, "getString(...)");
+            return value;
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final String getUi() throws JSONException {
+        String value = this.json.getString("ui");
+        k_2.e(value, "getString(...)");
+        return value;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

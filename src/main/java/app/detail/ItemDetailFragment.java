@@ -1,0 +1,171 @@
+package app.detail;
+
+import app.binding.FragmentArticleImageBinding;
+import app.model.ArticleImage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.squareup.picasso.Picasso;
+
+import fe.Function0;
+
+import ge.DefaultConstructorMarker;
+import ge.Intrinsics;
+
+import oe.StringsKt;
+
+import sd.Unit;
+
+/**
+ * Shows one ArticleImage with its description and forwards image taps to an optional listener.
+ */
+public final class ItemDetailFragment extends Fragment {
+
+    @Nullable
+    private FragmentArticleImageBinding binding;
+    private boolean showText = true;
+
+    /**
+     * Valid only between onCreateView and q0, where binding is cleared; outside that window the
+     * check throws.
+     */
+    private FragmentArticleImageBinding getBinding() {
+        FragmentArticleImageBinding fragmentArticleImageBinding = this.binding;
+        Intrinsics.checkNotNull(fragmentArticleImageBinding);
+        return fragmentArticleImageBinding;
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The item is set directly on the instance rather than through arguments, so it survives
+         * recreation only through the state saved in F0.
+         */
+        public final ItemDetailFragment newInstance(ArticleImage articleImage, Function0<Unit> clickListener, boolean showText) {
+            Intrinsics.f(articleImage, "item");
+            ItemDetailFragment itemDetailFragment = new ItemDetailFragment();
+            itemDetailFragment.setClickListener(clickListener);
+            itemDetailFragment.setShowText(showText);
+            itemDetailFragment.setItem(articleImage);
+            return itemDetailFragment;
+        }
+    }
+
+    private Function0<Unit> clickListener;
+
+    /**
+     * A null listener makes taps do nothing.
+     */
+    private static final void handleClick(ItemDetailFragment itemDetailFragment, View view) {
+        Intrinsics.f(itemDetailFragment, "this$0");
+        Function0<Unit> listener = itemDetailFragment.clickListener;
+        if (listener != null) {
+            listener.invoke();
+        }
+    }
+
+    @Override
+    public void F0(Bundle bundle) {
+        Intrinsics.f(bundle, "outState");
+        super.F0(bundle);
+        // Saving the item here lets d0 restore it after the fragment is recreated without
+        // newInstance.
+        bundle.putParcelable("item", getItem());
+    }
+
+    public final ArticleImage getItem() {
+        ArticleImage articleImage = this.item;
+        if (articleImage != null) {
+            return articleImage;
+        }
+        // Throws when item was never set, so getItem requires setItem or a restored state first.
+        Intrinsics.v("item");
+        return null;
+    }
+
+    public final void setShowText(boolean b) {
+        this.showText = b;
+    }
+
+    public final void setItem(ArticleImage articleImage) {
+        Intrinsics.f(articleImage, "<set-?>");
+        this.item = articleImage;
+    }
+
+    public final void setClickListener(Function0<Unit> clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public ArticleImage item;
+
+    @Override
+    public void d0(Bundle bundle) {
+        super.d0(bundle);
+        if (bundle != null) {
+            // A saved item replaces any item set before, so restored state wins.
+            ArticleImage savedItem = bundle.getParcelable("item");
+            if (savedItem != null) {
+                Intrinsics.checkNotNull(savedItem);
+                setItem(savedItem);
+            }
+        }
+        // Blank URLs are skipped so Picasso is not asked to load an empty path.
+        if (!StringsKt.m(getItem().getImageUrl())) {
+            Picasso.get().load(getItem().getImageUrl()).into(getBinding().imageView);
+        }
+        getBinding().descriptionView.setText(getItem().getDescription());
+        // With showText false the description is hidden only when null, blank or "null"; with
+        // showText true it is always hidden.
+        if (!this.showText) {
+            // Hide the description when it is missing, blank or the literal "null"
+            String description = getItem().getDescription();
+            // unit stays null only for a null description, which then takes the hide branch below.
+            Unit unit = null;
+            if (description != null) {
+                if (StringsKt.m(description) || Intrinsics.areEqual(description, "null")) {
+                    getBinding().descriptionView.setVisibility(8);
+                }
+                unit = Unit.a;
+            }
+            if (unit == null) {
+                getBinding().descriptionView.setVisibility(8);
+            }
+        } else {
+            getBinding().descriptionView.setVisibility(8);
+        }
+        getBinding().imageView.setOnClickListener((v) -> {
+            handleClick(this, v);
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        this.binding = FragmentArticleImageBinding.inflate(layoutInflater, viewGroup, false);
+        ConstraintLayout constraintLayout = getBinding().getRoot();
+        Intrinsics.e(constraintLayout, "getRoot(...)");
+        return constraintLayout;
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        // Dropping the binding here stops the fragment holding views after they are destroyed.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,102 @@
+package app.drawer
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.DrawerItemBinding
+import app.config.AppConfig
+import app.expandable.ExpandableAdapter
+import app.expandable.holder.ExpandableGroupHolder
+import app.expandable.holder.ExpandableTileHolder
+import app.expandable.model.ExpandableItem
+import app.menu.MenuItem2
+import app.menu.MenuItemSection
+import app.startup.AppInitializer
+import ba.localpoint.App
+import ba.localpoint.R
+
+/**
+ * Sections with items expand into child tiles; sections without items are selectable rows. The
+ * Boolean passed to onDidSelect is true for a real selection and false for a group toggle.
+ */
+class DrawerMenuAdapter(
+    menuItems: MutableList<MenuItemSection>,
+    private val onDidSelect: (MenuItem2?, Boolean) -> Unit
+) : ExpandableAdapter<DrawerMenuAdapter.GroupViewHolder, DrawerMenuAdapter.TileViewHolder>(menuItems) {
+
+    private var groups: List<MenuItemSection> = menuItems
+
+    class GroupViewHolder(viewBinding: DrawerItemBinding) : ExpandableGroupHolder(viewBinding.root) {
+        val title = viewBinding.drawerItemTitle
+        val checkmark = viewBinding.tileCheckmark
+
+        init {
+            title.typeface = Typeface.createFromAsset(App.instance.assets, "fonts/" + AppConfig.ui.fontName)
+        }
+    }
+
+    class TileViewHolder(viewBinding: DrawerItemBinding) : ExpandableTileHolder(viewBinding.root) {
+        val title = viewBinding.drawerItemTitle
+
+        init {
+            title.typeface = Typeface.createFromAsset(App.instance.assets, "fonts/" + AppConfig.ui.fontName)
+            // The extra 64 dp left padding indents child tiles under their group title.
+            title.setPadding(
+                title.paddingLeft + AppInitializer.dpToPx(64),
+                title.paddingTop,
+                title.paddingRight,
+                title.paddingBottom)
+        }
+    }
+
+    /**
+     * Before expanding or collapsing, a section that has children reports its own tile with false.
+     * Positions outside the group list are ignored, and the base toggle still runs.
+     */
+    override fun onGroupToggle(position: Int): Boolean {
+        groups.run {
+            if (position >= 0 && position < size) {
+                this[position].run {
+                    if (items.isNotEmpty()) {
+                        onDidSelect(tile, false)
+                    }
+                }
+            }
+        }
+        return super.onGroupToggle(position)
+    }
+
+    /**
+     * The item at listPosition is cast to MenuItem2, so every child of a section must be one.
+     */
+    override fun bindTile(holder: TileViewHolder?, sectionPosition: Int, objects: ExpandableItem<*>?, listPosition: Int) {
+        (objects!!.items[listPosition] as MenuItem2).run {
+            holder?.title?.text = title
+            holder?.itemView?.setOnClickListener { onDidSelect(this, true) }
+        }
+    }
+
+    override fun bindGroup(holder: GroupViewHolder?, sectionPosition: Int, objects: ExpandableItem<*>?) {
+        objects?.run {
+            holder?.title?.text = title
+
+            // A section with children shows the expand arrow and takes no click listener here. A
+            // childless section hides the arrow and selects its own tile directly.
+            if (items.isNotEmpty()) {
+                holder?.checkmark?.setImageResource(R.drawable.ic_drawer_expand_arrow)
+                holder?.checkmark?.visibility = View.VISIBLE
+            }
+            else {
+                holder?.itemView?.setOnClickListener { onDidSelect((this as MenuItemSection).tile, true) }
+                holder?.checkmark?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onCreateTileViewHolder(parent: ViewGroup?, viewType: Int) =
+        TileViewHolder(DrawerItemBinding.inflate(LayoutInflater.from(parent?.context), parent, false))
+
+    override fun onCreateGroupViewHolder(parent: ViewGroup?, viewType: Int) =
+        GroupViewHolder(DrawerItemBinding.inflate(LayoutInflater.from(parent?.context), parent, false))
+}

@@ -1,0 +1,54 @@
+package app.hub
+
+import android.content.Context
+import com.onesignal.common.services.IServiceProvider
+import com.onesignal.internal.OneSignalImp
+import com.onesignal.notifications.INotificationsManager
+import debug.DebugService
+import user.UserService
+
+/**
+ * Entry point that lazily creates the SDK implementation and exposes its services.
+ */
+object ServiceHub {
+    /**
+     * The SDK object is built on first access to sdk, so every method below creates it if needed.
+     */
+    private val services: Lazy<SdkApi> = lazy { OneSignalImp() }
+
+    private val sdk: SdkApi
+        get() = services.value
+
+    @JvmStatic
+    fun init(context: Context, appId: String) {
+        sdk.initWithContext(context, appId)
+    }
+
+    @JvmStatic
+    fun initWithoutAppId(context: Context): Boolean {
+        // Passes a null app id; the returned Boolean is whatever initWithContext reports.
+        return sdk.initWithContext(context, null)
+    }
+
+    fun getServiceProvider(): IServiceProvider {
+        // Unchecked cast; throws ClassCastException if the SDK object does not also implement
+        // IServiceProvider.
+        return sdk as IServiceProvider
+    }
+
+    @JvmStatic
+    fun getUser(): UserService {
+        return sdk.user
+    }
+
+    @JvmStatic
+    fun getNotifications(): INotificationsManager {
+        return sdk.notifications
+    }
+
+    @JvmStatic
+    val debug: DebugService
+        get() {
+            return sdk.debug
+        }
+}

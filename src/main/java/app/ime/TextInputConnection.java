@@ -1,0 +1,54 @@
+package app.ime;
+
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TextInputConnection extends BaseInputConnection {
+
+    private TextInputListener listener;
+
+    public TextInputConnection(final View targetView) {
+        super(targetView, false);
+        Intrinsics.g(targetView, "targetView");
+    }
+
+    public interface TextInputListener {
+        void onComposingText(final CharSequence text);
+        void onEmptyCommit();
+        void onEditorAction(final int actionCode);
+    }
+
+    public final void setListener(final TextInputListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean setComposingText(final CharSequence text, final int newCursorPosition) {
+        Intrinsics.g(text, "text");
+        if (listener != null)
+            listener.onComposingText(text);
+
+        return super.setComposingText(text, newCursorPosition);
+    }
+
+    @Override
+    public boolean commitText(final CharSequence text, final int newCursorPosition) {
+        Intrinsics.g(text, "text");
+        boolean isEmpty = text.length() == 0;
+        if (isEmpty && listener != null)
+            listener.onEmptyCommit();
+
+        return super.commitText(text, newCursorPosition);
+    }
+
+    @Override
+    public boolean performEditorAction(final int actionCode) {
+        if (listener != null)
+            listener.onEditorAction(actionCode);
+
+        return super.performEditorAction(actionCode);
+    }
+
+}

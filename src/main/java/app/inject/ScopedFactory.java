@@ -1,0 +1,9 @@
+package app.inject;
+
+import provider.Provider;
+
+/**
+ * Marker type that adds nothing to Provider except its own type.
+ */
+public interface ScopedFactory<T> extends Provider<T> {
+}

@@ -1,0 +1,467 @@
+package app.net;
+
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.provider.Settings;
+
+import ba.localpoint.App;
+
+import df.a0_2;
+import df.c0_2;
+import df.u_2;
+import df.x_2;
+
+import fe.l_2;
+
+import ge.k_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import app.config.AppConfig;
+
+import app.account.Favourites;
+
+import vf.d_2;
+import vf.m_2;
+
+/**
+ * Main API client
+ */
+public final class ApiClient
+{
+    /**
+     * Shared by every call; the 60 second timeouts and the header interceptor apply to all
+     * requests.
+     */
+    private final x_2 httpClient;
+
+    private final ApiService apiService;
+
+    public static final Companion Companion = new Companion();
+
+    public ApiClient() {
+        // Connect, read and write timeouts are each set to 60 seconds.
+        this.httpClient = new x_2()
+                .D()
+                .e(60, TimeUnit.SECONDS)
+                .f(60, TimeUnit.SECONDS)
+                .g(60, TimeUnit.SECONDS)
+                .a(ApiClient::addHeaders)
+                .b();
+
+        // The service is created once in the constructor against the base url read at that moment,
+        // so later config changes to the base url are not picked up.
+        Object object = this.createRetrofit().d(ApiService.class);
+        k_2.e(object, "create(...)");
+        this.apiService = (ApiService)object;
+    }
+
+    /**
+     * Wraps a string completion; it receives null on failure, on a missing body or on an empty
+     * body, otherwise the body text.
+     */
+    private final d_2<String> createStringCallback(final l_2<? super String, sd.u_2> completion) {
+        return new d_2<String>(){
+
+            @Override
+            public void a(vf.b_2<String> call, vf.l_2<String> response) {
+                Object result = null;
+                if(response != null) {
+                    String s = response.a();
+                    if(s != null) {
+                        String string = s;
+                        if((string.length() > 0)) {
+                            completion.invoke(s);
+                        }
+                        else {
+                            completion.invoke(null);
+                        }
+                        result = sd.u_2.a;
+                    }
+                    // A present response with no body ends here with null.
+                    if(result == null) {
+                        completion.invoke(null);
+                    }
+                    result = sd.u_2.a;
+                }
+                // Only reached with result null when the response itself was null.
+                if(result == null) {
+                    completion.invoke(null);
+                }
+            }
+
+            @Override
+            public void b(vf.b_2<String> call, Throwable t) {
+                completion.invoke(null);
+            }
+        };
+    }
+
+    /**
+     * Any HTTP response, including error status codes, reports true; only transport failure
+     * reports false.
+     */
+    private final d_2<String> createBooleanCallback(final l_2<? super Boolean, sd.u_2> completion) {
+        return new d_2<String>() {
+            @Override
+            public void a(vf.b_2<String> call, vf.l_2<String> response) {
+                completion.invoke(true);
+            }
+
+            @Override
+            public void b(vf.b_2<String> call, Throwable t) {
+                completion.invoke(false);
+            }
+        };
+    }
+
+    /**
+     * Uses the shared client, the configured base url and one converter factory.
+     */
+    private final m_2 createRetrofit() {
+        Object object = new m_2.b_2()
+                .f(this.httpClient)
+                .c(AppConfig.INSTANCE.getApiConfig().getBaseUrl())
+                .a(wf.k_2.d())
+                .d();
+        k_2.e(object, "build(...)");
+        return (m_2)object;
+    }
+
+    // Adds app, device and subscription headers to every request
+    private static final c0_2 addHeaders(u_2.a_2 chain) {
+        try {
+            App.Companion companion = App.Companion;
+            // Flags 0 asks only for basic package info, enough for version name and code.
+            PackageInfo packageInfo = companion.getInstance().getPackageManager().getPackageInfo(companion.getInstance().getPackageName(), 0);
+            int versionCode = packageInfo.versionCode;
+            String versionName = packageInfo.versionName;
+            a0_2.a_2 builder = chain.f().h().a("Lp-App", AppConfig.INSTANCE.getAppHeaderValue()).a("os", "android").a("version", versionName)
+                    .a("build", String.valueOf(versionCode)).a("device", Build.MODEL)
+                    .a("device-id", Settings.Secure.getString(companion.getInstance().getContentResolver(), "android_id"));
+            Favourites favourites = Favourites.INSTANCE;
+            // Subscription state is always sent, as 1 or 0.
+            a0_2.a_2 headers = builder.a("subscriptionActive", favourites.isSubscriptionActive() ? "1" : "0");
+            String userID = favourites.getUserId();
+            if(userID != null) {
+                headers.a("user-id", userID);
+            }
+            Date expirationDate = favourites.getExpirationDate();
+            if(expirationDate != null) {
+                // Dates are formatted with the device's default time zone and locale; a new
+                // formatter is made per request.
+                headers.a("expiration-date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expirationDate));
+            }
+            Date iapExpirationDate = favourites.getIapExpirationDate();
+            if(iapExpirationDate != null) {
+                headers.a("iap-expiration-date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(iapExpirationDate));
+            }
+            return chain.a(headers.b());
+        } catch (Throwable e) {
+            // Any failure, including a missing package, is rethrown as is from the interceptor.
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    public final void registerAccount(String email, String password, String aboNr, String name, l_2<? super String, sd.u_2> completion) {
+        k_2.f(email, "email");
+        k_2.f(password, "password");
+        k_2.f(aboNr, "aboNr");
+        k_2.f(name, "name");
+        k_2.f(completion, "completion");
+        ApiService api = this.apiService;
+        api.registerSubscription(AppConfig.INSTANCE.getApiConfig().getRegisterSubscription().getEndpoint(), email, password, aboNr, name).f0(this.createStringCallback(completion));
+    }
+
+    public final void verifyPurchase(String purchaseToken, String orderId, String signature, String originalJson, l_2<? super String, sd.u_2> completion) {
+        k_2.f(purchaseToken, "purchaseToken");
+        k_2.f(orderId, "orderId");
+        k_2.f(signature, "signature");
+        k_2.f(originalJson, "originalJson");
+        k_2.f(completion, "completion");
+        String userID = Favourites.INSTANCE.getUserId();
+        // A missing user id is sent as an empty string rather than omitting the field.
+        if(userID == null) {
+            userID = "";
+        }
+
+        ApiService uApi = this.apiService;
+        AppConfig appConfig = AppConfig.INSTANCE;
+        // The app-only flag is read from configuration on every call.
+        uApi.verifyPurchase(appConfig.getApiConfig().getVerifyPurchase().getEndpoint(), purchaseToken, orderId, signature, originalJson, appConfig.isAppOnlySubscription(), userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchUrl(String url, l_2<? super String, sd.u_2> completion) {
+        k_2.f(url, "url");
+        k_2.f(completion, "completion");
+
+        Favourites.INSTANCE.getUserId();
+
+        ApiService api = this.apiService;
+        api.get(url).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchAd(String adId, l_2<? super String, sd.u_2> completion) {
+        k_2.f(adId, "adId");
+        k_2.f(completion, "completion");
+        // The ad id is appended directly to the configured url with no separator or encoding.
+        String string = AppConfig.INSTANCE.getApiConfig().getAd().getUrl() + adId;
+        ApiService api = this.apiService;
+        api.fetchAd(string).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchEdition(String edition, l_2<? super String, sd.u_2> completion) {
+        k_2.f(edition, "edition");
+        k_2.f(completion, "completion");
+        // The edition value is appended unencoded to the query string.
+        String string = AppConfig.INSTANCE.getApiConfig().getEdition().getUrl() + "?edition=" + edition;
+        ApiService api = this.apiService;
+        api.fetchRaw(string).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchIssues(l_2<? super String, sd.u_2> completion) {
+        k_2.f(completion, "completion");
+        ApiService api = this.apiService;
+        api.fetchIssues(AppConfig.INSTANCE.getIap().getIssuesUrl()).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchProfile(l_2<? super String, sd.u_2> completion) {
+        k_2.f(completion, "completion");
+        String  userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+
+        ApiService api = this.apiService;
+        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchArticleComments(String articleId, l_2<? super String, sd.u_2> completion) {
+        k_2.f(articleId, "articleId");
+        k_2.f(completion, "completion");
+       String userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+
+        ApiService api = this.apiService;
+        api.fetchArticleRelated(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchArticleFromUrl(String url, String articleId, l_2<? super String, sd.u_2> completion) {
+        k_2.f(url, "url");
+        k_2.f(articleId, "articleId");
+        k_2.f(completion, "completion");
+        String userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+
+        ApiService api = this.apiService;
+        api.fetchArticleRelated(url, articleId, userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchArticleDetails(String articleId, l_2<? super String, sd.u_2> completion) {
+        k_2.f(articleId, "articleId");
+        k_2.f(completion, "completion");
+
+        String userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+
+        String string = AppConfig.INSTANCE.getApiConfig().getArticleDetails().getUrl() + articleId;
+        ApiService api = this.apiService;
+        api.fetchUserArticles(string, userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchArticlePage(int index, l_2<? super String, sd.u_2> completion) {
+        k_2.f(completion, "completion");
+        String userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+
+        ApiService api = this.apiService;
+        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticleList().getEndpoint(), index, userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchArticleRelated(String articleId, l_2<? super String, sd.u_2> completion) {
+        k_2.f(articleId, "articleId");
+        k_2.f(completion, "completion");
+
+        String userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+        ApiService api = this.apiService;
+        api.markArticleRead(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchAppConfig(l_2<? super String, sd.u_2> completion) {
+        k_2.f(completion, "completion");
+        // Config url is the base plus package name plus .json, e.g. base/com.example.json.
+        String configString = AppConfig.INSTANCE.getConfigUrl() + App.Companion.getInstance().getPackageName() + ".json";
+
+        ApiService api = this.apiService;
+        api.fetchPublications(configString).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchEditionUrl(String edition, l_2<? super String, sd.u_2> completion) {
+        k_2.f(edition, "edition");
+        k_2.f(completion, "completion");
+        String urlString = AppConfig.INSTANCE.getApiConfig().getEditionBook().getUrl() + "?edition=" + edition;
+        ApiService api = this.apiService;
+        api.fetchEditionBook(urlString).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchPage(String url, l_2<? super String, sd.u_2> completion) {
+        k_2.f(url, "url");
+        k_2.f(completion, "completion");
+        ApiService api = this.apiService;
+        api.fetchPage(url).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchItem(String id, l_2<? super String, sd.u_2> completion) {
+        k_2.f(id, "id");
+        k_2.f(completion, "completion");
+
+        // The id is appended directly to the endpoint.
+        String urlString = AppConfig.INSTANCE.getApiConfig().getItem().getEndpoint() + id;
+        ApiService api = this.apiService;
+        api.fetchItem(urlString).f0(this.createStringCallback(completion));
+    }
+
+    public final void fetchSubscription( l_2<? super String, sd.u_2> completion) {
+        k_2.f(completion, "completion");
+        String userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+
+        ApiService api = this.apiService;
+        // Uses the same request as fetchProfile against a different endpoint.
+        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).f0(this.createStringCallback(completion));
+    }
+
+    public final void login(String email, String password, l_2<? super String, sd.u_2> completion) {
+        k_2.f(email, "email");
+        k_2.f(password, "password");
+        k_2.f(completion, "completion");
+        ApiService api = this.apiService;
+        api.login(AppConfig.INSTANCE.getApiConfig().getLogin().getEndpoint(), email, password).f0(this.createStringCallback(completion));
+
+    }
+
+    public final void postComment(String articleId, String text, String firstName, String lastName, String email, l_2<? super String, sd.u_2> completion) {
+        k_2.f(articleId, "articleId");
+        k_2.f(text, "text");
+        k_2.f(firstName, "firstName");
+        k_2.f(lastName, "lastName");
+        k_2.f(email, "email");
+        k_2.f(completion, "completion");
+         String userID = Favourites.INSTANCE.getUserId();
+        if(userID == null) {
+            userID = "";
+        }
+        ApiService api = this.apiService;
+        api.postComment(AppConfig.INSTANCE.getApiConfig().getComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).f0(this.createStringCallback(completion));
+    }
+
+    public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, l_2<? super Boolean, sd.u_2> completion) {
+        k_2.f(reqMessage, "reqMessage");
+        k_2.f(sysInfo, "sysInfo");
+        k_2.f(reqType, "reqType");
+        k_2.f(email, "email");
+        k_2.f(completion, "completion");
+        String userID = Favourites.INSTANCE.getUserId();
+
+        ApiService api = this.apiService;
+        // Reports only whether a response arrived, not whether the server accepted it.
+        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupport().getUrl(), reqMessage, sysInfo, reqType, email).f0(this.createBooleanCallback(completion));
+    }
+
+    public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, l_2<? super Boolean, sd.u_2> completion) {
+          k_2.f(reqMessage, "reqMessage");
+          k_2.f(sysInfo, "sysInfo");
+          k_2.f(reqType, "reqType");
+          k_2.f(email, "email");
+          k_2.f(completion, "completion");
+
+        ApiService api = this.apiService;
+          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getFeedback().getUrl(), reqMessage, sysInfo, reqType, email).f0(this.createBooleanCallback(completion));
+    }
+
+    /**
+     * With a stored user id it queries by id; a blank id returns null without a request. Without
+     * an id it falls back to the stored email unless that is the literal noemail.
+     */
+    public final void fetchUserStatus(l_2<? super String, sd.u_2> completion) {
+        k_2.f(completion, "completion");
+        String userID = Favourites.INSTANCE.getUserId();
+        // Unit marker that records whether the user id branch ran.
+        sd.u_2 email = null;
+        if(userID != null) {
+
+            if(oe.f_2.m(userID)) {
+                completion.invoke(null);
+            } else {
+                ApiService api = this.apiService;
+                api.fetchArticleComments(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), userID).f0(this.createStringCallback(completion));
+            }
+            email = sd.u_2.a;
+        }
+        if(email == null) {
+            String string = Favourites.INSTANCE.getEmail();
+            // noemail is the stored placeholder for no email; such users get null without a
+            // request.
+            if(!k_2.a(string, "noemail")) {
+                ApiService api = this.apiService;
+                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), string).f0(this.createStringCallback(completion));
+            } else {
+                completion.invoke(null);
+            }
+        }
+    }
+
+    public final void submitRegistration(String email, String password, String firstName, String lastName, String address, String zip, String city, String phone, l_2<? super String, sd.u_2> completion) {
+        k_2.f(email, "email");
+        k_2.f(password, "password");
+        k_2.f(firstName, "firstName");
+        k_2.f(lastName, "lastName");
+        k_2.f(address, "address");
+        k_2.f(zip, "zip");
+        k_2.f(city, "city");
+        k_2.f(phone, "phone");
+        k_2.f(completion, "completion");
+
+        ApiService api = this.apiService;
+        // Arguments are reordered here to match the service's field order.
+        api.register(AppConfig.INSTANCE.getApiConfig().getRegister().getEndpoint(), email, firstName, lastName, phone, city, address, zip, password).f0(this.createStringCallback(completion));
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The unchecked cast lets a checked exception escape without a throws clause; the return
+        // type only lets callers write throw.
+        throw (T) thrown;
+    }
+
+    /**
+     * Factory for ApiClient instances
+     */
+    public static final class Companion
+    {
+
+    private Companion() {}
+
+    /**
+     * Each call builds a new client with its own http client and service.
+     */
+    public final ApiClient create() { return new ApiClient();}
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.net2;
+
+import java.io.IOException;
+
+import util.Writable;
+
+/**
+ * Writable request body with type and length metadata.
+ */
+public interface Body extends Writable {
+
+    String getContentType();
+
+    boolean isRepeatable();
+
+    /**
+     * May read or measure the body, hence the IOException.
+     */
+    long getContentLength() throws IOException;
+}

@@ -1,0 +1,35 @@
+package app.net2;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.GZIPOutputStream;
+
+import util.Writable;
+
+public class GzipEncoder implements Encoder {
+    @Override
+    public void encode(Writable data, OutputStream stream) throws IOException {
+        // closing only flushes, so the caller's stream stays open
+        BufferedOutputStream buffered = new BufferedOutputStream(stream) {
+            @Override
+            public void close() {
+                try {
+                    flush();
+                } catch (IOException ignore) {
+                }
+            }
+        };
+        // Wrapped stream ignores close, so closing gzipStream only flushes into the caller's
+        // stream.
+        GZIPOutputStream gzipStream = new GZIPOutputStream(buffered);
+        data.write(gzipStream);
+        // close writes the gzip trailer. Without it the output is an incomplete gzip stream.
+        gzipStream.close();
+    }
+
+    @Override
+    public String getName() {
+        return "gzip";
+    }
+}

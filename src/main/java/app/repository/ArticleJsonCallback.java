@@ -1,0 +1,42 @@
+package app.repository;
+
+import content.Article;
+
+import fe.Function1;
+
+import ge.Lambda;
+
+import org.json.JSONObject;
+
+import sd.Unit;
+
+/**
+ * Builds an Article from the response JSON; null or malformed input calls nothing.
+ */
+final class ArticleJsonCallback extends Lambda<Unit> implements Function1<String, Unit> {
+    final Function1<Article, Unit> completion;
+
+    @SuppressWarnings("unchecked")
+    ArticleJsonCallback(Function1<? super Article, Unit> lVar) {
+        super(1);
+        this.completion = (Function1<Article, Unit>) lVar;
+    }
+
+    @Override
+    public Unit invoke(String str) {
+        onResponse(str);
+        return Unit.INSTANCE;
+    }
+
+    public final void onResponse(String str) {
+        if (str == null) {
+            return;
+        }
+        Function1<Article, Unit> lVar = this.completion;
+        try {
+            // A parse error anywhere, including in the completion, is swallowed.
+            lVar.invoke(new Article(new JSONObject(str)));
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.repository;
+
+import app.models.adrotator.Page;
+
+import fe.Function1;
+
+import ge.Lambda;
+
+import parsing.FeedParser;
+
+import sd.Unit;
+
+/**
+ * Parses the issues response into a fresh Page; a null response never calls completion.
+ */
+final class ArticleLoaderCallback extends Lambda<Unit> implements Function1<String, Unit> {
+    final Function1<Page, Unit> completion;
+
+    @SuppressWarnings("unchecked")
+    ArticleLoaderCallback(Function1<? super Page, Unit> lVar) {
+        super(1);
+        this.completion = (Function1<Page, Unit>) lVar;
+    }
+
+    @Override
+    public Unit invoke(String str) {
+        onResponse(str);
+        return Unit.INSTANCE;
+    }
+
+    public final void onResponse(String str) {
+        if (str != null) {
+            Page parse = FeedParser.instance.parse(str, new Page());
+            this.completion.invoke(parse);
+        }
+    }
+}

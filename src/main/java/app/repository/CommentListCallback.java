@@ -1,0 +1,37 @@
+package app.repository;
+
+import comment.Comment;
+
+import fe.Function1;
+
+import ge.Intrinsics;
+import ge.Lambda;
+
+import java.util.ArrayList;
+
+import sd.Unit;
+
+/**
+ * Passes the parsed comment list to the caller; the list must be non-null.
+ */
+final class CommentListCallback extends Lambda<Unit> implements Function1<ArrayList<Comment>, Unit> {
+    final Function1<ArrayList<Comment>, Unit> callback;
+
+    @SuppressWarnings("unchecked")
+    CommentListCallback(Function1<? super ArrayList<Comment>, Unit> lVar) {
+        super(1);
+        // The double cast only narrows the generic type for storage; the same object is held.
+        this.callback = (Function1<ArrayList<Comment>, Unit>) (Function1) lVar;
+    }
+
+    @Override
+    public Unit invoke(ArrayList<Comment> arrayList) {
+        onComments(arrayList);
+        return Unit.INSTANCE;
+    }
+
+    public final void onComments(ArrayList<Comment> comments) {
+        Intrinsics.f(comments, "comments");
+        this.callback.invoke(comments);
+    }
+}

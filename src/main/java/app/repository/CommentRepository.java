@@ -1,0 +1,77 @@
+package app.repository;
+
+import app.net.ApiClient;
+
+import comment.Comment;
+
+import fe.Function1;
+
+import ge.Intrinsics;
+import ge.Lambda;
+
+import java.util.ArrayList;
+
+import oe.StringsKt;
+
+import parsing.ArticleParser;
+
+import sd.Unit;
+
+/**
+ * Loads and posts comments for one article id.
+ */
+public final class CommentRepository {
+    private final String articleId;
+
+    public CommentRepository(String articleId) {
+        Intrinsics.f(articleId, "articleId");
+        this.articleId = articleId;
+    }
+
+    public final void loadComments(final Function1<? super ArrayList<Comment>, Unit> completion) {
+        Intrinsics.f(completion, "completion");
+        final class CommentsResponse extends Lambda<Unit> implements Function1<String, Unit> {
+            CommentsResponse() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(String str) {
+                // A null response yields an empty list so the caller is always answered.
+                if (str == null) {
+                    completion.invoke(new ArrayList<Comment>());
+                    return Unit.INSTANCE;
+                }
+                ArticleParser.instance.parseComments(str, new CommentListCallback(completion));
+                return Unit.INSTANCE;
+            }
+        }
+        ApiClient.Companion.getInstance().fetchArticleRelated(this.articleId, new CommentsResponse());
+    }
+
+    public final void postComment(String text, String firstName, String lastName, String email, final Function1<? super Boolean, Unit> completion) {
+        Intrinsics.f(text, "text");
+        Intrinsics.f(firstName, "firstName");
+        Intrinsics.f(lastName, "lastName");
+        Intrinsics.f(email, "email");
+        Intrinsics.f(completion, "completion");
+        final class PostResponse extends Lambda<Unit> implements Function1<String, Unit> {
+            PostResponse() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(String str) {
+                if (str != null) {
+                    // Success means the response's last character is "2"; any other ending, or a
+                    // null response, reports false.
+                    completion.invoke(Boolean.valueOf(Intrinsics.a(String.valueOf(StringsKt.x0(str)), "2")));
+                } else {
+                    completion.invoke(Boolean.FALSE);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        ApiClient.Companion.getInstance().postComment(this.articleId, text, firstName, lastName, email, new PostResponse());
+    }
+}

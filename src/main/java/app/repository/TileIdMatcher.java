@@ -1,0 +1,28 @@
+package app.repository;
+
+import app.menu.MenuItem2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Predicate that matches tiles with the same id as the given tile; two null ids also match.
+ */
+final class TileIdMatcher extends Lambda implements Function1 {
+   final MenuItem2 tile;
+
+   TileIdMatcher(MenuItem2 tile) {
+      super(1);
+      this.tile = tile;
+   }
+
+   public Object invoke(Object value) {
+      return this.invoke((MenuItem2)value);
+   }
+
+   public final boolean invoke(@NotNull MenuItem2 it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      return Intrinsics.areEqual(it.getId(), this.tile.getId());
+   }
+}

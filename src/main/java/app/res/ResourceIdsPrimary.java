@@ -1,0 +1,7 @@
+package app.res;
+
+public final class ResourceIdsPrimary {
+
+    public static final int resId = 2130903218;
+
+}

@@ -1,0 +1,41 @@
+package app.settings
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.config.AppConfig
+import ba.localpoint.App
+
+object TitleColorSetting : ColorSetting {
+
+    override fun getTitle(): String = "Title color"
+
+    override fun getType(): SettingType = SettingType.COLOR
+
+    override fun getValue(): Any = readColor()
+
+    /**
+     * Throws ClassCastException unless newValue is a String.
+     */
+    override fun setValue(newValue: Any) = saveColor(newValue as String)
+
+    @SuppressLint("ResourceType")
+    fun readColor() : String {
+        // Saved title colour applies only in publisher mode; otherwise the configured title colour
+        // is used.
+        return when (AppConfig.publisher.isEnabled() ){
+            true ->
+                App.instance
+                    .getSharedPreferences("publisher", Context.MODE_PRIVATE)
+                    .getString("TitleColor" , AppConfig.colors.title) as String
+            false -> AppConfig.colors.title
+        }
+    }
+
+    fun saveColor(value: String) {
+        // apply() does not block; saving still happens when publisher mode is off.
+        App.instance.getSharedPreferences("publisher", Context.MODE_PRIVATE)
+            .edit()
+            .putString("TitleColor", value)
+            .apply()
+    }
+}

@@ -1,0 +1,106 @@
+package app.speech;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import ba.localpoint.App;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FilePlayer {
+
+    private MediaPlayer mediaPlayer;
+    private Function0<Unit> onCompleteListener;
+    private ArrayList<File> files;
+    private int currentIndex = 0;
+    private Function0<Unit> onStartListener;
+
+    public FilePlayer(final ArrayList<File> files) {
+        try {
+            this.files = files;
+            this.mediaPlayer = new MediaPlayer();
+            // Throws IndexOutOfBoundsException when files is empty.
+            this.mediaPlayer.setDataSource(App.Companion.getContext(), Uri.fromFile(this.files.get(currentIndex)));
+
+            // Each prepared file starts playing and moves the index to the next one
+            this.mediaPlayer.setOnPreparedListener((mp) -> {
+                this.play();
+                // The index moves only after play, so on completion it already points at the next
+                // file.
+                this.currentIndex++;
+            });
+
+            this.mediaPlayer.setOnCompletionListener((mp) -> {
+                try {
+                    // After the last file the player stays finished and is not reset.
+                    if (this.files.size() > this.currentIndex) {
+                        if (this.mediaPlayer != null) {
+                            this.mediaPlayer.reset();
+                            this.mediaPlayer.setDataSource(App.Companion.getContext(), Uri.fromFile(this.files.get(this.currentIndex)));
+                            this.mediaPlayer.prepareAsync();
+                        }
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            });
+
+            this.mediaPlayer.prepareAsync();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public void pause() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.pause();
+        }
+        if (this.onCompleteListener != null) {
+            this.onCompleteListener.invoke();
+        }
+    }
+
+    public boolean togglePlayback() {
+        Boolean isPlaying = null;
+        if (this.mediaPlayer != null) {
+            isPlaying = (Boolean) this.mediaPlayer.isPlaying();
+        }
+        // isPlaying is null only without a media player, and then the toggle reports false.
+        if (Intrinsics.areEqual(isPlaying, true)) {
+            this.pause();
+            return false;
+        } else if (Intrinsics.areEqual(isPlaying, false)) {
+            this.play();
+            return true;
+        }
+        return false;
+    }
+
+    public void play() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.start();
+        }
+        if (this.onStartListener != null) {
+            this.onStartListener.invoke();
+        }
+    }
+
+    public final void setOnCompleteListener(Function0<Unit> onCompleteListener) {
+        this.onCompleteListener = onCompleteListener;
+    }
+
+    public final void setOnStartListener(Function0<Unit> onStartListener) {
+        this.onStartListener = onStartListener;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

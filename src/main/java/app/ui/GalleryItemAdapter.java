@@ -1,0 +1,113 @@
+package app.ui;
+
+import app.binding.GalleryItemBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.model.GalleryAlbum;
+import app.gallery.model.GalleryItem;
+
+import com.squareup.picasso.Picasso;
+
+import fe.p_2;
+
+import ge.k_2;
+
+import sd.u_2;
+
+/**
+ * Adapter for gallery items
+ *
+ * @param gallery the gallery items belong to
+ *
+ * @param onTap callback for item selection
+ */
+public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAdapter.ItemViewHolder>
+{
+    /**
+     * Not final: setGallery replaces the album without notifying the adapter.
+     */
+    private GalleryAlbum gallery;
+    private final p_2<GalleryAlbum, GalleryItem, u_2> onTapListener;
+
+    public GalleryItemAdapter(GalleryAlbum gallery, p_2<? super GalleryAlbum, ? super GalleryItem, u_2> onTap) {
+        k_2.f(gallery, "gallery");
+        k_2.f(onTap, "onTap");
+        this.gallery = gallery;
+        this.onTapListener = (p_2<GalleryAlbum, GalleryItem, u_2>)onTap;
+    }
+
+    /**
+     * Looks up the item by the position captured at bind time, so the album's item list must not
+     * change order or shrink before the tap.
+     */
+    private static void handleClick(GalleryItemAdapter this$0, int position, View v) {
+        k_2.f(this$0, "this$0");
+        p_2<GalleryAlbum, GalleryItem, u_2> onTap = this$0.onTapListener;
+        GalleryAlbum gallery = this$0.gallery;
+        // Throws if the position no longer exists in the album's items.
+        Object item2 = gallery.getItems().get(position);
+        k_2.e(item2, "get(...)");
+        onTap.invoke(gallery, (GalleryItem)item2);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.gallery.getItems().size();
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        k_2.f(holder, "holder");
+        Object item = this.gallery.getItems().get(position);
+        k_2.e(item, "get(...)");
+        holder.bind((GalleryItem)item);
+        // Captures the bind position, not the item, so taps resolve against whatever album is
+        // current at tap time.
+        holder.itemView.setOnClickListener(v -> handleClick(this, position, v));
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        k_2.f(parent, "parent");
+        GalleryItemBinding galleryThumbnailBinding = (GalleryItemBinding)GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        k_2.e(galleryThumbnailBinding, "inflate(...)");
+        return new ItemViewHolder(galleryThumbnailBinding);
+    }
+
+    /**
+     * ViewHolder for image cell
+     *
+     * @property binding view binding
+     */
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder
+    {
+        private final GalleryItemBinding binding;
+
+        public ItemViewHolder(GalleryItemBinding viewBinding) {
+            k_2.f(viewBinding, "viewBinding");
+            super(viewBinding.getRoot());
+            this.binding = viewBinding;
+        }
+
+        public final void bind(GalleryItem galleryItem) {
+            k_2.f(galleryItem, "galleryItem");
+            // An empty thumbnail url skips loading, so a recycled cell keeps the previous image.
+            if((galleryItem.getThumbnailUrl().length() > 0)) {
+                Picasso.get().load(galleryItem.getThumbnailUrl()).into(this.binding.thumbnailView);
+            }
+        }
+    }
+
+    /**
+     * Replaces the album reference without calling any notify method.
+     */
+    public final void setGallery(GalleryAlbum gallery) {
+        k_2.f(gallery, "<set-?>");
+        this.gallery = gallery;
+    }
+}

@@ -1,0 +1,104 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.menu.MenuItem2;
+
+import app.model.ArticleItem;
+
+import app.repository.FeedLoader;
+
+import fe.Function1;
+
+import ge.Intrinsics;
+import ge.Lambda;
+
+import java.util.ArrayList;
+
+import sd.Unit;
+
+/**
+ * Loads article items for one tile page by page and exposes them with a loading flag.
+ */
+public final class ArticleListViewModel extends ViewModel {
+    private final MutableLiveData<ArrayList<ArticleItem>> items;
+    private final FeedLoader repository;
+
+    /**
+     * Bit 0 of mask means reset was not given, so it defaults to false.
+     */
+    public static /* synthetic */ void fetchItems$default(ArticleListViewModel articleListViewModel, boolean reset, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            reset = false;
+        }
+        articleListViewModel.fetchItems(reset);
+    }
+
+    public final MutableLiveData<ArrayList<ArticleItem>> getItems() {
+        return this.items;
+    }
+
+    /**
+     * Throws when setTile was not called, so fetchItems needs a tile first.
+     */
+    public final MenuItem2 getTile() {
+        MenuItem2 menuItem2 = this.tile;
+        if (menuItem2 != null) {
+            return menuItem2;
+        }
+        Intrinsics.v("tile");
+        return null;
+    }
+
+    private MutableLiveData<Boolean> loading;
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public ArticleListViewModel() {
+        MutableLiveData<ArrayList<ArticleItem>> itemsData = new MutableLiveData<>();
+        this.items = itemsData;
+        this.repository = new FeedLoader();
+        this.loading = new MutableLiveData<>();
+        // Starts with an empty list so observers never see null before the first load.
+        itemsData.j(new ArrayList<>());
+    }
+
+    public final void setTile(MenuItem2 menuItem2) {
+        Intrinsics.f(menuItem2, "<set-?>");
+        this.tile = menuItem2;
+    }
+
+    public MenuItem2 tile;
+
+    public final void fetchItems(boolean reset) {
+        this.loading.j(Boolean.TRUE);
+        if (reset) {
+            // Resetting to page 0 restarts the feed; without reset the loader's current page is
+            // used.
+            this.repository.setPage(0);
+        }
+        final class ItemsCallback extends Lambda implements Function1 {
+            ItemsCallback() {
+                super(1);
+            }
+
+            public final void onItems(ArrayList<ArticleItem> arrayList) {
+                Intrinsics.f(arrayList, "it");
+                // The list is replaced by each result, and loading turns false only when the
+                // callback runs.
+                ArticleListViewModel.this.getItems().j(arrayList);
+                ArticleListViewModel.this.getLoading().j(Boolean.FALSE);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onItems((ArrayList) o);
+                return Unit.a;
+            }
+        }
+        this.repository.loadTile(getTile(), new ItemsCallback());
+    }
+}

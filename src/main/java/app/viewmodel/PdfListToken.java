@@ -1,0 +1,15 @@
+package app.viewmodel;
+
+import app.pdf.Pdf;
+
+import ga.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the generic type ArrayList of Pdf for Gson when reading the cached list.
+ */
+public final class PdfListToken extends TypeToken<ArrayList<Pdf>> {
+    PdfListToken() {
+    }
+}

@@ -1,0 +1,128 @@
+package app.viewmodel;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import aa.Gson;
+
+import app.menu.MenuItem2;
+
+import app.pdf.Pdf;
+
+import app.repository.PdfListFetcher;
+
+import ba.localpoint.App;
+
+import fe.Function0;
+import fe.Function1;
+
+import ge.Intrinsics;
+import ge.Lambda;
+
+import java.util.ArrayList;
+
+import sd.Lazy;
+import sd.LazyKt;
+import sd.Unit;
+
+/**
+ * Loads the PDFs of one tile and keeps a cached copy in shared preferences per tile id.
+ */
+public final class PdfListViewModel extends ViewModel {
+    private final MutableLiveData<ArrayList<Pdf>> pdfs;
+    private final Lazy source;
+    public final MutableLiveData<ArrayList<Pdf>> getPdfs() {
+        return this.pdfs;
+    }
+
+    public final MenuItem2 getTile() {
+        MenuItem2 menuItem2 = this.tile;
+        if (menuItem2 != null) {
+            return menuItem2;
+        }
+        Intrinsics.v("tile");
+        return null;
+    }
+
+    public PdfListViewModel() {
+        final class SourceFactory extends Lambda implements Function0 {
+            SourceFactory() {
+                super(0);
+            }
+
+            public final PdfListFetcher invoke() {
+                String url = PdfListViewModel.this.getTile().getUrl();
+                // A tile without URL yields no fetcher, and the lazy value stays null, so loadPdfs
+                // then does nothing.
+                return url != null ? new PdfListFetcher(url) : null;
+            }
+        }
+        // Lazy creation defers reading the tile until the first load, so setTile must come before
+        // loadPdfs.
+        this.source = LazyKt.lazy(new SourceFactory());
+        MutableLiveData<ArrayList<Pdf>> pdfsData = new MutableLiveData<>();
+        this.pdfs = pdfsData;
+        pdfsData.j(new ArrayList<>());
+    }
+
+    private final PdfListFetcher getSource() {
+        return (PdfListFetcher) this.source.getValue();
+    }
+
+    public final void setTile(MenuItem2 menuItem2) {
+        Intrinsics.f(menuItem2, "<set-?>");
+        this.tile = menuItem2;
+    }
+
+    public MenuItem2 tile;
+
+    public final void loadPdfs() {
+        PdfListFetcher source = getSource();
+        if (source != null) {
+            final class PdfsCallback extends Lambda implements Function1 {
+                PdfsCallback() {
+                    super(1);
+                }
+
+                public final void onPdfs(ArrayList<Pdf> arrayList) {
+                    Intrinsics.f(arrayList, "it");
+                    ArrayList<Pdf> result;
+                    if (!arrayList.isEmpty()) {
+                        // Append the fresh result to the cached list for this tile
+                        SharedPreferences sharedPreferences = App.companion.getContext().getSharedPreferences("shared", 0);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        // An empty default makes fromJson return null, which is replaced by a new
+                        // list below.
+                        String string = sharedPreferences.getString("cached_pdfs_" + getTile().getId(), "");
+                        Gson gson = new Gson();
+                        ArrayList<Pdf> cached = (ArrayList<Pdf>) gson.fromJson(string, new PdfCacheToken().getType());
+                        if (cached == null) {
+                            cached = new ArrayList<>();
+                        }
+                        // Every non-empty fetch is appended, so repeated loads can store the same
+                        // PDFs more than once.
+                        cached.addAll(arrayList);
+                        String json = gson.toJson(cached);
+                        editor.putString("cached_pdfs_" + getTile().getId(), json);
+                        // commit writes synchronously before the result is published.
+                        editor.commit();
+                        result = arrayList;
+                    } else {
+                        // Nothing fetched: fall back to the cached list
+                        result = (ArrayList<Pdf>) new Gson().fromJson(App.companion.getContext().getSharedPreferences("shared", 0).getString("cached_pdfs_" + getTile().getId(), null), new PdfListToken().getType());
+                    }
+                    getPdfs().j(result);
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    onPdfs((ArrayList) o);
+                    return Unit.a;
+                }
+            }
+            source.fetch(new PdfsCallback());
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.menu.MenuItem2;
+import app.menu.MenuSection;
+
+import app.repository.TileRepository;
+
+import fe.Function1;
+
+import ge.Intrinsics;
+import ge.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sd.Unit;
+
+import td.CollectionsKt;
+
+/**
+ * Builds menu sections from fetched tiles; enabled and loading are plain flags kept for the
+ * caller.
+ */
+public final class TileDetailViewModel extends ViewModel {
+    /**
+     * Starts with a default tile, so getTile never returns null, unlike the other view models.
+     */
+    private MenuItem2 tile = MenuItem2.CREATOR.createDefault();
+    private final MutableLiveData<List<MenuSection>> items;
+    private boolean enabled = true;
+    private boolean loading;
+    private final TileRepository repository = new TileRepository();
+
+    public TileDetailViewModel() {
+        MutableLiveData<List<MenuSection>> itemsData = new MutableLiveData<>();
+        // Starts with an empty list so observers get a value before loading.
+        itemsData.j(CollectionsKt.i());
+        this.items = itemsData;
+    }
+
+    public final void loadTiles() {
+        final class TilesCallback extends Lambda implements Function1 {
+            TilesCallback() {
+                super(1);
+            }
+
+            /**
+             * Each fetched tile becomes one section holding its title, itself and its children, in
+             * fetch order.
+             */
+            public final void onTiles(List<MenuItem2> list) {
+                Intrinsics.f(list, "it");
+                ArrayList<MenuSection> arrayList = new ArrayList<>();
+                for (MenuItem2 menuItem : list) {
+                    String title = menuItem.getTitle();
+                    ArrayList<MenuItem2> children = menuItem.getChildren();
+                    arrayList.add(new MenuSection(title, menuItem, children));
+                }
+                // Replaces the whole list; an empty fetch results in no sections.
+                TileDetailViewModel.this.getItems().j(arrayList);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onTiles((List) o);
+                return Unit.a;
+            }
+        }
+        this.repository.fetchTiles(new TilesCallback());
+    }
+
+    public final MenuItem2 getTile() {
+        return this.tile;
+    }
+
+    public final MutableLiveData<List<MenuSection>> getItems() {
+        return this.items;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final void setTile(MenuItem2 menuItem2) {
+        Intrinsics.f(menuItem2, "<set-?>");
+        this.tile = menuItem2;
+    }
+}

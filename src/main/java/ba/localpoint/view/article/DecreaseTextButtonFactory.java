@@ -1,0 +1,35 @@
+package ba.localpoint.view.article;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import fe.Function0;
+
+import ge.Lambda;
+
+/**
+ * Lazy builder for the borderless decrease-text button, which uses wrap-content size and 16px side
+ * margins.
+ */
+final class DecreaseTextButtonFactory extends Lambda<ImageButton> implements Function0<ImageButton> {
+    final Context context;
+    final AttributeSet attributeSet;
+
+    DecreaseTextButtonFactory(Context context, AttributeSet attributeSet) {
+        super(0);
+        this.context = context;
+        this.attributeSet = attributeSet;
+    }
+
+    @Override
+    public final ImageButton invoke() {
+        ImageButton imageButton = new ImageButton(this.context, this.attributeSet, android.R.style.Widget_DeviceDefault_Button_Borderless);
+        imageButton.setImageResource(2131165382);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.setMargins(16, 0, 16, 0);
+        imageButton.setLayoutParams(layoutParams);
+        return imageButton;
+    }
+}

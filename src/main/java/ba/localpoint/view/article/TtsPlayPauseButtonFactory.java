@@ -1,0 +1,36 @@
+package ba.localpoint.view.article;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import fe.Function0;
+
+import ge.Lambda;
+
+/**
+ * Lazy builder for the text-to-speech button. It starts with the tag "play", which matches the
+ * initial state in setTtsPlaying.
+ */
+final class TtsPlayPauseButtonFactory extends Lambda<ImageButton> implements Function0<ImageButton> {
+    final Context context;
+    final AttributeSet attributeSet;
+
+    TtsPlayPauseButtonFactory(Context context, AttributeSet attributeSet) {
+        super(0);
+        this.context = context;
+        this.attributeSet = attributeSet;
+    }
+
+    @Override
+    public final ImageButton invoke() {
+        ImageButton imageButton = new ImageButton(this.context, this.attributeSet, android.R.style.Widget_DeviceDefault_Button_Borderless);
+        imageButton.setImageResource(2131165400);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.setMargins(16, 0, 16, 0);
+        imageButton.setLayoutParams(layoutParams);
+        imageButton.setTag("play");
+        return imageButton;
+    }
+}

@@ -1,0 +1,184 @@
+package ba.localpoint.view.article_gallery;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.MetricAffectingSpan;
+import android.text.style.TypefaceSpan;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.binding.ActivityArticleGalleryBinding;
+
+import app.analytics.AnalyticsLogger;
+
+import app.config.AppConfig;
+
+import app.strings.LocalizedStrings;
+
+import ba.localpoint.App;
+
+import model.Article;
+
+import model.ArticleImage;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import pager.PageAdapter;
+
+import text.CustomTypefaceSpan;
+
+import kotlin.Pair;
+
+import kotlin.collections.MapsKt;
+
+public final class ArticleGalleryActivity extends AppCompatActivity {
+  private Article article;
+  private ActivityArticleGalleryBinding binding;
+
+  @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    MetricAffectingSpan span;
+    super.onCreate(savedInstanceState);
+    ActivityArticleGalleryBinding activityArticleGalleryBinding = ActivityArticleGalleryBinding.inflate(getLayoutInflater());
+    Intrinsics.e(activityArticleGalleryBinding, "inflate(...)");
+    binding = activityArticleGalleryBinding;
+    Article loadedArticle = null;
+    if (activityArticleGalleryBinding == null) {
+      Intrinsics.v("binding");
+      activityArticleGalleryBinding = null;
+    }
+    setContentView(activityArticleGalleryBinding.getRoot());
+    ActivityArticleGalleryBinding toolbarBinding = binding;
+    if (toolbarBinding == null) {
+      Intrinsics.v("binding");
+      toolbarBinding = null;
+    }
+    P(toolbarBinding.toolbar);
+
+    ActionBar supportActionBar = I();
+    if (supportActionBar != null) {
+      supportActionBar.t(true);
+    }
+    if (supportActionBar != null) {
+      supportActionBar.v(true);
+    }
+    LocalizedStrings localizedStrings = LocalizedStrings.INSTANCE;
+    CharSequence gallery = localizedStrings.getGallery();
+
+    SpannableString spannableString = new SpannableString(gallery);
+    // API 28 and later take a Typeface in the framework TypefaceSpan. Older versions need the
+    // custom span. Both load the configured font from the "fonts/" assets folder.
+    if (Build.VERSION.SDK_INT >= 28) {
+      Typeface font = Typeface.createFromAsset(
+              App.Companion.getContext().getAssets(),
+              "fonts/" + AppConfig.INSTANCE.getUi().getFontName()
+      );
+       span = new TypefaceSpan(font);
+    } else {
+      Typeface font = Typeface.createFromAsset(
+              App.Companion.getContext().getAssets(),
+              "fonts/" + AppConfig.INSTANCE.getUi().getFontName()
+      );
+      span = new CustomTypefaceSpan(font);
+    }
+    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE together with SPAN_PRIORITY-free bit 32 set. It spans
+    // the whole title, e.g. length 7 for a seven-character string.
+    spannableString.setSpan(span, 0, spannableString.length(), 33);
+    if (supportActionBar != null) {
+      supportActionBar.A(spannableString);
+    }
+
+    Bundle extras = getIntent().getExtras();
+    // Without an "article" extra the field stays unset, and the next read throws through
+    // Intrinsics.v.
+    if (extras != null) {
+      Article parcelable = (Article) extras.getParcelable("article");
+      if (parcelable != null) {
+        article = parcelable;
+      }
+    }
+    Article imagesArticle = article;
+    if (imagesArticle == null) {
+      Intrinsics.v("article");
+      imagesArticle = null;
+    }
+    ArrayList<ArticleImage> images = imagesArticle.getImages();
+    // An article without images gets no adapter, so the pager stays empty, but the screen view is
+    // still logged.
+    if (images != null) {
+      FragmentManager fragmentManager = z();
+      Intrinsics.e(fragmentManager, "getSupportFragmentManager(...)");
+      PagerAdapter pagerAdapter = new PageAdapter(images, fragmentManager, null, false);
+      ActivityArticleGalleryBinding pagerBinding = binding;
+      if (pagerBinding == null) {
+        Intrinsics.v("binding");
+        pagerBinding = null;
+      }
+      pagerBinding.galleryPager.setAdapter(pagerAdapter);
+      // Notifies the pager that its data changed right after the adapter is attached.
+      pagerAdapter.i();
+    }
+    Article currentArticle = article;
+    if (currentArticle == null) {
+      Intrinsics.v("article");
+    } else {
+      loadedArticle = currentArticle;
+    }
+    String articleId = loadedArticle.getId();
+    // The screen view is logged only when the article has an id.
+    if (articleId != null) {
+      AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
+      String simpleName = ArticleGalleryActivity.class.getSimpleName();
+      Intrinsics.e(simpleName, "getSimpleName(...)");
+      analyticsLogger.logScreenView(simpleName, MapsKt.mapOf(new Pair<>("id", articleId)));
+    }
+  }
+
+  @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+    boolean handled;
+
+    Intrinsics.f(item, "item");
+    // The toolbar's up arrow closes the gallery instead of navigating to a parent.
+    if (item.getItemId() == android.R.id.home) {
+      finish();
+      handled = true;
+    } else {
+      handled = super.onOptionsItemSelected(item);
+    }
+    return handled;
+
+  }
+
+  @Override
+  protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    Intrinsics.f(savedInstanceState, "savedInstanceState");
+    super.onRestoreInstanceState(savedInstanceState);
+    // A missing key keeps the article already read from the intent in onCreate.
+    Article parcelable = (Article) savedInstanceState.getParcelable("article");
+    if (parcelable != null) {
+      article = parcelable;
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    Intrinsics.f(outState, "outState");
+    // Throws if article was never set, for example when the intent carried no article.
+    Article savedArticle = article;
+    if (savedArticle == null) {
+      Intrinsics.v("article");
+      savedArticle = null;
+    }
+    outState.putParcelable("article", savedArticle);
+    super.onSaveInstanceState(outState);
+  }
+}

@@ -1,0 +1,318 @@
+package ba.localpoint.view.comment;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.TypefaceSpan;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CreateCommentActivityBinding;
+import app.config.AppConfig;
+import app.strings.LocalizedStrings;
+import app.support.SupportAdapter;
+import viewmodel.CommentsViewModel;
+import dialog.LoadingDialog;
+import font.CustomTypefaceSpan;
+import session.Favourites;
+import ba.localpoint.App;
+
+import ch.wynentalerblatt.R;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Comment form built from SupportAdapter rows. Each row callback stores its value and refreshes
+ * the menu. Send is enabled only when the comment text and author name are both non-blank.
+ */
+public final class CreateCommentActivity extends AppCompatActivity {
+    private CreateCommentActivityBinding binding;
+    private CommentsViewModel viewModel;
+    private LoadingDialog loadingDialog;
+    private String articleId = "";
+    private final SupportAdapter adapter = new SupportAdapter();
+    private String commentText = "";
+    private String userToken;
+    private String userId;
+    private String authorName;
+
+    /**
+     * userToken starts as the session's getFirstName() and userId as its getLastName(). Either may
+     * be null, and the adapter callbacks can replace both later.
+     */
+    public CreateCommentActivity() {
+        Favourites session = Favourites.INSTANCE;
+        this.userToken = session.getFirstName();
+        this.userId = session.getLastName();
+        this.authorName = "";
+    }
+
+    /**
+     * Static accessor used by the postComment callback in submitComment to reach the dialog field.
+     */
+    public static final LoadingDialog getLoadingDialog(CreateCommentActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    /**
+     * Shows a loading dialog and posts the comment for the article id set on the view model in
+     * onCreate. When the callback runs, the dialog is dismissed and the activity finishes. The
+     * success flag is not read, so the screen closes whatever the outcome.
+     */
+    private final void submitComment() {
+        // A new dialog is created on every call. The callback dismisses whichever dialog the field
+        // holds at that moment.
+        this.loadingDialog = new LoadingDialog(this);
+        LoadingDialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.show();
+        }
+
+        // Null token and id are sent as "" because postComment is given non-null strings.
+        String token = this.userToken;
+        if (token == null) {
+            token = "";
+        }
+
+        String id = this.userId;
+        if (id == null) {
+            id = "";
+        }
+
+        CommentsViewModel currentViewModel = this.viewModel;
+        if (currentViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            currentViewModel = null;
+        }
+
+        currentViewModel.postComment(this.commentText, token, id, this.authorName, success -> {
+            LoadingDialog shownDialog = getLoadingDialog(this);
+            if (shownDialog != null) {
+                shownDialog.dismiss();
+            }
+            this.finish();
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final void setCommentText(String text) {
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
+        this.commentText = text;
+    }
+
+    public final void setAuthorName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.authorName = name;
+    }
+
+    /**
+     * Unlike the other setters, this one and setUserId accept null. submitComment turns null into
+     * "".
+     */
+    public final void setUserToken(String token) {
+        this.userToken = token;
+    }
+
+    public final void setUserId(String id) {
+        this.userId = id;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CreateCommentActivityBinding inflated = CreateCommentActivityBinding.inflate(this.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
+        this.binding = inflated;
+        if (inflated == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflated = null;
+        }
+
+        this.setContentView(inflated.getRoot());
+        CreateCommentActivityBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            currentBinding = null;
+        }
+
+        this.setSupportActionBar(currentBinding.toolbar);
+        // A missing extras bundle or "articleId" key leaves the article id as "".
+        Bundle extras = this.getIntent().getExtras();
+        String extraArticleId;
+        if (extras != null) {
+            extraArticleId = extras.getString("articleId");
+        } else {
+            extraArticleId = null;
+        }
+
+        if (extraArticleId == null) {
+            extraArticleId = "";
+        }
+
+        this.articleId = extraArticleId;
+        Favourites session = Favourites.INSTANCE;
+        // For a logged-in user the session email pre-fills the author name. That alone satisfies
+        // the author half of the Send condition. The adapter's email callback can still overwrite
+        // it.
+        if (session.isLoggedIn()) {
+            this.authorName = session.getUserEmail();
+        }
+
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        SpannableString title = new SpannableString(LocalizedStrings.INSTANCE.getComments());
+        Object typefaceSpan;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            typefaceSpan = new TypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
+        } else {
+            typefaceSpan = new CustomTypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
+        }
+
+        title.setSpan(typefaceSpan, 0, title.length(), 33);
+        if (actionBar != null) {
+            actionBar.setTitle((CharSequence)title);
+        }
+
+        // This view model is scoped to this activity, so it is a separate instance from the one
+        // CommentsFragment uses. Its article id must be set here before posting.
+        ViewModel provided = ViewModelProviders.of(this).get(CommentsViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(provided, "of(this).get(CommentsViewModel::class.java)");
+        this.viewModel = (CommentsViewModel)provided;
+        CommentsViewModel currentViewModel = this.viewModel;
+        if (currentViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            currentViewModel = null;
+        }
+
+        currentViewModel.setArticleId(this.articleId);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.list.setLayoutManager(new LinearLayoutManager(this));
+        // invalidateOptionsMenu makes onPrepareOptionsMenu run again, so the Send item's enabled
+        // state follows every edit.
+        this.adapter.setDescriptionCallback((String it) -> {
+            this.setCommentText(it);
+            this.invalidateOptionsMenu();
+            return Unit.INSTANCE;
+        });
+        this.adapter.setEmailCallback((String it) -> {
+            this.setAuthorName(it);
+            this.invalidateOptionsMenu();
+            return Unit.INSTANCE;
+        });
+        this.adapter.setFirstItemCallback((String it) -> {
+            this.setUserToken(it);
+            this.invalidateOptionsMenu();
+            return Unit.INSTANCE;
+        });
+        this.adapter.setLastItemCallback((String it) -> {
+            this.setUserId(it);
+            this.invalidateOptionsMenu();
+            return Unit.INSTANCE;
+        });
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.list.setAdapter((RecyclerView.Adapter)this.adapter);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            currentBinding = null;
+        }
+
+        RecyclerView.Adapter listAdapter = currentBinding.list.getAdapter();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.create_comment, menu);
+        return true;
+    }
+    // menu items: Go Back // Submit 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        boolean handled = true;
+        int itemId = item.getItemId();
+        if (itemId == 16908332) {
+            this.finish();
+        } else if (itemId == R.id.send_comment) {
+            this.submitComment();
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+
+        return handled;
+    }
+
+    /**
+     * Runs on every menu invalidation. The Send title is restyled with the configured font each
+     * time. Send is enabled only if both commentText and authorName are non-blank; a
+     * whitespace-only value counts as blank. Token and id are not checked.
+     */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        SpannableString title = new SpannableString(LocalizedStrings.INSTANCE.getSend());
+        Object typefaceSpan;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            typefaceSpan = new TypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
+        } else {
+            typefaceSpan = new CustomTypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
+        }
+
+        title.setSpan(typefaceSpan, 0, title.length(), 33);
+        MenuItem sendItem;
+        if (menu != null) {
+            sendItem = menu.findItem(R.id.send_comment);
+        } else {
+            sendItem = null;
+        }
+
+        if (sendItem != null) {
+            sendItem.setTitle((CharSequence)title);
+        }
+
+        if (menu != null) {
+            sendItem = menu.findItem(R.id.send_comment);
+        } else {
+            sendItem = null;
+        }
+
+        if (sendItem != null) {
+            boolean enabled;
+            if (!StringsKt.isBlank(this.commentText) && !StringsKt.isBlank(this.authorName)) {
+                enabled = true;
+            } else {
+                enabled = false;
+            }
+
+            sendItem.setEnabled(enabled);
+        }
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+}

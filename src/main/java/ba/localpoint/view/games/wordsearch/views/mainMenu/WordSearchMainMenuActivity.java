@@ -1,0 +1,42 @@
+package ba.localpoint.view.games.wordsearch.views.mainMenu;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import ch.wynentalerblatt.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.MainMenuFragment;
+
+public final class WordSearchMainMenuActivity extends AppCompatActivity {
+    private int selectedIndex = 1;
+    private String difficulty = "easy";
+
+    public final String getDifficulty() {
+        return this.difficulty;
+    }
+
+    public final void replaceMenuFragment(View view, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        z().a().e(view, view.getTransitionName()).p(R.id.menuFragmentContainer, fragment).f(view.getTransitionName()).h();
+    }
+
+    public final void setDifficulty(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.difficulty = str;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main_menu);
+        // Keep the screen on while the menu is shown
+        getWindow().addFlags(128);
+        z().a().b(R.id.menuFragmentContainer, new MainMenuFragment()).h();
+    }
+}

@@ -1,0 +1,58 @@
+package ba.localpoint.view.login;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.strings.LocalizedStrings;
+
+import ge.Lambda;
+
+import fe.Function1;
+
+import sd.Unit;
+
+/**
+ * Receives the result of Favourites.requireLogin and ends the login screen with a result code.
+ */
+final class RequireLoginCallback extends Lambda implements Function1 {
+   final LoginActivity activity;
+
+   RequireLoginCallback(LoginActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   private static final void onConfirmClick(LoginActivity activity, DialogInterface dialog, int which) {
+      activity.setResult(1);
+      activity.finish();
+   }
+
+   private static final void onDialogDismiss(LoginActivity activity, DialogInterface dialog) {
+      activity.setResult(1);
+      activity.finish();
+   }
+
+   /**
+    * True finishes with RESULT_OK (-1). False shows the no-subscription alert. Confirming or
+    * dismissing it finishes with 1 (RESULT_FIRST_USER), so callers can tell the two outcomes
+    * apart.
+    */
+   public final void showErrorDialog(boolean success) {
+      if (!success) {
+         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+         LocalizedStrings strings = LocalizedStrings.INSTANCE;
+         builder.n(strings.getAlertNoSubscription()).l(strings.getOk(), (dialog, which) -> onConfirmClick(this.activity, dialog, which)).setOnDismissListener(dialog -> onDialogDismiss(this.activity, dialog)).p();
+      } else if (success) {
+         this.activity.setResult(-1);
+         this.activity.finish();
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object success) {
+      this.showErrorDialog(((Boolean) success).booleanValue());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,28 @@
+package notify;
+
+import android.app.Activity;
+
+import org.json.JSONArray;
+
+import ic.ReceivedNotification;
+
+import sd.Unit;
+
+import xd.Continuation;
+
+/**
+ * Handles push notification lifecycle events.
+ */
+public interface NotificationHandler {
+
+    /**
+     * Called when a push notification has been received on the device.
+     */
+    Object onNotificationReceived(ReceivedNotification notification, Continuation<? super Unit> continuation);
+
+    /**
+     * Called after the user has opened a push notification.
+     */
+    Object onNotificationOpened(Activity activity, JSONArray additionalData, String actionId, Continuation<? super Unit> continuation);
+
+}

@@ -1,0 +1,54 @@
+package parsing;
+
+import ge.DefaultConstructorMarker;
+import ge.Intrinsics;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import model.Article;
+
+/**
+ * Article JSON data parser
+ */
+public final class DataParser {
+	public static final Companion Companion = new Companion(null);
+
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+			this();
+		}
+
+		/**
+		 * A missing "data" key or malformed JSON gives an empty list; an error midway keeps the
+		 * articles parsed so far.
+		 */
+		public final ArrayList<Article> parseData(String string) {
+			Intrinsics.f(string, "string");
+			ArrayList<Article> arrayList = new ArrayList<>();
+			try {
+				JSONObject jsonObject = new JSONObject(string);
+				if (jsonObject.has("data")) {
+					JSONArray jsonArray = jsonObject.getJSONArray("data");
+					int n = jsonArray.length();
+					int n2 = 0;
+					while (n2 < n) {
+						JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
+						Intrinsics.c(jsonObject3);
+						arrayList.add(new Article(jsonObject3));
+						++n2;
+					}
+				}
+			} catch (Exception exception) {
+				// empty catch block
+			}
+			return arrayList;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package state;
+
+public interface Matchable<T> extends Identified {
+    String key();
+    boolean matches(Object value);
+}

@@ -1,0 +1,7 @@
+package state;
+
+import fe.NoArgFunction;
+
+public interface ValueHolder<V> extends Wrapper<V>, NoArgFunction<V> {
+    V get();
+}
