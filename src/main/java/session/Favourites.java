@@ -15,9 +15,9 @@ import article.Article;
 
 import ba.localpoint.App;
 
-import fe.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j2.Pdf;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import q2.CompletionGroup;
 
-import sd.Unit;
+import kotlin.Unit;
 
 import td.CollectionUtils;
 
@@ -225,7 +225,7 @@ public final class Favourites {
         Favourites.prefs.edit().putString(key, json).apply();
     }
 
-    public void requireLogin(OneArgFunction<? super Boolean, Unit> completion) {
+    public void requireLogin(Function1<? super Boolean, Unit> completion) {
         if (this.isSubscribed()) {
             completion.invoke(true);
         } else {

@@ -7,7 +7,7 @@ import ba.localpoint.view.iap.IAPActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +20,7 @@ import account.Favourites;
 
 import org.json.JSONObject;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import maps.MapUtils;
 

@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "ad_rotator" section. A missing section, or one that is not an object,
  * throws on first access to the ad rotator config.
  */
-final class AdRotatorConfigInit extends l_2<StreamConfig> implements a_2<StreamConfig> {
+final class AdRotatorConfigInit extends Lambda<StreamConfig> implements Function0<StreamConfig> {
     public static final AdRotatorConfigInit INSTANCE = new AdRotatorConfigInit();
 
     AdRotatorConfigInit() {
@@ -24,12 +24,12 @@ final class AdRotatorConfigInit extends l_2<StreamConfig> implements a_2<StreamC
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("ad_rotator");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new StreamConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

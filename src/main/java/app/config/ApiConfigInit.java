@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "api" section; a missing or non-object section throws on first access to
  * AppConfig.getApiConfig().
  */
-final class ApiConfigInit extends l_2<ApiConfig> implements a_2<ApiConfig> {
+final class ApiConfigInit extends Lambda<ApiConfig> implements Function0<ApiConfig> {
     public static final ApiConfigInit INSTANCE = new ApiConfigInit();
 
     ApiConfigInit() {
@@ -24,12 +24,12 @@ final class ApiConfigInit extends l_2<ApiConfig> implements a_2<ApiConfig> {
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("api");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new ApiConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -1,15 +1,15 @@
 package app.config;
 
-import aa.l_2;
-import aa.o_2;
-import aa.q_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import ba.localpoint.App;
 
-import de.a_2;
-import de.g_2;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -19,14 +19,14 @@ import java.util.Map;
 
 import app.net.ApiClient;
 
-import oe.c_2;
+import kotlin.text.Charsets;
 import oe.f_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sd.h_2;
-import sd.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the merged app configuration. Section objects are built lazily from the merged JSON on
@@ -35,15 +35,15 @@ import sd.i_2;
 public final class AppConfig {
     private static JSONObject jsonObject;
     public static final AppConfig INSTANCE;
-    private static final h_2 adRotator$delegate;
-    private static final h_2 articleUi$delegate;
-    private static final h_2 api$delegate;
-    private static final h_2 iap$delegate;
-    private static final h_2 publisher$delegate;
-    private static final h_2 ui$delegate;
-    private static final h_2 epaper$delegate;
-    private static final h_2 articleFrames$delegate;
-    private static final h_2 banner$delegate;
+    private static final Lazy adRotator$delegate;
+    private static final Lazy articleUi$delegate;
+    private static final Lazy api$delegate;
+    private static final Lazy iap$delegate;
+    private static final Lazy publisher$delegate;
+    private static final Lazy ui$delegate;
+    private static final Lazy epaper$delegate;
+    private static final Lazy articleFrames$delegate;
+    private static final Lazy banner$delegate;
 
     private AppConfig() {
     }
@@ -53,58 +53,58 @@ public final class AppConfig {
         INSTANCE = new AppConfig();
         // Each delegate only stores a loader here; the loader reads jsonObject when the getter is
         // first used, which happens after the static block has assigned it.
-        adRotator$delegate = i_2.a(AdRotatorConfigInit.INSTANCE);
-        articleUi$delegate = i_2.a(ArticleUiConfigInit.INSTANCE);
-        api$delegate = i_2.a(ApiConfigInit.INSTANCE);
-        iap$delegate = i_2.a(IapConfigInit.INSTANCE);
-        publisher$delegate = i_2.a(PublisherConfigInit.INSTANCE);
-        ui$delegate = i_2.a(UiConfigInit.INSTANCE);
-        epaper$delegate = i_2.a(EpaperConfigInit.INSTANCE);
-        articleFrames$delegate = i_2.a(ArticleFramesConfigInit.INSTANCE);
-        banner$delegate = i_2.a(BannerConfigInit.INSTANCE);
+        adRotator$delegate = LazyKt.lazy(AdRotatorConfigInit.INSTANCE);
+        articleUi$delegate = LazyKt.lazy(ArticleUiConfigInit.INSTANCE);
+        api$delegate = LazyKt.lazy(ApiConfigInit.INSTANCE);
+        iap$delegate = LazyKt.lazy(IapConfigInit.INSTANCE);
+        publisher$delegate = LazyKt.lazy(PublisherConfigInit.INSTANCE);
+        ui$delegate = LazyKt.lazy(UiConfigInit.INSTANCE);
+        epaper$delegate = LazyKt.lazy(EpaperConfigInit.INSTANCE);
+        articleFrames$delegate = LazyKt.lazy(ArticleFramesConfigInit.INSTANCE);
+        banner$delegate = LazyKt.lazy(BannerConfigInit.INSTANCE);
 
         try {
             InputStream superStream = App.Companion.getContext().getAssets().open("super_config.json");
-            k_2.e(superStream, "open(...)");
-            Charset charset = c_2.b;
+            Intrinsics.checkNotNullExpressionValue(superStream, "open(...)");
+            Charset charset = Charsets.UTF_8;
             InputStreamReader superStreamReader = new InputStreamReader(superStream, charset);
             BufferedReader superReader = new BufferedReader(superStreamReader, 8192);
             Throwable superError = null;
             String superText;
 
             try {
-                superText = g_2.c(superReader);
+                superText = TextStreamsKt.readText(superReader);
             } catch (Throwable e) {
                 superError = e;
                 throw e;
             } finally {
-                a_2.a(superReader, superError);
+                CloseableKt.closeFinally(superReader, superError);
             }
 
             InputStream configStream = App.Companion.getContext().getAssets().open("config.json");
-            k_2.e(configStream, "open(...)");
+            Intrinsics.checkNotNullExpressionValue(configStream, "open(...)");
             InputStreamReader configStreamReader = new InputStreamReader(configStream, charset);
             BufferedReader configReader = new BufferedReader(configStreamReader, 8192);
             Throwable configError = null;
             String configText;
 
             try {
-                configText = g_2.c(configReader);
+                configText = TextStreamsKt.readText(configReader);
             } catch (Throwable e) {
                 configError = e;
                 throw e;
             } finally {
-                a_2.a(configReader, configError);
+                CloseableKt.closeFinally(configReader, configError);
             }
 
-            q_2 jp = new q_2();
-            o_2 superConfig = jp.c(superText).g();
-            o_2 jsonNot = jp.c(configText).g();
-            k_2.c(jsonNot);
-            k_2.c(superConfig);
+            JsonParser jp = new JsonParser();
+            JsonObject superConfig = jp.c(superText).g();
+            JsonObject jsonNot = jp.c(configText).g();
+            Intrinsics.checkNotNull(jsonNot);
+            Intrinsics.checkNotNull(superConfig);
             // config.json is the target and super_config.json the fallback, so any key set in
             // config.json overrides the same key in super_config.json.
-            l_2 merged = INSTANCE.mergeJson(jsonNot, superConfig);
+            JsonElement merged = INSTANCE.mergeJson(jsonNot, superConfig);
             // The merged tree is reparsed as an org.json object because every getter and section
             // loader reads from jsonObject.
             jsonObject = new JSONObject(merged.toString());
@@ -119,26 +119,26 @@ public final class AppConfig {
     }
 
     // Values already in target win; nested objects are merged and keys missing in target are taken from fallback.
-    private final o_2 mergeJson(o_2 target, o_2 fallback) {
-        for (Map.Entry<String, l_2> entry : target.t()) {
+    private final JsonObject mergeJson(JsonObject target, JsonObject fallback) {
+        for (Map.Entry<String, JsonElement> entry : target.t()) {
             String key = entry.getKey();
             if (fallback.u(key) != null) {
-                l_2 fallbackValue = fallback.u(key);
-                l_2 value = entry.getValue();
+                JsonElement fallbackValue = fallback.u(key);
+                JsonElement value = entry.getValue();
                 if (fallbackValue.n() && value.n()) {
-                    o_2 nested = value.g();
-                    k_2.e(nested, "getAsJsonObject(...)");
-                    o_2 nestedFallback = fallbackValue.g();
-                    k_2.e(nestedFallback, "getAsJsonObject(...)");
+                    JsonObject nested = value.g();
+                    Intrinsics.checkNotNullExpressionValue(nested, "getAsJsonObject(...)");
+                    JsonObject nestedFallback = fallbackValue.g();
+                    Intrinsics.checkNotNullExpressionValue(nestedFallback, "getAsJsonObject(...)");
                     entry.setValue(mergeJson(nested, nestedFallback));
                 }
             }
         }
         // Runs after the first loop, so keys copied over from fallback are never merged again.
-        for (Map.Entry<String, l_2> entry : fallback.t()) {
-            k_2.c(entry);
+        for (Map.Entry<String, JsonElement> entry : fallback.t()) {
+            Intrinsics.checkNotNull(entry);
             String key = entry.getKey();
-            l_2 value = entry.getValue();
+            JsonElement value = entry.getValue();
             if (target.u(key) == null) {
                 target.r(key, value);
             }
@@ -162,12 +162,12 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
             String value = json.getString("config_url");
-            k_2.e(value, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -180,12 +180,12 @@ public final class AppConfig {
     public final String getAppId() throws JSONException {
         JSONObject json = jsonObject;
         if (json == null) {
-            k_2.v("jsonObject");
+            Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
             json = null;
         }
 
         String value = json.getString("app_id");
-        k_2.e(value, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
         return value;
     }
 
@@ -213,12 +213,12 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
             String value = json.getString("contact_info");
-            k_2.e(value, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -229,12 +229,12 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
             String value = json.getString("contact_website");
-            k_2.e(value, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -245,12 +245,12 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
             String value = json.getString("language");
-            k_2.e(value, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -264,7 +264,7 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
@@ -279,12 +279,12 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
             String value = json.getString("amplitudeAPIKey");
-            k_2.e(value, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -295,12 +295,12 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
             String value = json.getString("one_signal_app_id");
-            k_2.e(value, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -316,14 +316,14 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
             String value = json.getString("reset_password_url");
-            k_2.c(value);
+            Intrinsics.checkNotNull(value);
             value = f_2.r(value, "{publisher}", INSTANCE.getPublisher().getPublisherId().toLowerCase(), false, 4, null);
-            k_2.c(value);
+            Intrinsics.checkNotNull(value);
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -334,7 +334,7 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
@@ -349,7 +349,7 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
@@ -364,7 +364,7 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
@@ -379,7 +379,7 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
@@ -394,7 +394,7 @@ public final class AppConfig {
         try {
             JSONObject json = jsonObject;
             if (json == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 json = null;
             }
 
@@ -406,7 +406,7 @@ public final class AppConfig {
     }
 
     public final ToggleLinkConfig getBanner() {
-        h_2 delegate = banner$delegate;
+        Lazy delegate = banner$delegate;
         return (ToggleLinkConfig) delegate.getValue();
     }
 

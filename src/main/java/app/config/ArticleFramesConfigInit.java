@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "article_frames" section; no getter for it appears on AppConfig, so nothing
  * shown here triggers it.
  */
-final class ArticleFramesConfigInit extends l_2<RawConfig> implements a_2<RawConfig> {
+final class ArticleFramesConfigInit extends Lambda<RawConfig> implements Function0<RawConfig> {
     public static final ArticleFramesConfigInit INSTANCE = new ArticleFramesConfigInit();
 
     ArticleFramesConfigInit() {
@@ -24,12 +24,12 @@ final class ArticleFramesConfigInit extends l_2<RawConfig> implements a_2<RawCon
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("article_frames");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new RawConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

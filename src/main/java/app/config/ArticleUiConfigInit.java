@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "articleUI" section. The key is case sensitive, and a missing section throws
  * on first access.
  */
-final class ArticleUiConfigInit extends l_2<CardConfig> implements a_2<CardConfig> {
+final class ArticleUiConfigInit extends Lambda<CardConfig> implements Function0<CardConfig> {
     public static final ArticleUiConfigInit INSTANCE = new ArticleUiConfigInit();
 
     ArticleUiConfigInit() {
@@ -24,12 +24,12 @@ final class ArticleUiConfigInit extends l_2<CardConfig> implements a_2<CardConfi
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("articleUI");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new CardConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

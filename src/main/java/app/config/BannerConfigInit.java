@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "banner" section. A missing section, or one that is not an object, throws on
  * first call to AppConfig.getBanner().
  */
-final class BannerConfigInit extends l_2<ToggleLinkConfig> implements a_2<ToggleLinkConfig> {
+final class BannerConfigInit extends Lambda<ToggleLinkConfig> implements Function0<ToggleLinkConfig> {
     public static final BannerConfigInit INSTANCE = new BannerConfigInit();
 
     BannerConfigInit() {
@@ -24,12 +24,12 @@ final class BannerConfigInit extends l_2<ToggleLinkConfig> implements a_2<Toggle
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("banner");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new ToggleLinkConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -1,11 +1,11 @@
 package app.config;
 
-import ge.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import sd.u_2;
+import kotlin.Unit;
 
 // Callback that ignores the value it receives.
-final class EmptyStringAction extends l_2 implements fe.l_2 {
+final class EmptyStringAction extends Lambda implements fe.l_2 {
     public static final EmptyStringAction INSTANCE = new EmptyStringAction();
 
     EmptyStringAction() {
@@ -18,6 +18,6 @@ final class EmptyStringAction extends l_2 implements fe.l_2 {
     @Override
     public Object invoke(Object value) {
         accept((String) value);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

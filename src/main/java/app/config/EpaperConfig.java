@@ -1,6 +1,6 @@
 package app.config;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public final class EpaperConfig {
     private final JSONObject json;
 
     public EpaperConfig(JSONObject jsonObject) {
-        k_2.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         this.json = jsonObject;
     }
 
@@ -31,7 +31,7 @@ public final class EpaperConfig {
     public final String getUrl() {
         try {
             String value = this.json.getString("url");
-            k_2.e(value, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
             return value;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -40,7 +40,7 @@ public final class EpaperConfig {
 
     public final String getUi() throws JSONException {
         String value = this.json.getString("ui");
-        k_2.e(value, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
         return value;
     }
 

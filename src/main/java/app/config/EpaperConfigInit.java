@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "epaper" section. A missing section, or one that is not an object, throws on
  * first call to AppConfig.getEpaper().
  */
-final class EpaperConfigInit extends l_2<EpaperConfig> implements a_2<EpaperConfig> {
+final class EpaperConfigInit extends Lambda<EpaperConfig> implements Function0<EpaperConfig> {
     public static final EpaperConfigInit INSTANCE = new EpaperConfigInit();
 
     EpaperConfigInit() {
@@ -24,12 +24,12 @@ final class EpaperConfigInit extends l_2<EpaperConfig> implements a_2<EpaperConf
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("epaper");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new EpaperConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

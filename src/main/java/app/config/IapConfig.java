@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import iap.DailyPassItem;
 import iap.EpaperItem;
@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sd.h_2;
-import sd.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The "screen" object is required and read right away; the product lists are built lazily and
@@ -26,20 +26,20 @@ import sd.i_2;
 public final class IapConfig {
     private final JSONObject json;
     private final IapConfig.ScreenConfig screen;
-    private final h_2 subscriptionsWithDailyPass$delegate;
-    private final h_2 epaper$delegate;
-    private final h_2 dailyPass$delegate;
-    private final h_2 allItems$delegate;
+    private final Lazy subscriptionsWithDailyPass$delegate;
+    private final Lazy epaper$delegate;
+    private final Lazy dailyPass$delegate;
+    private final Lazy allItems$delegate;
 
     public IapConfig(JSONObject jsonObject) throws JSONException {
-        k_2.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         this.json = jsonObject;
         JSONObject screenJson = jsonObject.getJSONObject("screen");
-        k_2.e(screenJson, "getJSONObject(...)");
+        Intrinsics.checkNotNullExpressionValue(screenJson, "getJSONObject(...)");
         this.screen = new IapConfig.ScreenConfig(screenJson);
 
         // Subscriptions followed by the epaper and daily pass products, when configured.
-        final class AllItemsLoader extends l_2<ArrayList<Product>> implements a_2<ArrayList<Product>> {
+        final class AllItemsLoader extends Lambda<ArrayList<Product>> implements Function0<ArrayList<Product>> {
             AllItemsLoader() {
                 super(0);
             }
@@ -56,7 +56,7 @@ public final class IapConfig {
                     // A non-object element yields null and fails the null check, so every array
                     // element must be an object.
                     JSONObject item = subscriptions.optJSONObject(i);
-                    k_2.e(item, "optJSONObject(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "optJSONObject(...)");
                     items.add(new SubscriptionRecord(item));
                 }
 
@@ -75,10 +75,10 @@ public final class IapConfig {
             }
         }
 
-        this.allItems$delegate = i_2.a(new AllItemsLoader());
+        this.allItems$delegate = LazyKt.lazy(new AllItemsLoader());
 
         // Subscriptions followed by the daily pass product, when configured.
-        final class SubscriptionsLoader extends l_2<ArrayList<Product>> implements a_2<ArrayList<Product>> {
+        final class SubscriptionsLoader extends Lambda<ArrayList<Product>> implements Function0<ArrayList<Product>> {
             SubscriptionsLoader() {
                 super(0);
             }
@@ -93,7 +93,7 @@ public final class IapConfig {
 
                 for (int i = 0; i < count; ++i) {
                     JSONObject item = subscriptions.optJSONObject(i);
-                    k_2.e(item, "optJSONObject(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "optJSONObject(...)");
                     items.add(new SubscriptionRecord(item));
                 }
 
@@ -106,9 +106,9 @@ public final class IapConfig {
             }
         }
 
-        this.subscriptionsWithDailyPass$delegate = i_2.a(new SubscriptionsLoader());
+        this.subscriptionsWithDailyPass$delegate = LazyKt.lazy(new SubscriptionsLoader());
 
-        final class EpaperLoader extends l_2<EpaperItem> implements a_2<EpaperItem> {
+        final class EpaperLoader extends Lambda<EpaperItem> implements Function0<EpaperItem> {
             EpaperLoader() {
                 super(0);
             }
@@ -121,8 +121,8 @@ public final class IapConfig {
                     // An empty object means no product. A missing key gives a null section, whose
                     // toString throws a NullPointerException; that is caught below and also yields
                     // null.
-                    if (!k_2.a(section.toString(), "{}")) {
-                        k_2.c(section);
+                    if (!Intrinsics.areEqual(section.toString(), "{}")) {
+                        Intrinsics.checkNotNull(section);
                         epaper = new EpaperItem(section);
                     }
                 } catch (Exception ignored) {
@@ -132,9 +132,9 @@ public final class IapConfig {
             }
         }
 
-        this.epaper$delegate = i_2.a(new EpaperLoader());
+        this.epaper$delegate = LazyKt.lazy(new EpaperLoader());
 
-        final class DailyPassLoader extends l_2<DailyPassItem> implements a_2<DailyPassItem> {
+        final class DailyPassLoader extends Lambda<DailyPassItem> implements Function0<DailyPassItem> {
             DailyPassLoader() {
                 super(0);
             }
@@ -146,8 +146,8 @@ public final class IapConfig {
                     JSONObject section = IapConfig.jsonOf(IapConfig.this).optJSONObject("dailypass");
                     // An empty object or a missing "dailypass" key both yield null. A constructor
                     // failure is swallowed the same way.
-                    if (!k_2.a(section.toString(), "{}")) {
-                        k_2.c(section);
+                    if (!Intrinsics.areEqual(section.toString(), "{}")) {
+                        Intrinsics.checkNotNull(section);
                         dailyPass = new DailyPassItem(section);
                     }
                 } catch (Exception ignored) {
@@ -157,7 +157,7 @@ public final class IapConfig {
             }
         }
 
-        this.dailyPass$delegate = i_2.a(new DailyPassLoader());
+        this.dailyPass$delegate = LazyKt.lazy(new DailyPassLoader());
     }
 
     public final IapConfig.ScreenConfig getScreen() {
@@ -165,22 +165,22 @@ public final class IapConfig {
     }
 
     public final ArrayList<Product> getAllItems() {
-        h_2 delegate = this.allItems$delegate;
+        Lazy delegate = this.allItems$delegate;
         return (ArrayList<Product>) delegate.getValue();
     }
 
     public final ArrayList<Product> getSubscriptionsWithDailyPass() {
-        h_2 delegate = this.subscriptionsWithDailyPass$delegate;
+        Lazy delegate = this.subscriptionsWithDailyPass$delegate;
         return (ArrayList<Product>) delegate.getValue();
     }
 
     public final EpaperItem getEpaper() {
-        h_2 delegate = this.epaper$delegate;
+        Lazy delegate = this.epaper$delegate;
         return (EpaperItem) delegate.getValue();
     }
 
     public final DailyPassItem getDailyPass() {
-        h_2 delegate = this.dailyPass$delegate;
+        Lazy delegate = this.dailyPass$delegate;
         return (DailyPassItem) delegate.getValue();
     }
 
@@ -192,38 +192,38 @@ public final class IapConfig {
         private final JSONObject json;
 
         public ScreenConfig(JSONObject jsonObject) {
-            k_2.f(jsonObject, "jsonObject");
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             this.json = jsonObject;
         }
 
         public final String getTitle() {
             // optString returns "" when the key is missing, so these screen getters never throw.
             String value = this.json.optString("title");
-            k_2.e(value, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "optString(...)");
             return value;
         }
 
         public final String getDisclaimer() {
             String value = this.json.optString("disclaimer");
-            k_2.e(value, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "optString(...)");
             return value;
         }
 
         public final String getUrlPrivacy() {
             String value = this.json.optString("URLPrivacy");
-            k_2.e(value, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "optString(...)");
             return value;
         }
 
         public final String getUrlTerms() {
             String value = this.json.optString("URLToS");
-            k_2.e(value, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "optString(...)");
             return value;
         }
 
         public final String getBgColor() {
             String value = this.json.optString("bgColor");
-            k_2.e(value, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "optString(...)");
             return value;
         }
     }

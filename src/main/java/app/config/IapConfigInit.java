@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "iap" section. IapConfig requires a "screen" object, so that key missing
  * also throws here.
  */
-final class IapConfigInit extends l_2<IapConfig> implements a_2<IapConfig> {
+final class IapConfigInit extends Lambda<IapConfig> implements Function0<IapConfig> {
     public static final IapConfigInit INSTANCE = new IapConfigInit();
 
     IapConfigInit() {
@@ -24,12 +24,12 @@ final class IapConfigInit extends l_2<IapConfig> implements a_2<IapConfig> {
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("iap");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new IapConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "publisher" section. getResetPasswordUrl depends on it, so a missing section
  * breaks that getter too.
  */
-final class PublisherConfigInit extends l_2<PublisherConfig> implements a_2<PublisherConfig> {
+final class PublisherConfigInit extends Lambda<PublisherConfig> implements Function0<PublisherConfig> {
     public static final PublisherConfigInit INSTANCE = new PublisherConfigInit();
 
     PublisherConfigInit() {
@@ -24,12 +24,12 @@ final class PublisherConfigInit extends l_2<PublisherConfig> implements a_2<Publ
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("publisher");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new PublisherConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

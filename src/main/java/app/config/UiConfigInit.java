@@ -1,9 +1,9 @@
 package app.config;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Lazy loader for the "ui" section. A missing section, or one that is not an object, throws on
  * first call to AppConfig.getUi().
  */
-final class UiConfigInit extends l_2<UiConfig> implements a_2<UiConfig> {
+final class UiConfigInit extends Lambda<UiConfig> implements Function0<UiConfig> {
     public static final UiConfigInit INSTANCE = new UiConfigInit();
 
     UiConfigInit() {
@@ -24,12 +24,12 @@ final class UiConfigInit extends l_2<UiConfig> implements a_2<UiConfig> {
         try {
             JSONObject config = AppConfig.getConfig();
             if (config == null) {
-                k_2.v("jsonObject");
+                Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                 config = null;
             }
 
             JSONObject section = config.getJSONObject("ui");
-            k_2.e(section, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(section, "getJSONObject(...)");
             return new UiConfig(section);
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -11,9 +11,9 @@ import df.c0_2;
 import df.u_2;
 import df.x_2;
 
-import fe.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +55,7 @@ public final class ApiClient
         // The service is created once in the constructor against the base url read at that moment,
         // so later config changes to the base url are not picked up.
         Object object = this.createRetrofit().d(ApiService.class);
-        k_2.e(object, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(object, "create(...)");
         this.apiService = (ApiService)object;
     }
 
@@ -63,7 +63,7 @@ public final class ApiClient
      * Wraps a string completion; it receives null on failure, on a missing body or on an empty
      * body, otherwise the body text.
      */
-    private final d_2<String> createStringCallback(final l_2<? super String, sd.u_2> completion) {
+    private final d_2<String> createStringCallback(final Function1<? super String, sd.u_2> completion) {
         return new d_2<String>(){
 
             @Override
@@ -104,7 +104,7 @@ public final class ApiClient
      * Any HTTP response, including error status codes, reports true; only transport failure
      * reports false.
      */
-    private final d_2<String> createBooleanCallback(final l_2<? super Boolean, sd.u_2> completion) {
+    private final d_2<String> createBooleanCallback(final Function1<? super Boolean, sd.u_2> completion) {
         return new d_2<String>() {
             @Override
             public void a(vf.b_2<String> call, vf.l_2<String> response) {
@@ -127,7 +127,7 @@ public final class ApiClient
                 .c(AppConfig.INSTANCE.getApiConfig().getBaseUrl())
                 .a(wf.k_2.d())
                 .d();
-        k_2.e(object, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(object, "build(...)");
         return (m_2)object;
     }
 
@@ -166,22 +166,22 @@ public final class ApiClient
         }
     }
 
-    public final void registerAccount(String email, String password, String aboNr, String name, l_2<? super String, sd.u_2> completion) {
-        k_2.f(email, "email");
-        k_2.f(password, "password");
-        k_2.f(aboNr, "aboNr");
-        k_2.f(name, "name");
-        k_2.f(completion, "completion");
+    public final void registerAccount(String email, String password, String aboNr, String name, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(aboNr, "aboNr");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
         api.registerSubscription(AppConfig.INSTANCE.getApiConfig().getRegisterSubscription().getEndpoint(), email, password, aboNr, name).f0(this.createStringCallback(completion));
     }
 
-    public final void verifyPurchase(String purchaseToken, String orderId, String signature, String originalJson, l_2<? super String, sd.u_2> completion) {
-        k_2.f(purchaseToken, "purchaseToken");
-        k_2.f(orderId, "orderId");
-        k_2.f(signature, "signature");
-        k_2.f(originalJson, "originalJson");
-        k_2.f(completion, "completion");
+    public final void verifyPurchase(String purchaseToken, String orderId, String signature, String originalJson, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(signature, "signature");
+        Intrinsics.checkNotNullParameter(originalJson, "originalJson");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         // A missing user id is sent as an empty string rather than omitting the field.
         if(userID == null) {
@@ -194,9 +194,9 @@ public final class ApiClient
         uApi.verifyPurchase(appConfig.getApiConfig().getVerifyPurchase().getEndpoint(), purchaseToken, orderId, signature, originalJson, appConfig.isAppOnlySubscription(), userID).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchUrl(String url, l_2<? super String, sd.u_2> completion) {
-        k_2.f(url, "url");
-        k_2.f(completion, "completion");
+    public final void fetchUrl(String url, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         Favourites.INSTANCE.getUserId();
 
@@ -204,32 +204,32 @@ public final class ApiClient
         api.get(url).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchAd(String adId, l_2<? super String, sd.u_2> completion) {
-        k_2.f(adId, "adId");
-        k_2.f(completion, "completion");
+    public final void fetchAd(String adId, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // The ad id is appended directly to the configured url with no separator or encoding.
         String string = AppConfig.INSTANCE.getApiConfig().getAd().getUrl() + adId;
         ApiService api = this.apiService;
         api.fetchAd(string).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchEdition(String edition, l_2<? super String, sd.u_2> completion) {
-        k_2.f(edition, "edition");
-        k_2.f(completion, "completion");
+    public final void fetchEdition(String edition, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(edition, "edition");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // The edition value is appended unencoded to the query string.
         String string = AppConfig.INSTANCE.getApiConfig().getEdition().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
         api.fetchRaw(string).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchIssues(l_2<? super String, sd.u_2> completion) {
-        k_2.f(completion, "completion");
+    public final void fetchIssues(Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
         api.fetchIssues(AppConfig.INSTANCE.getIap().getIssuesUrl()).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchProfile(l_2<? super String, sd.u_2> completion) {
-        k_2.f(completion, "completion");
+    public final void fetchProfile(Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String  userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
             userID = "";
@@ -239,9 +239,9 @@ public final class ApiClient
         api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleComments(String articleId, l_2<? super String, sd.u_2> completion) {
-        k_2.f(articleId, "articleId");
-        k_2.f(completion, "completion");
+    public final void fetchArticleComments(String articleId, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(completion, "completion");
        String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
             userID = "";
@@ -251,10 +251,10 @@ public final class ApiClient
         api.fetchArticleRelated(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleFromUrl(String url, String articleId, l_2<? super String, sd.u_2> completion) {
-        k_2.f(url, "url");
-        k_2.f(articleId, "articleId");
-        k_2.f(completion, "completion");
+    public final void fetchArticleFromUrl(String url, String articleId, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
             userID = "";
@@ -264,9 +264,9 @@ public final class ApiClient
         api.fetchArticleRelated(url, articleId, userID).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleDetails(String articleId, l_2<? super String, sd.u_2> completion) {
-        k_2.f(articleId, "articleId");
-        k_2.f(completion, "completion");
+    public final void fetchArticleDetails(String articleId, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
@@ -278,8 +278,8 @@ public final class ApiClient
         api.fetchUserArticles(string, userID).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchArticlePage(int index, l_2<? super String, sd.u_2> completion) {
-        k_2.f(completion, "completion");
+    public final void fetchArticlePage(int index, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
             userID = "";
@@ -289,9 +289,9 @@ public final class ApiClient
         api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticleList().getEndpoint(), index, userID).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleRelated(String articleId, l_2<? super String, sd.u_2> completion) {
-        k_2.f(articleId, "articleId");
-        k_2.f(completion, "completion");
+    public final void fetchArticleRelated(String articleId, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
@@ -301,8 +301,8 @@ public final class ApiClient
         api.markArticleRead(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchAppConfig(l_2<? super String, sd.u_2> completion) {
-        k_2.f(completion, "completion");
+    public final void fetchAppConfig(Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Config url is the base plus package name plus .json, e.g. base/com.example.json.
         String configString = AppConfig.INSTANCE.getConfigUrl() + App.Companion.getInstance().getPackageName() + ".json";
 
@@ -310,24 +310,24 @@ public final class ApiClient
         api.fetchPublications(configString).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchEditionUrl(String edition, l_2<? super String, sd.u_2> completion) {
-        k_2.f(edition, "edition");
-        k_2.f(completion, "completion");
+    public final void fetchEditionUrl(String edition, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(edition, "edition");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String urlString = AppConfig.INSTANCE.getApiConfig().getEditionBook().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
         api.fetchEditionBook(urlString).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchPage(String url, l_2<? super String, sd.u_2> completion) {
-        k_2.f(url, "url");
-        k_2.f(completion, "completion");
+    public final void fetchPage(String url, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
         api.fetchPage(url).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchItem(String id, l_2<? super String, sd.u_2> completion) {
-        k_2.f(id, "id");
-        k_2.f(completion, "completion");
+    public final void fetchItem(String id, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         // The id is appended directly to the endpoint.
         String urlString = AppConfig.INSTANCE.getApiConfig().getItem().getEndpoint() + id;
@@ -335,8 +335,8 @@ public final class ApiClient
         api.fetchItem(urlString).f0(this.createStringCallback(completion));
     }
 
-    public final void fetchSubscription( l_2<? super String, sd.u_2> completion) {
-        k_2.f(completion, "completion");
+    public final void fetchSubscription( Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
             userID = "";
@@ -347,22 +347,22 @@ public final class ApiClient
         api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).f0(this.createStringCallback(completion));
     }
 
-    public final void login(String email, String password, l_2<? super String, sd.u_2> completion) {
-        k_2.f(email, "email");
-        k_2.f(password, "password");
-        k_2.f(completion, "completion");
+    public final void login(String email, String password, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
         api.login(AppConfig.INSTANCE.getApiConfig().getLogin().getEndpoint(), email, password).f0(this.createStringCallback(completion));
 
     }
 
-    public final void postComment(String articleId, String text, String firstName, String lastName, String email, l_2<? super String, sd.u_2> completion) {
-        k_2.f(articleId, "articleId");
-        k_2.f(text, "text");
-        k_2.f(firstName, "firstName");
-        k_2.f(lastName, "lastName");
-        k_2.f(email, "email");
-        k_2.f(completion, "completion");
+    public final void postComment(String articleId, String text, String firstName, String lastName, String email, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(completion, "completion");
          String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
             userID = "";
@@ -371,12 +371,12 @@ public final class ApiClient
         api.postComment(AppConfig.INSTANCE.getApiConfig().getComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).f0(this.createStringCallback(completion));
     }
 
-    public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, l_2<? super Boolean, sd.u_2> completion) {
-        k_2.f(reqMessage, "reqMessage");
-        k_2.f(sysInfo, "sysInfo");
-        k_2.f(reqType, "reqType");
-        k_2.f(email, "email");
-        k_2.f(completion, "completion");
+    public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(reqMessage, "reqMessage");
+        Intrinsics.checkNotNullParameter(sysInfo, "sysInfo");
+        Intrinsics.checkNotNullParameter(reqType, "reqType");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
 
         ApiService api = this.apiService;
@@ -384,12 +384,12 @@ public final class ApiClient
         api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupport().getUrl(), reqMessage, sysInfo, reqType, email).f0(this.createBooleanCallback(completion));
     }
 
-    public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, l_2<? super Boolean, sd.u_2> completion) {
-          k_2.f(reqMessage, "reqMessage");
-          k_2.f(sysInfo, "sysInfo");
-          k_2.f(reqType, "reqType");
-          k_2.f(email, "email");
-          k_2.f(completion, "completion");
+    public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, sd.u_2> completion) {
+          Intrinsics.checkNotNullParameter(reqMessage, "reqMessage");
+          Intrinsics.checkNotNullParameter(sysInfo, "sysInfo");
+          Intrinsics.checkNotNullParameter(reqType, "reqType");
+          Intrinsics.checkNotNullParameter(email, "email");
+          Intrinsics.checkNotNullParameter(completion, "completion");
 
         ApiService api = this.apiService;
           api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getFeedback().getUrl(), reqMessage, sysInfo, reqType, email).f0(this.createBooleanCallback(completion));
@@ -399,8 +399,8 @@ public final class ApiClient
      * With a stored user id it queries by id; a blank id returns null without a request. Without
      * an id it falls back to the stored email unless that is the literal noemail.
      */
-    public final void fetchUserStatus(l_2<? super String, sd.u_2> completion) {
-        k_2.f(completion, "completion");
+    public final void fetchUserStatus(Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         // Unit marker that records whether the user id branch ran.
         sd.u_2 email = null;
@@ -418,7 +418,7 @@ public final class ApiClient
             String string = Favourites.INSTANCE.getEmail();
             // noemail is the stored placeholder for no email; such users get null without a
             // request.
-            if(!k_2.a(string, "noemail")) {
+            if(!Intrinsics.areEqual(string, "noemail")) {
                 ApiService api = this.apiService;
                 api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), string).f0(this.createStringCallback(completion));
             } else {
@@ -427,16 +427,16 @@ public final class ApiClient
         }
     }
 
-    public final void submitRegistration(String email, String password, String firstName, String lastName, String address, String zip, String city, String phone, l_2<? super String, sd.u_2> completion) {
-        k_2.f(email, "email");
-        k_2.f(password, "password");
-        k_2.f(firstName, "firstName");
-        k_2.f(lastName, "lastName");
-        k_2.f(address, "address");
-        k_2.f(zip, "zip");
-        k_2.f(city, "city");
-        k_2.f(phone, "phone");
-        k_2.f(completion, "completion");
+    public final void submitRegistration(String email, String password, String firstName, String lastName, String address, String zip, String city, String phone, Function1<? super String, sd.u_2> completion) {
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(zip, "zip");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         ApiService api = this.apiService;
         // Arguments are reordered here to match the service's field order.

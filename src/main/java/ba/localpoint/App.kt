@@ -1,6 +1,6 @@
 package ba.localpoint
 
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger.INSTANCE as AnalyticsLogger
 import android.content.Context
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
@@ -8,8 +8,8 @@ import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
-import app.config.AppConfig
-import data.Favourites
+import app.config.AppConfig.INSTANCE as AppConfig
+import session.Favourites.INSTANCE as Favourites
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,10 +46,10 @@ class App : MultiDexApplication() {
             OneSignal.User.addTag("userId", userId)
         }
 
-        OneSignal.User.addTag("isPro", Favourites.isPro.toString())
-        OneSignal.User.addTag("email", Favourites.email)
+        OneSignal.User.addTag("isPro", Favourites.isSubscribed.toString())
+        OneSignal.User.addTag("email", Favourites.userEmail)
 
-        OneSignal.User.addEmail(Favourites.email)
+        OneSignal.User.addEmail(Favourites.userEmail)
     }
 
     companion object {
@@ -85,13 +85,13 @@ class App : MultiDexApplication() {
                     Amplitude.getInstance().setUserId(userId)
                 val properties = Identify()
                 properties.set("loginStatus", Favourites.isLoggedIn)
-                if (Favourites.subscriptionExpiry != null) {
+                if (Favourites.expirationDate != null) {
                     // A subscription expiry, even a past one, decides the status alone; the in-app
                     // expiry is only consulted when it is null, and with neither set no status is
                     // sent.
-                    val status = if (Favourites.subscriptionExpiry!! >= Date()) "active" else "inactive"
+                    val status = if (Favourites.expirationDate!! >= Date()) "active" else "inactive"
                     properties.set("subscriptionStatus", status)
-                } else if (Favourites.inAppExpiry != null && Favourites.inAppExpiry!! >= Date())
+                } else if (Favourites.iapExpirationDate != null && Favourites.iapExpirationDate!! >= Date())
                     properties.set("subscriptionStatus", "activeInApp")
                 Amplitude.getInstance().identify(properties)
             } catch (e: Exception) {
@@ -101,14 +101,14 @@ class App : MultiDexApplication() {
         // push registration.
         setupOneSignal()
 
-        TypefaceUtil.overrideFont(applicationContext, "SERIF", "fonts/" + AppConfig.ui.fontFile)
+        TypefaceUtil.overrideFont(applicationContext, "SERIF", "fonts/" + AppConfig.ui.fontName)
 
         // The launch time is stored as epoch milliseconds.
-        Favourites.saveLaunchTime(Date().getTime())
+        Favourites.setFirstInstallDate(Date().getTime())
 
         AppInitializer.initialize()
 
-        Favourites.onAppStart()
+        Favourites.checkExpiryReminder()
 
         AnalyticsLogger.logSubscribed()
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ch.wynentalerblatt.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.AnalyticsLogger;
 

@@ -18,7 +18,7 @@ import ba.localpoint.view.login.LoginActivity;
 import app.config.AppConfig;
 import app.strings.LocalizedStrings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeFragment extends Fragment {
     public static final Factory factory = new Factory(null);

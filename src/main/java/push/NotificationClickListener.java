@@ -1,0 +1,29 @@
+package push;
+
+import android.content.Context;
+import android.content.Intent;
+
+import ba.localpoint.App;
+
+import com.onesignal.notifications.INotificationClickEvent;
+import com.onesignal.notifications.INotificationClickListener;
+
+import org.json.JSONObject;
+
+/**
+ * Opens the article that a clicked push notification names in its data.
+ */
+public final class NotificationClickListener implements INotificationClickListener {
+    @Override
+    public void onClick(INotificationClickEvent event) {
+        JSONObject data = event.getNotification().getAdditionalData();
+        if (data == null) {
+            return;
+        }
+        Context context = App.Companion.getContext();
+        Intent intent = new Intent().setClassName(context, "ba.localpoint.view.article.ArticleActivity");
+        intent.putExtra("json", data.toString());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for the OneSignal push SDK (a push service that can't be had here): keeps what the app
+// gives it (app id, tags, e-mails, click listeners) and lets a test deliver a notification click.
+package com.onesignal;
+
+import android.content.Context;
+
+import com.onesignal.debug.LogLevel;
+import com.onesignal.notifications.INotificationClickEvent;
+import com.onesignal.notifications.INotificationClickListener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class OneSignal {
+    public static final DebugManager Debug = new DebugManager();
+    public static final NotificationsManager Notifications = new NotificationsManager();
+    public static final UserManager User = new UserManager();
+    public static String appId;
+
+    private OneSignal() {
+    }
+
+    public static void initWithContext(Context context, String id) {
+        appId = id;
+    }
+
+    public static final class DebugManager {
+        private LogLevel logLevel = LogLevel.WARN;
+
+        public LogLevel getLogLevel() {
+            return logLevel;
+        }
+
+        public void setLogLevel(LogLevel level) {
+            logLevel = level;
+        }
+    }
+
+    public static final class NotificationsManager {
+        public final List<INotificationClickListener> clickListeners = new ArrayList<>();
+        private boolean permission;
+
+        public boolean getPermission() {
+            return permission;
+        }
+
+        public boolean requestPermission(boolean fallbackToSettings) {
+            permission = true;
+            return true;
+        }
+
+        public void addClickListener(INotificationClickListener listener) {
+            clickListeners.add(listener);
+        }
+
+        /** Delivers a click on a notification to every registered listener. */
+        public void click(INotificationClickEvent event) {
+            for (INotificationClickListener listener : new ArrayList<>(clickListeners)) {
+                listener.onClick(event);
+            }
+        }
+    }
+
+    public static final class UserManager {
+        public final Map<String, String> tags = new LinkedHashMap<>();
+        public final List<String> emails = new ArrayList<>();
+        private final PushSubscription pushSubscription = new PushSubscription();
+
+        public PushSubscription getPushSubscription() {
+            return pushSubscription;
+        }
+
+        public void addTag(String key, String value) {
+            tags.put(key, value);
+        }
+
+        public void addEmail(String email) {
+            emails.add(email);
+        }
+    }
+
+    public static final class PushSubscription {
+        public boolean optedIn;
+
+        public void optIn() {
+            optedIn = true;
+        }
+    }
+}
