@@ -1,6 +1,6 @@
 package billing;
 
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Listener for billing client state changes.
@@ -10,7 +10,7 @@ public interface BillingStateListener {
   /**
    * Gives the result of connecting to the billing service.
    */
-  void onSetupFinished(e_2 billingResult);
+  void onSetupFinished(BillingResult billingResult);
 
   /**
    * The connection was lost; setup has to run again before further calls.

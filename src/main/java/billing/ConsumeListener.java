@@ -1,6 +1,6 @@
 package billing;
 
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Listener for the result of a consume operation.
@@ -10,5 +10,5 @@ public interface ConsumeListener {
     /**
      * The token identifies which purchase the consume result belongs to.
      */
-    void onConsumeResponse(e_2 billingResult, String purchaseToken);
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
 }

@@ -1,7 +1,7 @@
 package billing;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public interface PurchasesQueryListener {
   /**
    * Purchases returned with the result of the query.
    */
-  void onQueryResult(e_2 billingResult,
+  void onQueryResult(BillingResult billingResult,
       List<Purchase> purchases);
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  */
 public final class PurchasesResult {
 
-  private final e_2 billingResult;
+  private final BillingResult billingResult;
   private final List purchases;
 
   /**
    * The list is stored as given, so later changes by the caller show through getPurchases.
    */
-  public PurchasesResult(e_2 billingResult,
+  public PurchasesResult(BillingResult billingResult,
       List purchases) {
     this.purchases = purchases;
     this.billingResult = billingResult;
   }
 
-  public final e_2 getBillingResult() {
+  public final BillingResult getBillingResult() {
     return billingResult;
   }
 

@@ -1,7 +1,7 @@
 package billing;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface PurchasesUpdateListener {
   /**
    * Purchases are delivered together with the result of the change.
    */
-  void onPurchasesUpdated(e_2 billingResult, List<Purchase> purchases);
+  void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 }

@@ -1,7 +1,7 @@
 package billing;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public interface SkuDetailsListener {
   /**
    * Delivers the result of a SkuDetails lookup.
    */
-  void onSkuDetailsResponse(e_2 billingResult,
+  void onSkuDetailsResponse(BillingResult billingResult,
       List<SkuDetails> skuDetails);
 }

@@ -32,12 +32,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import products.DailyPassItem;
-import products.EpaperItem;
-import products.Product;
-import products.SubscriptionRecord;
+import iap.DailyPassItem;
+import iap.EpaperItem;
+import iap.Product;
+import iap.SubscriptionRecord;
 
-import storage.Favourites;
+import session.Favourites;
 
 import support.DispatchGroup;
 import support.PurchaseRecorder;
@@ -47,6 +47,7 @@ public final class BillingManager implements PurchasesUpdateListener {
     public static final BillingManager instance = new BillingManager();
     private static final BillingClient billingClient;
     private static Function0<Unit> pendingCompletion;
+    private static Purchase lastPurchase;
 
     private static final Function0<Unit> onPurchaseDone = RestoreAllPurchases.INSTANCE;
     private static final Function2<Product, Activity, Unit> launchSubsFlow = LaunchSubsFlow.INSTANCE;
@@ -54,11 +55,11 @@ public final class BillingManager implements PurchasesUpdateListener {
     private static final Function2<Product, Activity, Unit> launchInappFlowAlt = LaunchInappFlowAlt.INSTANCE;
 
     static {
-        final BillingClient client = BillingClient.d(App.Companion.getContext())
-                .b()
-                .c(instance)
-                .a();
-        Intrinsics.e(client, "build(...)");
+        final BillingClient client = BillingClient.newBuilder(App.Companion.getContext())
+                .enablePendingPurchases()
+                .setListener(instance)
+                .build();
+        Intrinsics.checkNotNullExpressionValue(client, "build(...)");
         billingClient = client;
     }
 
@@ -90,21 +91,21 @@ public final class BillingManager implements PurchasesUpdateListener {
         {
             Product inappProduct = AppConfig.INSTANCE.getIap().getInappProduct();
             if (inappProduct instanceof Product) {
-                final ArrayList<String> skus = purchase.d();
-                Intrinsics.e(skus, "getSkus(...)");
+                final ArrayList<String> skus = purchase.getSkus();
+                Intrinsics.checkNotNullExpressionValue(skus, "getSkus(...)");
                 String sku = null;
                 for (String record : skus) {
-                    if (Intrinsics.a(record, inappProduct.getSku())) {
+                    if (Intrinsics.areEqual(record, inappProduct.getSku())) {
                         sku = record;
                         break;
                     }
                 }
                 if (sku != null) {
                     final PurchaseParams consumeParams = PurchaseParams.newBuilder()
-                            .setPurchaseToken(purchase.b())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
-                    Intrinsics.e(consumeParams, "build(...)");
-                    billingClient.a(consumeParams, (billingResult, token) -> {
+                    Intrinsics.checkNotNullExpressionValue(consumeParams, "build(...)");
+                    billingClient.consumeAsync(consumeParams, (billingResult, token) -> {
                         invokeCompletion(completion, billingResult, token);
                     });
 
@@ -114,21 +115,21 @@ public final class BillingManager implements PurchasesUpdateListener {
         {
             final Product subsProduct = AppConfig.INSTANCE.getIap().getSubscriptionProduct();
             if (subsProduct instanceof Product) {
-                final ArrayList<String> skus = purchase.d();
-                Intrinsics.e(skus, "getSkus(...)");
+                final ArrayList<String> skus = purchase.getSkus();
+                Intrinsics.checkNotNullExpressionValue(skus, "getSkus(...)");
                 String sku = null;
                 for (String record : skus) {
-                    if (Intrinsics.a(record, subsProduct.getSku())) {
+                    if (Intrinsics.areEqual(record, subsProduct.getSku())) {
                         sku = record;
                         break;
                     }
                 }
                 if (sku != null) {
                     final PurchaseParams ackPurchaseParams = PurchaseParams.newBuilder()
-                            .setPurchaseToken(purchase.b())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
-                    Intrinsics.e(ackPurchaseParams, "build(...)");
-                    billingClient.a(ackPurchaseParams, (billingResult, token) -> {
+                    Intrinsics.checkNotNullExpressionValue(ackPurchaseParams, "build(...)");
+                    billingClient.consumeAsync(ackPurchaseParams, (billingResult, token) -> {
                         onAcknowledgeResult(completion, billingResult, token);
                     });
 
@@ -139,69 +140,69 @@ public final class BillingManager implements PurchasesUpdateListener {
 
     private static void invokeCompletion(final Function0<Unit> completion,
                                          final BillingResult billingResult, final String token) {
-        Intrinsics.f(completion, "$completion");
+        Intrinsics.checkNotNullParameter(completion, "$completion");
         completion.invoke();
     }
 
     // On success, moves the stored expiry to at least one day from now.
     private static void onAcknowledgeResult(Function0<Unit> completion,
                                             BillingResult billingResult, String token) {
-        Intrinsics.f(completion, "$completion");
-        Intrinsics.f(billingResult, "billingResult");
-        Intrinsics.f(token, "p1");
-        if (billingResult.b() == 0) {
+        Intrinsics.checkNotNullParameter(completion, "$completion");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(token, "p1");
+        if (billingResult.getResponseCode() == 0) {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             calendar.add(5, 1);
             final Date expiry = calendar.getTime();
-            Favourites fav = Favourites.instance;
-            final Date current = fav.getExpiry();
+            Favourites fav = Favourites.INSTANCE;
+            final Date current = fav.getIapExpirationDate();
             Unit let = null;
             if (current instanceof Date) {
                 if (expiry.compareTo(current) >= 0) {
-                    fav.setExpiry(expiry);
+                    fav.setIapExpirationDate(expiry);
                 }
-                let = Unit.a;
+                let = Unit.INSTANCE;
             }
             if (let == null)
-                fav.setExpiry(expiry);
+                fav.setIapExpirationDate(expiry);
 
-            fav.save();
+            fav.persist();
         }
         completion.invoke();
     }
 
     private void recordPurchase(final Purchase purchase, final Function0<Unit> completion) {
         final PurchaseRecorder recorder = PurchaseRecorder.instance;
-        final String token = purchase.b();
-        Intrinsics.e(token, "getPurchaseToken(...)");
-        final ArrayList<String> skus = purchase.d();
-        Intrinsics.e(skus, "getSkus(...)");
-        final Object sku = CollectionsKt.B(skus);
-        Intrinsics.e(sku, "first(...)");
+        final String token = purchase.getPurchaseToken();
+        Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
+        final ArrayList<String> skus = purchase.getSkus();
+        Intrinsics.checkNotNullExpressionValue(skus, "getSkus(...)");
+        final Object sku = CollectionsKt.first(skus);
+        Intrinsics.checkNotNullExpressionValue(sku, "first(...)");
         recorder.recordPurchase(token, (String) sku, (Function1<Date, Unit>) expiry -> {
             Unit let = null;
             if (expiry instanceof Date) {
-                final Favourites fav = Favourites.instance;
-                final Date current = fav.getExpiry();
+                final Favourites fav = Favourites.INSTANCE;
+                final Date current = fav.getIapExpirationDate();
                 Unit let1 = null;
                 if (current instanceof Date) {
                     if (expiry.compareTo(current) >= 0) {
-                        fav.setExpiry(expiry);
+                        fav.setIapExpirationDate(expiry);
                     }
-                    let1 = Unit.a;
+                    let1 = Unit.INSTANCE;
                 }
                 if (let1 == null)
-                    fav.setExpiry(expiry);
+                    fav.setIapExpirationDate(expiry);
 
-                fav.save();
+                fav.persist();
                 completion.invoke();
-                let = Unit.a;
+                let = Unit.INSTANCE;
             }
             if (let == null) {
                 completion.invoke();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -215,7 +216,7 @@ public final class BillingManager implements PurchasesUpdateListener {
         @Override
         public Object invoke() {
             invokeRestore();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         private static void notifyRestoreDone() {
@@ -227,91 +228,91 @@ public final class BillingManager implements PurchasesUpdateListener {
 
         private static void onInappPurchasesQueried(DispatchGroup dispatchGroup,
                                                     BillingResult result, List<Purchase> purchasesList) {
-            Intrinsics.f(dispatchGroup, "$dispatchGroup");
-            Intrinsics.f(result, "result");
-            Intrinsics.f(purchasesList, "purchasesList");
+            Intrinsics.checkNotNullParameter(dispatchGroup, "$dispatchGroup");
+            Intrinsics.checkNotNullParameter(result, "result");
+            Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
             if (purchasesList.isEmpty()) {
-                dispatchGroup.leave();
+                dispatchGroup.done();
             } else {
                 final DispatchGroup group = new DispatchGroup();
                 for (Purchase purchase : (List<Purchase>)purchasesList) {
-                    group.enter();
+                    group.add();
                     BillingManager engine = instance;
                     Purchase recordPurchase = purchase;
-                    Intrinsics.c(recordPurchase);
+                    Intrinsics.checkNotNull(recordPurchase);
                     restoreAcknowledge(engine, recordPurchase,
                             new Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
                                     invokeLeave();
-                                    return Unit.a;
+                                    return Unit.INSTANCE;
                                 }
 
                                 public final void invokeLeave() {
-                                    group.leave();
+                                    group.done();
                                 }
                             });
                 }
-                group.await(() -> onInappConsumeDone(dispatchGroup));
+                group.onAllDone(() -> onInappConsumeDone(dispatchGroup));
             }
         }
 
         private static void onInappConsumeDone(DispatchGroup dispatchGroup) {
-            Intrinsics.f(dispatchGroup, "$dispatchGroup");
-            dispatchGroup.leave();
+            Intrinsics.checkNotNullParameter(dispatchGroup, "$dispatchGroup");
+            dispatchGroup.done();
         }
 
         private static void onSubsPurchasesQueried(DispatchGroup dispatchGroup,
                                                    BillingResult result, List<Purchase> purchasesList) {
-            Intrinsics.f(dispatchGroup, "$dispatchGroup");
-            Intrinsics.f(result, "result");
-            Intrinsics.f(purchasesList, "purchasesList");
+            Intrinsics.checkNotNullParameter(dispatchGroup, "$dispatchGroup");
+            Intrinsics.checkNotNullParameter(result, "result");
+            Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
             if (purchasesList.isEmpty()) {
-                dispatchGroup.leave();
+                dispatchGroup.done();
             } else {
                 final DispatchGroup group = new DispatchGroup();
                 for (Purchase purchase : purchasesList) {
-                    group.enter();
+                    group.add();
                     BillingManager engine = instance;
                     Purchase recordPurchase = purchase;
-                    Intrinsics.c(recordPurchase);
+                    Intrinsics.checkNotNull(recordPurchase);
                     restoreRecord(engine, recordPurchase, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             invokeLeave();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invokeLeave() {
-                            group.leave();
+                            group.done();
                         }
                     });
                 }
-                group.await(() -> onSubsConsumeDone(dispatchGroup));
+                group.onAllDone(() -> onSubsConsumeDone(dispatchGroup));
             }
         }
 
         private static void onSubsConsumeDone(DispatchGroup dispatchGroup) {
-            Intrinsics.f(dispatchGroup, "$dispatchGroup");
-            dispatchGroup.leave();
+            Intrinsics.checkNotNullParameter(dispatchGroup, "$dispatchGroup");
+            dispatchGroup.done();
         }
 
         // Queries in-app and subscription purchases, handles each, then notifies the pending completion.
         public final void invokeRestore() {
             final DispatchGroup dispatchGroup = new DispatchGroup();
-            dispatchGroup.enter();
-            billingClient.e(
+            dispatchGroup.add();
+            billingClient.queryPurchasesAsync(
                 ProductParams.newBuilder().setProductType("inapp").build(),
                 (res1, purchaseList) -> {
                     onInappPurchasesQueried(dispatchGroup, res1, purchaseList);
                 });
-            dispatchGroup.enter();
-            billingClient.e(
+            dispatchGroup.add();
+            billingClient.queryPurchasesAsync(
                 ProductParams.newBuilder().setProductType("subs").build(),
                 (result, purchasesList) -> {
                     onSubsPurchasesQueried(dispatchGroup, result, purchasesList);
                 });
-            dispatchGroup.await(() -> notifyRestoreDone());
+            dispatchGroup.onAllDone(() -> notifyRestoreDone());
         }
     }
 
@@ -321,6 +322,11 @@ public final class BillingManager implements PurchasesUpdateListener {
 
     public final Function0<Unit> getPendingCompletion() {
         return pendingCompletion;
+    }
+
+    // The purchase of the last update, whose values IAPActivity sends for verification.
+    public final Purchase getLastPurchase() {
+        return lastPurchase;
     }
 
     private static final class LaunchInappFlowAlt extends Lambda implements Function2 {
@@ -333,37 +339,37 @@ public final class BillingManager implements PurchasesUpdateListener {
         @Override
         public Object invoke(final Object iap, final Object activity) {
             launchFlow((Product) iap, (Activity) activity);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void launchFlow(final Product iap, final Activity activity) {
-            Intrinsics.f(iap, "iap");
-            Intrinsics.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(iap, "iap");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             final ArrayList<String> skuList = new ArrayList<>();
             skuList.add(iap.getSku());
-            final SkuDetailsParams skuParams = SkuDetailsParams.c()
-                    .b(skuList)
-                    .c("inapp")
-                    .a();
-            Intrinsics.e(skuParams, "build(...)");
-            billingClient.f(skuParams, (result, data) -> {
+            final SkuDetailsParams skuParams = SkuDetailsParams.newBuilder()
+                    .setSkusList(skuList)
+                    .setType("inapp")
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(skuParams, "build(...)");
+            billingClient.querySkuDetailsAsync(skuParams, (result, data) -> {
                 launchIfDetailsFound(activity, result, data);
             });
         }
 
         private static void launchIfDetailsFound(final Activity activity,
                                                  BillingResult result, List<SkuDetails> data) {
-            Intrinsics.f(activity, "$activity");
-            Intrinsics.f(result, "result");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
+            Intrinsics.checkNotNullParameter(result, "result");
             if (data == null) return;
 
-            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.C(data);
+            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(data);
             if (skuDetails instanceof SkuDetails) {
-                final BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b(skuDetails)
-                        .a();
-                Intrinsics.e(flowParams, "build(...)");
-                billingClient.c(activity, flowParams);
+                final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetails)
+                        .build();
+                Intrinsics.checkNotNullExpressionValue(flowParams, "build(...)");
+                billingClient.launchBillingFlow(activity, flowParams);
             }
         }
     }
@@ -378,37 +384,37 @@ public final class BillingManager implements PurchasesUpdateListener {
         @Override
         public Object invoke(final Object iap, final Object activity) {
             launchFlow((Product) iap, (Activity) activity);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void launchFlow(final Product iap, final Activity activity) {
-            Intrinsics.f(iap, "iap");
-            Intrinsics.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(iap, "iap");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             final ArrayList<String> skuList = new ArrayList<>();
             skuList.add(iap.getSku());
-            final SkuDetailsParams skuParams = SkuDetailsParams.c()
-                    .b(skuList)
-                    .c("inapp")
-                    .a();
-            Intrinsics.e(skuParams, "build(...)");
-            billingClient.f(skuParams, (result, data) -> {
+            final SkuDetailsParams skuParams = SkuDetailsParams.newBuilder()
+                    .setSkusList(skuList)
+                    .setType("inapp")
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(skuParams, "build(...)");
+            billingClient.querySkuDetailsAsync(skuParams, (result, data) -> {
                 launchIfDetailsFound(activity, result, data);
             });
         }
 
         private static void launchIfDetailsFound(final Activity activity,
                                                  BillingResult result, List<SkuDetails> data) {
-            Intrinsics.f(activity, "$activity");
-            Intrinsics.f(result, "result");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
+            Intrinsics.checkNotNullParameter(result, "result");
             if (data == null) return;
 
-            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.C(data);
+            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(data);
             if (skuDetails instanceof SkuDetails) {
-                final BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetails)
-                    .a();
-                Intrinsics.e(flowParams, "build(...)");
-                billingClient.c(activity, flowParams);
+                final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+                Intrinsics.checkNotNullExpressionValue(flowParams, "build(...)");
+                billingClient.launchBillingFlow(activity, flowParams);
             }
         }
     }
@@ -431,36 +437,36 @@ public final class BillingManager implements PurchasesUpdateListener {
         @Override
         public Object invoke(final Object iap, final Object activity) {
             launchFlow((Product) iap, (Activity) activity);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         private static void launchIfDetailsFound(final Activity activity,
                                                  final BillingResult result,
                                                  final List<SkuDetails> data) {
-            Intrinsics.f(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             if (data != null) {
-                final SkuDetails skuDetails = (SkuDetails) CollectionsKt.C(data);
+                final SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(data);
                 if (skuDetails instanceof SkuDetails) {
-                    final BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b(skuDetails)
-                        .a();
-                    Intrinsics.e(flowParams, "build(...)");
-                    billingClient.c(activity, flowParams);
+                    final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetails)
+                        .build();
+                    Intrinsics.checkNotNullExpressionValue(flowParams, "build(...)");
+                    billingClient.launchBillingFlow(activity, flowParams);
                 }
             }
         }
 
         public final void launchFlow(final Product iap, final Activity activity) {
-            Intrinsics.f(iap, "iap");
-            Intrinsics.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(iap, "iap");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             final ArrayList<String> skuList = new ArrayList<>();
             skuList.add(iap.getSku());
-            final SkuDetailsParams skuParams = SkuDetailsParams.c()
-                    .b(skuList)
-                    .c("subs")
-                    .a();
-            Intrinsics.e(skuParams, "build(...)");
-            billingClient.f(skuParams,
+            final SkuDetailsParams skuParams = SkuDetailsParams.newBuilder()
+                    .setSkusList(skuList)
+                    .setType("subs")
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(skuParams, "build(...)");
+            billingClient.querySkuDetailsAsync(skuParams,
                     (result, data) -> {
                         launchIfDetailsFound(activity, result, data);
                     });
@@ -473,18 +479,18 @@ public final class BillingManager implements PurchasesUpdateListener {
 
     // Looks the product up as a subscription first, then as an in-app product.
     public final void querySubsDetails(final Product iap, final Function1<? super SkuDetails, Unit> handler) {
-        Intrinsics.f(iap, "iap");
-        Intrinsics.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(iap, "iap");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         final ArrayList<String> skuList = new ArrayList<>();
         skuList.add(iap.getSku());
         final Ref.ObjectRef<SkuDetailsParams> params = new Ref.ObjectRef<>();
-        final SkuDetailsParams skuParams = SkuDetailsParams.c()
-                .b(skuList)
-                .c("subs")
-                .a();
-        Intrinsics.e(skuParams, "build(...)");
+        final SkuDetailsParams skuParams = SkuDetailsParams.newBuilder()
+                .setSkusList(skuList)
+                .setType("subs")
+                .build();
+        Intrinsics.checkNotNullExpressionValue(skuParams, "build(...)");
         params.element = skuParams;
-        billingClient.f(skuParams, (result, data) -> {
+        billingClient.querySkuDetailsAsync(skuParams, (result, data) -> {
             onSkuDetailsResult(handler, params, skuList, result, data);
         });
     }
@@ -492,27 +498,27 @@ public final class BillingManager implements PurchasesUpdateListener {
     private static void onSkuDetailsResult(final Function1<? super SkuDetails, Unit> handler,
                                 final Ref.ObjectRef<SkuDetailsParams> params, final ArrayList<String> skuList,
                                 final BillingResult result, final List<SkuDetails> data) {
-        Intrinsics.f(handler, "$handler");
-        Intrinsics.f(params, "$params");
-        Intrinsics.f(skuList, "$skuList");
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
+        Intrinsics.checkNotNullParameter(params, "$params");
+        Intrinsics.checkNotNullParameter(skuList, "$skuList");
+        Intrinsics.checkNotNullParameter(result, "result");
         Unit handled = null;
         if (data != null) {
-            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.C(data);
+            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(data);
             if (skuDetails instanceof SkuDetails) {
                 handler.invoke(skuDetails);
-                handled = Unit.a;
+                handled = Unit.INSTANCE;
             }
         }
         if (handled == null) {
             final BillingManager manager = instance;
-            final SkuDetailsParams skuParams = SkuDetailsParams.c()
-                    .b(skuList)
-                    .c("inapp")
-                    .a();
-            Intrinsics.e(skuParams, "build(...)");
+            final SkuDetailsParams skuParams = SkuDetailsParams.newBuilder()
+                    .setSkusList(skuList)
+                    .setType("inapp")
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(skuParams, "build(...)");
             params.element = skuParams;
-            billingClient.f(skuParams,
+            billingClient.querySkuDetailsAsync(skuParams,
                     (inappResult, inappData) -> {
                         onInappDetailsResult(manager, handler, inappResult, inappData);
                     });
@@ -522,10 +528,10 @@ public final class BillingManager implements PurchasesUpdateListener {
     private static void onInappDetailsResult(final BillingManager manager,
                                 final Function1<? super SkuDetails, Unit> handler, final BillingResult result,
                                 final List<SkuDetails> data) {
-        Intrinsics.f(handler, "$handler");
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (data != null) {
-            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.C(data);
+            final SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(data);
             if (skuDetails instanceof SkuDetails) {
                 handler.invoke(skuDetails);
                 return;
@@ -537,27 +543,28 @@ public final class BillingManager implements PurchasesUpdateListener {
     // Runs the full restore once for every updated purchase.
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        Intrinsics.f(billingResult, "p0");
-        if (billingResult.b() == 0 && list != null) {
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : list) {
+                lastPurchase = purchase;
                 onPurchaseDone.invoke();
             }
         }
     }
 
     public final void initialize(final Function0<Unit> onCompletion) {
-        Intrinsics.f(onCompletion, "onCompletion");
+        Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         pendingCompletion = onCompletion;
-        if (billingClient.b()) {
+        if (billingClient.isReady()) {
             getOnPurchaseDone().invoke();
         } else {
-            billingClient.g(new BillingStateListener() {
+            billingClient.startConnection(new BillingStateListener() {
 
                 @Override
                 public void onSetupFinished(BillingResult billingResult) {
                     Function0<Unit> next;
-                    Intrinsics.f(billingResult, "p0");
-                    if (billingResult.b() == 0) {
+                    Intrinsics.checkNotNullParameter(billingResult, "p0");
+                    if (billingResult.getResponseCode() == 0) {
                         next = instance.getOnPurchaseDone();
                     } else {
                         next = onCompletion;
@@ -576,11 +583,11 @@ public final class BillingManager implements PurchasesUpdateListener {
     public final void launchPurchaseFlow(final Activity activity,
                                          final Product iap,
                                          final Function0<Unit> completion) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(iap, "iap");
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(iap, "iap");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         pendingCompletion = completion;
-        if (billingClient.b()) {
+        if (billingClient.isReady()) {
             Function2<Product, Activity, Unit> flowHandler;
             if (iap instanceof EpaperItem) {
                 flowHandler = getLaunchInappFlowAlt();
@@ -592,12 +599,12 @@ public final class BillingManager implements PurchasesUpdateListener {
             }
             flowHandler.invoke(iap, activity);
         } else {
-            billingClient.g(new BillingStateListener() {
+            billingClient.startConnection(new BillingStateListener() {
 
                 @Override
                 public void onSetupFinished(BillingResult billingResult) {
-                    Intrinsics.f(billingResult, "p0");
-                    if (billingResult.b() == 0) {
+                    Intrinsics.checkNotNullParameter(billingResult, "p0");
+                    if (billingResult.getResponseCode() == 0) {
                         Function2<Product, Activity, Unit> flowHandler;
                         if (iap instanceof EpaperItem) {
                             flowHandler = getLaunchInappFlowAlt();
@@ -619,17 +626,17 @@ public final class BillingManager implements PurchasesUpdateListener {
     }
 
     public final void restorePurchases(final Function0<Unit> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         pendingCompletion = completion;
-        if (billingClient.b()) {
+        if (billingClient.isReady()) {
             getOnPurchaseDone().invoke();
         } else {
-            billingClient.g(new BillingStateListener() {
+            billingClient.startConnection(new BillingStateListener() {
 
                 @Override
                 public void onSetupFinished(BillingResult billingResult) {
-                    Intrinsics.f(billingResult, "p0");
-                    if (billingResult.b() == 0) {
+                    Intrinsics.checkNotNullParameter(billingResult, "p0");
+                    if (billingResult.getResponseCode() == 0) {
                         instance.getOnPurchaseDone().invoke();
                     }
                 }

@@ -13,8 +13,8 @@ import ba.localpoint.view.custom.CustomToolbar;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -71,13 +71,13 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
         // The list is checked before the toolbar; when both are missing, only the list's id is
         // reported.
         missingId: {
-            id = R.ViewIds.subscription_list;
+            id = R.id.subscription_list;
             RecyclerView subscriptionList = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subscription_toolbar;
+            id = R.id.subscription_toolbar;
             CustomToolbar subscriptionToolbar = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionToolbar == null) {
                 break missingId;

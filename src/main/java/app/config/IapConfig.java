@@ -160,16 +160,16 @@ public final class IapConfig {
         this.dailyPass$delegate = LazyKt.lazy(new DailyPassLoader());
     }
 
-    public final IapConfig.ScreenConfig getScreen() {
+    public final IapConfig.ScreenConfig getStyle() {
         return this.screen;
     }
 
-    public final ArrayList<Product> getAllItems() {
+    public final ArrayList<Product> getProducts() {
         Lazy delegate = this.allItems$delegate;
         return (ArrayList<Product>) delegate.getValue();
     }
 
-    public final ArrayList<Product> getSubscriptionsWithDailyPass() {
+    public final ArrayList<Product> getSubscriptionProducts() {
         Lazy delegate = this.subscriptionsWithDailyPass$delegate;
         return (ArrayList<Product>) delegate.getValue();
     }
@@ -182,6 +182,33 @@ public final class IapConfig {
     public final DailyPassItem getDailyPass() {
         Lazy delegate = this.dailyPass$delegate;
         return (DailyPassItem) delegate.getValue();
+    }
+
+    // The products of the screen for one e-paper edition.
+    public final ArrayList<Product> getEpaperProducts() {
+        ArrayList<Product> items = new ArrayList<>();
+        if (getEpaper() != null) {
+            items.add(getEpaper());
+        }
+        return items;
+    }
+
+    // The in-app product that is consumed on restore without granting time.
+    public final Product getInappProduct() {
+        return getEpaper();
+    }
+
+    // The in-app product whose consumption grants a day of access.
+    public final Product getSubscriptionProduct() {
+        return getDailyPass();
+    }
+
+    public final IapConfig.FooterConfig getFooter() {
+        return new IapConfig.FooterConfig();
+    }
+
+    public final String getIssuesUrl() {
+        return this.json.optString("issuesUrl");
     }
 
     public static final JSONObject jsonOf(IapConfig iapConfig) {
@@ -221,10 +248,25 @@ public final class IapConfig {
             return value;
         }
 
-        public final String getBgColor() {
+        public final String getBackgroundColor() {
             String value = this.json.optString("bgColor");
             Intrinsics.checkNotNullExpressionValue(value, "optString(...)");
             return value;
+        }
+    }
+
+    // The screen's footer: the disclaimer above the terms and privacy links.
+    public final class FooterConfig {
+        public final String getTitle() {
+            return screen.getDisclaimer();
+        }
+
+        public final String getContactUrl() {
+            return screen.getUrlTerms();
+        }
+
+        public final String getHelpUrl() {
+            return screen.getUrlPrivacy();
         }
     }
 }

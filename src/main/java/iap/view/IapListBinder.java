@@ -3,51 +3,51 @@ package iap.view;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fe.a_2;
-import fe.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import iap.Product;
 
-import sd.u_2;
+import kotlin.Unit;
 
 import ui.purchase.SubscriptionAdapter;
 
 import ba.localpoint.view.iap.PresentType;
 
-public final class IapListBinder extends v_2 {
+public final class IapListBinder extends ViewModel {
     /**
      * Each call creates a new adapter and layout manager, replacing whatever the RecyclerView had
      * before.
      */
-    public final void setupRecycler(RecyclerView recyclerView, Context context, Activity activity, l_2<? super Product, u_2> onAction, a_2<u_2> goToRefreshLogin, a_2<u_2> onRefreshSubscribeAction, PresentType presentType) {
-        k_2.f(recyclerView, "recyclerView");
-        k_2.f(context, "context");
-        k_2.f(activity, "activity");
-        k_2.f(onAction, "onAction");
-        k_2.f(goToRefreshLogin, "goToRefreshLogin");
-        k_2.f(onRefreshSubscribeAction, "onRefreshSubscribeAction");
-        k_2.f(presentType, "presentType");
+    public final void setupRecycler(RecyclerView recyclerView, Context context, Activity activity, Function1<? super Product, Unit> onAction, Function0<Unit> goToRefreshLogin, Function0<Unit> onRefreshSubscribeAction, PresentType presentType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onAction, "onAction");
+        Intrinsics.checkNotNullParameter(goToRefreshLogin, "goToRefreshLogin");
+        Intrinsics.checkNotNullParameter(onRefreshSubscribeAction, "onRefreshSubscribeAction");
+        Intrinsics.checkNotNullParameter(presentType, "presentType");
         SubscriptionAdapter adapter = new SubscriptionAdapter(activity, presentType);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         // A product click passes the clicked Product straight to onAction.
-        adapter.setOnProductClick(new l_2<Product, u_2>() {
-            public u_2 invoke(Product iap) {
-                k_2.f(iap, "iap");
+        adapter.setOnProductClick(new Function1<Product, Unit>() {
+            public Unit invoke(Product iap) {
+                Intrinsics.checkNotNullParameter(iap, "iap");
                 onAction.invoke(iap);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         });
         // The adapter's restore action runs goToRefreshLogin.
-        adapter.setRestoreAction(new a_2<u_2>() {
-            public u_2 invoke() {
+        adapter.setRestoreAction(new Function0<Unit>() {
+            public Unit invoke() {
                 goToRefreshLogin.invoke();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         });
         // The terms action is bound to onRefreshSubscribeAction, not to the restore callback, so

@@ -12,7 +12,7 @@ import com.android.billingclient.api.SkuDetails;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.iap.Product;
+import iap.Product;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -232,19 +232,19 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         public ProductViewHolder(SubscriptionItemBinding viewBinding) {
             super(viewBinding.getRoot());
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
-            CustomTextView textView = viewBinding.subscriptionTitle;
+            CustomTextView textView = viewBinding.titleText;
             Intrinsics.checkNotNullExpressionValue(textView, "subscriptionTitle");
             this.titleView = textView;
-            textView = viewBinding.subscriptionPrice;
+            textView = viewBinding.priceText;
             Intrinsics.checkNotNullExpressionValue(textView, "subscriptionPrice");
             this.priceView = textView;
-            textView = viewBinding.subscriptionInfo;
+            textView = viewBinding.infoText;
             Intrinsics.checkNotNullExpressionValue(textView, "subscriptionInfo");
             this.descriptionView = textView;
-            CustomButton button = viewBinding.subscriptionAction;
+            CustomButton button = viewBinding.actionButton;
             Intrinsics.checkNotNullExpressionValue(button, "subscriptionAction");
             this.actionButton = button;
-            CardView card = viewBinding.subscriptionCard;
+            CardView card = viewBinding.card;
             Intrinsics.checkNotNullExpressionValue(card, "subscriptionCard");
             this.cardView = card;
         }
@@ -259,7 +259,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
             this.titleView.setTextColor(iap.getTitleColor());
             this.descriptionView.setTextColor(iap.getDescriptionColor());
             this.priceView.setTextColor(iap.getDescriptionColor());
-            BillingManager billingManager = BillingManager.INSTANCE;
+            BillingManager billingManager = BillingManager.instance;
             // Runs when BillingManager returns store details. When details is null, the fallback
             // price and fallback description are shown.
             Function1<SkuDetails, Unit> onDetailsLoaded = new Function1<SkuDetails, Unit>() {

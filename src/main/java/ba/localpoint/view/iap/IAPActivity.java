@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.LoginViewModel;
+import app.account.AccountViewModel;
 
 import app.analytics.AnalyticsLogger;
 
@@ -27,6 +27,7 @@ import ba.localpoint.view.article.ArticleFragment;
 import ba.localpoint.view.login.LoginActivity;
 
 import app.billing.BillingManager;
+import com.android.billingclient.api.Purchase;
 
 import ch.wynentalerblatt.R;
 
@@ -34,7 +35,7 @@ import app.config.AppConfig;
 
 import app.binding.ActivitySubscriptionBinding;
 
-import epaper.Pdf;
+import app.pdf.Pdf;
 
 import java.util.HashMap;
 
@@ -48,33 +49,33 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.net.ApiClient;
 
-import products.DailyPassItem;
-import products.EpaperItem;
-import products.Product;
-import products.SubscriptionRecord;
+import iap.DailyPassItem;
+import iap.EpaperItem;
+import iap.Product;
+import iap.SubscriptionRecord;
 
-import spans.CustomTypefaceSpan;
+import font.CustomTypefaceSpan;
 
 import app.strings.LocalizedStrings;
 
-import subscriptions.IapViewModel;
+import iap.view.IapListBinder;
 
 import support.SupportViewModel;
 
-import user.Favourites;
+import session.Favourites;
 
 public final class IAPActivity extends AppCompatActivity {
     public static final Companion companion = new Companion(null);
     private ActivitySubscriptionBinding binding;
     private LoadingDialog loadingView;
     private Pdf pdf;
-    public LoginViewModel loginViewModel;
+    public AccountViewModel loginViewModel;
     private SupportViewModel supportRequestViewModel;
-    public IapViewModel viewModel;
+    public IapListBinder viewModel;
     private Source source = Source.IN_SIGN_UP_FLOW;
 
     private PresentType presentType = PresentType.NORMAL;
@@ -107,17 +108,22 @@ public final class IAPActivity extends AppCompatActivity {
         iAPActivity.loadingView = loadingDialog;
     }
 
+    // The article paywall's entry: opens this screen unless subscribed, runs onLoggedIn when no product is configured.
+    public static final void start(Fragment fragment, Function0<Unit> onLoggedIn) {
+        companion.launchFromFragment(fragment, PresentType.NORMAL, onLoggedIn);
+    }
+
     private final void checkLogin() {
         boolean isLoggedIn = Favourites.INSTANCE.isLoggedIn();
         if (!isLoggedIn) {
             startActivityForResult(new Intent(this, LoginActivity.class), 0);
         } else if (isLoggedIn) {
-            getLoginViewModel().refresh();
+            getLoginViewModel().logout();
         }
     }
 
     private final void launchPurchase(Product product) {
-        BillingManager.INSTANCE.launchPurchaseFlow(this, product, new PurchaseResultHandler(product, this));
+        BillingManager.instance.launchPurchaseFlow(this, product, new PurchaseResultHandler(product, this));
     }
 
     private final void finishIfSubscribed() {
@@ -138,11 +144,11 @@ public final class IAPActivity extends AppCompatActivity {
                 }
             }
         }
-        BillingManager.INSTANCE.restorePurchases(new SubscriptionRestoreListener());
+        BillingManager.instance.restorePurchases(new SubscriptionRestoreListener());
     }
 
-    public final LoginViewModel getLoginViewModel() {
-        LoginViewModel loginViewModel = this.loginViewModel;
+    public final AccountViewModel getLoginViewModel() {
+        AccountViewModel loginViewModel = this.loginViewModel;
         if (loginViewModel != null) {
             return loginViewModel;
         }
@@ -150,8 +156,8 @@ public final class IAPActivity extends AppCompatActivity {
         return null;
     }
 
-    public final IapViewModel getViewModel() {
-        IapViewModel iapViewModel = this.viewModel;
+    public final IapListBinder getViewModel() {
+        IapListBinder iapViewModel = this.viewModel;
         if (iapViewModel != null) {
             return iapViewModel;
         }
@@ -159,12 +165,12 @@ public final class IAPActivity extends AppCompatActivity {
         return null;
     }
 
-    public final void setLoginViewModel(LoginViewModel loginViewModel) {
+    public final void setLoginViewModel(AccountViewModel loginViewModel) {
         Intrinsics.checkNotNullParameter(loginViewModel, "<set-?>");
         this.loginViewModel = loginViewModel;
     }
 
-    public final void setViewModel(IapViewModel iapViewModel) {
+    public final void setViewModel(IapListBinder iapViewModel) {
         Intrinsics.checkNotNullParameter(iapViewModel, "<set-?>");
         this.viewModel = iapViewModel;
     }
@@ -195,7 +201,7 @@ public final class IAPActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySubscriptionBinding2 = null;
         }
-        P(activitySubscriptionBinding2.subscriptionToolbar);
+        setSupportActionBar(activitySubscriptionBinding2.subscriptionToolbar);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String string = extras.getString("source");
@@ -215,14 +221,14 @@ public final class IAPActivity extends AppCompatActivity {
                 this.pdf = pdf;
             }
         }
-        AnalyticsLogger.INSTANCE.setSource(this.source);
-        ViewModel a = ViewModelProviders.of(this).get(IapViewModel.class);
+        AnalyticsLogger.INSTANCE.logShowSubscriptionScreen(this.source);
+        ViewModel a = ViewModelProviders.of(this).get(IapListBinder.class);
         Intrinsics.checkNotNullExpressionValue(a, "get(...)");
-        setViewModel((IapViewModel) a);
+        setViewModel((IapListBinder) a);
         ViewModel a2 = ViewModelProviders.of(this).get(SupportViewModel.class);
         Intrinsics.checkNotNullExpressionValue(a2, "get(...)");
         this.supportRequestViewModel = (SupportViewModel) a2;
-        IapViewModel viewModel = getViewModel();
+        IapListBinder viewModel = getViewModel();
         ActivitySubscriptionBinding activitySubscriptionBinding3 = this.binding;
         if (activitySubscriptionBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -276,10 +282,10 @@ public final class IAPActivity extends AppCompatActivity {
                 IAPActivity.checkSubscriptionAndFinish(IAPActivity.this);
             }
         }
-        viewModel.setup(recyclerView, this, this, new PurchaseSelectedListener(), new LoginRequestListener(), new SubscriptionCheckListener(), this.presentType);
-        ViewModel a3 = ViewModelProviders.of(this).get(LoginViewModel.class);
+        viewModel.setupRecycler(recyclerView, this, this, new PurchaseSelectedListener(), new LoginRequestListener(), new SubscriptionCheckListener(), this.presentType);
+        ViewModel a3 = ViewModelProviders.of(this).get(AccountViewModel.class);
         Intrinsics.checkNotNullExpressionValue(a3, "get(...)");
-        setLoginViewModel((LoginViewModel) a3);
+        setLoginViewModel((AccountViewModel) a3);
         final class LoadingStartListener extends Lambda implements Function0 {
             LoadingStartListener() {
                 super(0);
@@ -302,7 +308,7 @@ public final class IAPActivity extends AppCompatActivity {
                 loadingView.show();
             }
         }
-        getLoginViewModel().loadData(new LoadingStartListener());
+        getLoginViewModel().setStartListener(new LoadingStartListener());
         final class ErrorListener extends Lambda implements Function2 {
             ErrorListener() {
                 super(2);
@@ -333,7 +339,7 @@ public final class IAPActivity extends AppCompatActivity {
                 supportViewModel.reportError(str, str2);
             }
         }
-        getLoginViewModel().setErrorListener(new ErrorListener());
+        getLoginViewModel().setErrorCallback(new ErrorListener());
         final class LoginStateListener extends Lambda implements Function1 {
             LoginStateListener() {
                 super(1);
@@ -352,10 +358,10 @@ public final class IAPActivity extends AppCompatActivity {
                     loadingView = null;
                 }
                 loadingView.hide();
-                Favourites.INSTANCE.checkSubscription(new LoginResultHandler(z, IAPActivity.this));
+                Favourites.INSTANCE.requireLogin(new LoginResultHandler(z, IAPActivity.this));
             }
         }
-        getLoginViewModel().setLoginStateListener(new LoginStateListener());
+        getLoginViewModel().setSuccessCallback(new LoginStateListener());
         SpannableString spannableString = new SpannableString(AppConfig.INSTANCE.getIap().getStyle().getTitle());
         spannableString.setSpan(Build.VERSION.SDK_INT >= 28 ? new TypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName())) : new CustomTypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName())), 0, spannableString.length(), 33);
         setTitle(spannableString);
@@ -364,7 +370,7 @@ public final class IAPActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySubscriptionBinding4 = null;
         }
-        activitySubscriptionBinding4.subscriptionToolbar.P();
+        activitySubscriptionBinding4.subscriptionToolbar.dismissPopupMenus();
         ActivitySubscriptionBinding activitySubscriptionBinding5 = this.binding;
         if (activitySubscriptionBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -446,14 +452,15 @@ public final class IAPActivity extends AppCompatActivity {
                 if (!Favourites.INSTANCE.isSubscribed()) {
                     return;
                 }
-                ApiClient.Companion.getInstance().verifyPurchase("purchase.purchaseToken", "purchase.orderId", "purchase.signature", "purchase.originalJson", NoOpStringCallback.INSTANCE);
+                Purchase purchase = BillingManager.instance.getLastPurchase();
+                ApiClient.Companion.getInstance().verifyPurchase(purchase.getPurchaseToken(), purchase.getOrderId(), purchase.getSignature(), purchase.getOriginalJson(), NoOpStringCallback.INSTANCE);
                 AnalyticsLogger.INSTANCE.logSubscribe(this.product.getSku());
             } else if (product instanceof EpaperItem) {
                 pdf = IAPActivity.getPdf(this.activity);
                 if (pdf != null) {
                     Favourites favourites = Favourites.INSTANCE;
-                    favourites.getFavourites().add(pdf.getId());
-                    favourites.save();
+                    favourites.getPurchasedEpapers().add(pdf.getId());
+                    favourites.persist();
                 }
                 AnalyticsLogger.INSTANCE.logEpaperPurchase(this.product.getSku());
             } else if (!(product instanceof DailyPassItem) || !Favourites.INSTANCE.isSubscribed()) {
@@ -542,7 +549,7 @@ public final class IAPActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(intent, "intent");
             Intrinsics.checkNotNullParameter(presentType, "presentType");
             Intrinsics.checkNotNullParameter(noSubscriptionsHandler, "noSubscriptionsHandler");
-            Favourites.INSTANCE.checkSubscription(new IapLaunchCallback(activity, intent, noSubscriptionsHandler));
+            Favourites.INSTANCE.requireLogin(new IapLaunchCallback(activity, intent, noSubscriptionsHandler));
         }
 
         static final class IapFragmentLaunchCallback extends Lambda implements Function1 {
@@ -563,7 +570,7 @@ public final class IAPActivity extends AppCompatActivity {
 
             public final void handleResult(boolean z) {
                 if (!z && !AppConfig.INSTANCE.getIap().getProducts().isEmpty()) {
-                    Intent intent = new Intent(this.fragment.u(), IAPActivity.class);
+                    Intent intent = new Intent(this.fragment.getContext(), IAPActivity.class);
                     Fragment fragment = this.fragment;
                     if (fragment instanceof ArticleFragment) {
                         intent.putExtra("source", Source.FROM_ARTICLE.getSourceName());
@@ -579,7 +586,7 @@ public final class IAPActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             Intrinsics.checkNotNullParameter(presentType, "presentType");
             Intrinsics.checkNotNullParameter(noSubscriptionsHandler, "noSubscriptionsHandler");
-            Favourites.INSTANCE.checkSubscription(new IapFragmentLaunchCallback(fragment, noSubscriptionsHandler));
+            Favourites.INSTANCE.requireLogin(new IapFragmentLaunchCallback(fragment, noSubscriptionsHandler));
         }
     }
 
