@@ -1,6 +1,6 @@
 package session;
 
-import aa.JsonSupport;
+import com.google.gson.GsonBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j2.Pdf;
+import app.pdf.Pdf;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,11 +31,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q2.CompletionGroup;
+import support.DispatchGroup;
 
 import kotlin.Unit;
 
-import td.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class Favourites {
     private static final SharedPreferences prefs;
@@ -171,7 +171,7 @@ public final class Favourites {
                     Article article = new Article(o);
                     articles.add(article);
                 }
-                CollectionUtils.sort(articles);
+                CollectionsKt.sort(articles);
                 return articles;
             } catch (JSONException e) {
                 throw sneakyThrow(e);
@@ -193,7 +193,7 @@ public final class Favourites {
                     Pdf pdf = new Pdf(o);
                     pdfs.add(pdf);
                 }
-                CollectionUtils.sort(pdfs);
+                CollectionsKt.sort(pdfs);
                 return pdfs;
             } catch (JSONException e) {
                 throw sneakyThrow(e);
@@ -229,7 +229,7 @@ public final class Favourites {
         if (this.isSubscribed()) {
             completion.invoke(true);
         } else {
-            CompletionGroup waitForAll = new CompletionGroup();
+            DispatchGroup waitForAll = new DispatchGroup();
 
             waitForAll.add();
             ApiClient.Companion.getInstance().fetchUserStatus(response -> {
@@ -285,7 +285,7 @@ public final class Favourites {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         long dateFirstInstallTime = sharedPreferences.getLong("dateFirstInstall", 0L);
         Date firstInstallDate = (dateFirstInstallTime != 0L) ? new Date(dateFirstInstallTime) : new Date();
-        if (firstInstallDate.compareTo(new Date(2019, 6, 15)) < 0 && loggedIn && !sharedPreferences.getBoolean("added1YearToSubscription", false)) {
+        if (firstInstallDate.compareTo(new Date(119, 6, 15)) < 0 && loggedIn && !sharedPreferences.getBoolean("added1YearToSubscription", false)) {
             editor.putBoolean("added1YearToSubscription", true);
             editor.apply();
             Date expiryDate = this.getExpirationDate();
@@ -293,6 +293,7 @@ public final class Favourites {
                 Calendar c = Calendar.getInstance();
                 c.setTime(expiryDate);
                 c.add(Calendar.YEAR, +1);
+                expirationDate = c.getTime();
             }
             this.persist();
             return true;
@@ -371,15 +372,15 @@ public final class Favourites {
 
     public void saveArticle(Article article) {
         ArrayList<Article> articles = this.getSavedArticles();
-        CollectionUtils.removeMatching(articles, a -> Intrinsics.areEqual(a.getId(), article.getId()));
-        String str = new JsonSupport().serializer().toJson(articles);
+        CollectionsKt.removeAll(articles, a -> Intrinsics.areEqual(a.getId(), article.getId()));
+        String str = new GsonBuilder().create().toJson(articles);
         Favourites.prefs.edit().putString("savedArticles", str).apply();
     }
 
     public void saveEpaper(Pdf pdf) {
         ArrayList<Pdf> epapers = this.getSavedEpapers();
-        CollectionUtils.removeMatching(epapers, e -> Intrinsics.areEqual(e.getId(), pdf.getId()));
-        String str = new JsonSupport().serializer().toJson(epapers);
+        CollectionsKt.removeAll(epapers, e -> Intrinsics.areEqual(e.getId(), pdf.getId()));
+        String str = new GsonBuilder().create().toJson(epapers);
         Favourites.prefs.edit().putString("savedEpapers", str).apply();
     }
 
@@ -412,7 +413,7 @@ public final class Favourites {
     public void addSavedArticle(Article article) {
         ArrayList<Article> articles = this.getSavedArticles();
         articles.add(article);
-        String str = new JsonSupport().serializer().toJson(articles);
+        String str = new GsonBuilder().create().toJson(articles);
         Favourites.prefs.edit().putString("savedArticles", str).apply();
         String id = article.getId();
         if (id != null) {
@@ -426,7 +427,7 @@ public final class Favourites {
     public void addSavedEpaper(Pdf pdf) {
         ArrayList<Pdf> epapers = this.getSavedEpapers();
         epapers.add(pdf);
-        String str = new JsonSupport().serializer().toJson(epapers);
+        String str = new GsonBuilder().create().toJson(epapers);
         Favourites.prefs.edit().putString("savedEpapers", str).apply();
         AnalyticsLogger.INSTANCE.logEpaperSaved(pdf.getId());
     }

@@ -14,15 +14,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import events.EventSender;
+import com.amplitude.api.Amplitude;
 
-import account.Favourites;
+import session.Favourites;
 
 import org.json.JSONObject;
 
 import kotlin.Pair;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Singleton that sends every event to two sinks: Firebase Analytics through a Bundle, and
@@ -54,7 +54,7 @@ public final class AnalyticsLogger {
      * Firebase receives the action under "value" and EventSender under "adAction". Downstream
      * reports read different keys for the same fact.
      */
-    public final void logAdAction(AdAction adAction, String id) {
+    public final void logAdAction(LinkType adAction, String id) {
         Intrinsics.checkNotNullParameter(adAction, "adAction");
         Intrinsics.checkNotNullParameter(id, "id");
 
@@ -74,7 +74,7 @@ public final class AnalyticsLogger {
         // Any exception from normalizing the map, building the JSONObject or sending is swallowed.
         // The caller never learns that the EventSender copy was lost.
         try {
-            EventSender.getInstance().logEvent("adAction", new JSONObject(MapUtils.normalize(analyticsEvent2)));
+            Amplitude.getInstance().logEvent("adAction", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
         }
     }
@@ -89,7 +89,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("articleId", articleId);
         try {
-            EventSender.getInstance().logEvent("changeFontSize", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("changeFontSize", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -122,7 +122,7 @@ public final class AnalyticsLogger {
             analyticsEvent.put("Article (from category [" + category + "])", articleTitle + " [" + articleId + "]");
         }
         try {
-            EventSender.getInstance().logEvent("read", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("read", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -138,7 +138,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("Article", articleTitle + " [" + articleId + "]");
         try {
-            EventSender.getInstance().logEvent("read_blocked", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("read_blocked", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -161,7 +161,7 @@ public final class AnalyticsLogger {
         analyticsEvent2.put("articleId", articleId);
         analyticsEvent2.put("articleTitle", articleTitle);
         try {
-            EventSender.getInstance().logEvent("article_saved", new JSONObject(MapUtils.normalize(analyticsEvent2)));
+            Amplitude.getInstance().logEvent("article_saved", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
         }
     }
@@ -176,7 +176,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("articleId", articleId);
         try {
-            EventSender.getInstance().logEvent("share", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("share", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -187,13 +187,13 @@ public final class AnalyticsLogger {
      */
     public final void logDailyPassPurchase() {
         Bundle bundle = new Bundle();
-        bundle.putString("value", Favourites.INSTANCE.getEmail());
+        bundle.putString("value", Favourites.INSTANCE.getUserEmail());
         firebaseAnalytics.logEvent("daily_pass_purchase", bundle);
 
         Map<String, String> analyticsEvent = new HashMap();
-        analyticsEvent.put("email", Favourites.INSTANCE.getEmail());
+        analyticsEvent.put("email", Favourites.INSTANCE.getUserEmail());
         try {
-            EventSender.getInstance().logEvent("daily_pass_purchase", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("daily_pass_purchase", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -208,7 +208,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("epaperId", epaperId);
         try {
-            EventSender.getInstance().logEvent("epaper_purchase", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("epaper_purchase", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -227,7 +227,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent2 = new HashMap();
         analyticsEvent2.put("epaperId", epaperId);
         try {
-            EventSender.getInstance().logEvent("epaper_saved", new JSONObject(MapUtils.normalize(analyticsEvent2)));
+            Amplitude.getInstance().logEvent("epaper_saved", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
         }
     }
@@ -250,7 +250,7 @@ public final class AnalyticsLogger {
         analyticsEvent2.put("email", email);
         analyticsEvent2.put("errorMessage", errorMessage);
         try {
-            EventSender.getInstance().logEvent("error_support_request", new JSONObject(MapUtils.normalize(analyticsEvent2)));
+            Amplitude.getInstance().logEvent("error_support_request", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
         }
     }
@@ -267,7 +267,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("success", success ? "success" : "failed");
         try {
-            EventSender.getInstance().logEvent("login", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("login", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -286,8 +286,8 @@ public final class AnalyticsLogger {
         String currentDateTime = formatter.format(new Date());
         Intrinsics.checkNotNullExpressionValue(currentDateTime, "format(...)");
         analyticsEvent.put("logoutDate", currentDateTime);
-        analyticsEvent.put("email", Favourites.INSTANCE.getEmail());
-        Date proExpiration = Favourites.INSTANCE.getProExpiration();
+        analyticsEvent.put("email", Favourites.INSTANCE.getUserEmail());
+        Date proExpiration = Favourites.INSTANCE.getExpirationDate();
         // An expiration date that is absent is left out entirely rather than sent as an empty
         // value. The same applies to the IAP date below.
         if (proExpiration != null) {
@@ -295,28 +295,28 @@ public final class AnalyticsLogger {
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             analyticsEvent.put("proExpiration", format);
         }
-        Date iapExpiration = Favourites.INSTANCE.getIapExpiration();
+        Date iapExpiration = Favourites.INSTANCE.getIapExpirationDate();
         if (iapExpiration != null) {
             String format2 = formatter.format(iapExpiration);
             Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
             analyticsEvent.put("iapExpiration", format2);
         }
         try {
-            EventSender.getInstance().logEvent("logout", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("logout", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
 
         Bundle bundle = new Bundle();
         // Favourites is read again here, not reused from above. A change between the two reads
         // would make the sinks disagree.
-        bundle.putString("email", Favourites.INSTANCE.getEmail());
+        bundle.putString("email", Favourites.INSTANCE.getUserEmail());
         bundle.putString("logoutDate", formatter.format(new Date()));
-        bundle.putString("value", Favourites.INSTANCE.getEmail());
-        Date bundleProExpiration = Favourites.INSTANCE.getProExpiration();
+        bundle.putString("value", Favourites.INSTANCE.getUserEmail());
+        Date bundleProExpiration = Favourites.INSTANCE.getExpirationDate();
         if (bundleProExpiration != null) {
             bundle.putString("proExpiration", formatter.format(bundleProExpiration));
         }
-        Date bundleIapExpiration = Favourites.INSTANCE.getIapExpiration();
+        Date bundleIapExpiration = Favourites.INSTANCE.getIapExpirationDate();
         if (bundleIapExpiration != null) {
             bundle.putString("iapExpiration", formatter.format(bundleIapExpiration));
         }
@@ -335,7 +335,7 @@ public final class AnalyticsLogger {
         analyticsEvent.put("type", type);
         analyticsEvent.put("title", title);
         try {
-            EventSender.getInstance().logEvent("menu_click", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("menu_click", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -350,7 +350,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("editionName", editionName);
         try {
-            EventSender.getInstance().logEvent("epaper_read_edition", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("epaper_read_edition", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -371,7 +371,7 @@ public final class AnalyticsLogger {
         analyticsEvent.put("editionName", editionName);
         analyticsEvent.put("pageNumber", String.valueOf(pageNumber));
         try {
-            EventSender.getInstance().logEvent("EpaperPageRead", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("EpaperPageRead", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -383,7 +383,7 @@ public final class AnalyticsLogger {
     public final void logRefresh() {
         Bundle bundleOf = new Bundle();
         bundleOf.putString("value", Favourites.INSTANCE.isSubscribed() ? "true" : "false");
-        Date proExpiration = Favourites.INSTANCE.getProExpiration();
+        Date proExpiration = Favourites.INSTANCE.getExpirationDate();
         if (proExpiration != null) {
             bundleOf.putString("subscriptionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(proExpiration));
         }
@@ -391,7 +391,7 @@ public final class AnalyticsLogger {
 
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("subscribed", (!Favourites.INSTANCE.isSubscribed() ? "false" : "true"));
-        Date proExpiration2 = Favourites.INSTANCE.getProExpiration();
+        Date proExpiration2 = Favourites.INSTANCE.getExpirationDate();
         if (proExpiration2 != null) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String format2 = format.format(proExpiration2);
@@ -399,7 +399,7 @@ public final class AnalyticsLogger {
             analyticsEvent.put("subscriptionDate", format2);
         }
         try {
-            EventSender.getInstance().logEvent("refresh", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("refresh", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -412,7 +412,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("success", success ? "success" : "failed");
         try {
-            EventSender.getInstance().logEvent("register", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("register", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -435,7 +435,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent2 = new HashMap();
         analyticsEvent2.put("screenName", screenName);
         try {
-            EventSender.getInstance().logEvent("screenViewed", new JSONObject(MapUtils.normalize(analyticsEvent2)));
+            Amplitude.getInstance().logEvent("screenViewed", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
         }
     }
@@ -448,7 +448,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("subscribed", (!Favourites.INSTANCE.isSubscribed() ? "false" : "true"));
         try {
-            EventSender.getInstance().logEvent("subscribed", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("subscribed", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -463,7 +463,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("subscriptionId", subscriptionId);
         try {
-            EventSender.getInstance().logEvent("subscribe", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("subscribe", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -478,7 +478,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent = new HashMap();
         analyticsEvent.put("source", source.getSourceName());
         try {
-            EventSender.getInstance().logEvent("show_subscription_screen", new JSONObject(MapUtils.normalize(analyticsEvent)));
+            Amplitude.getInstance().logEvent("show_subscription_screen", new JSONObject(MapsKt.toMap(analyticsEvent)));
         } catch (Exception ignored) {
         }
     }
@@ -497,7 +497,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent2 = new HashMap();
         analyticsEvent2.put("type", type);
         try {
-            EventSender.getInstance().logEvent("support_request", new JSONObject(MapUtils.normalize(analyticsEvent2)));
+            Amplitude.getInstance().logEvent("support_request", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
         }
     }
@@ -583,7 +583,7 @@ public final class AnalyticsLogger {
         // The label comes from Double.toString, so it always carries ".0" or ".5". For example,
         // "10.0-15.0", not "10-15".
         Pair<String, Number> pair2 = new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number);
-        map.put(sectionTitle, MapUtils.toMap(pair2));
+        map.put(sectionTitle, MapsKt.mapOf(pair2));
 
         Bundle bundle = new Bundle();
         bundle.putString("sectionTitle", sectionTitle);
@@ -600,8 +600,8 @@ public final class AnalyticsLogger {
         analyticsEvent3.put("time", Double.valueOf(seconds));
         analyticsEvent3.put("time-bracket", pair.getFirst() + "-" + pair.getSecond());
         try {
-            JSONObject json = new JSONObject(MapUtils.normalize(analyticsEvent3));
-            EventSender.getInstance().logEvent("menu_section_time_spent", json);
+            JSONObject json = new JSONObject(MapsKt.toMap(analyticsEvent3));
+            Amplitude.getInstance().logEvent("menu_section_time_spent", json);
         } catch (Exception ignored) {
         }
     }
@@ -653,15 +653,15 @@ public final class AnalyticsLogger {
         } else if (100.0d <= seconds && seconds <= 120.0d) {
             pair = new Pair<>(Double.valueOf(100.0d), Double.valueOf(120.0d));
         } else {
-            pair = seconds <= 180.0d ? new Pair<>(Double.valueOf(180.0d), Double.valueOf(180.0d)) : new Pair<>(Double.valueOf(0.0d), Double.valueOf(0.0d));
+            pair = 180.0d <= seconds ? new Pair<>(Double.valueOf(180.0d), Double.valueOf(180.0d)) : 120.0d < seconds ? new Pair<>(Double.valueOf(120.0d), Double.valueOf(180.0d)) : new Pair<>(Double.valueOf(0.0d), Double.valueOf(0.0d));
         }
         number = seconds > 5.0d ? (Number) Integer.valueOf((int) seconds) : Double.valueOf(seconds);
 
         Map map = new HashMap();
         Pair<String, Number> pair2 = new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number);
-        map.put(editionName, MapUtils.toMap(pair2));
+        map.put(editionName, MapsKt.mapOf(pair2));
         Pair<String, Number> pair3 = new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number);
-        map.put("all", MapUtils.toMap(pair3));
+        map.put("all", MapsKt.mapOf(pair3));
 
         Bundle bundle = new Bundle();
         bundle.putString("timebracket", pair.getFirst() + "-" + pair.getSecond());
@@ -676,8 +676,8 @@ public final class AnalyticsLogger {
         analyticsEvent.put("time", String.valueOf(seconds));
         analyticsEvent.put("timebracket", pair.getFirst() + "-" + pair.getSecond());
         try {
-            JSONObject json = new JSONObject(MapUtils.normalize(analyticsEvent));
-            EventSender.getInstance().logEvent("epaper_download_time", json);
+            JSONObject json = new JSONObject(MapsKt.toMap(analyticsEvent));
+            Amplitude.getInstance().logEvent("epaper_download_time", json);
         } catch (Exception ignored) {
         }
     }
@@ -753,10 +753,10 @@ public final class AnalyticsLogger {
 
         Map map = new HashMap();
         map.put("all", pair.getFirst() + "-" + pair.getSecond());
-        Pair<String, Map<String, Number>> pair2 = new Pair<>(pdfTitle, MapUtils.toMap(new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number)));
-        map.put("by_edition", MapUtils.toMap(pair2));
-        Pair<String, Pair<Integer, Map<String, Number>>> pair3 = new Pair<>(pdfTitle, new Pair<>(Integer.valueOf(pageNumber), MapUtils.toMap(new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number))));
-        map.put("by_edition_by_page", MapUtils.toMap(pair3));
+        Pair<String, Map<String, Number>> pair2 = new Pair<>(pdfTitle, MapsKt.mapOf(new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number)));
+        map.put("by_edition", MapsKt.mapOf(pair2));
+        Pair<String, Pair<Integer, Map<String, Number>>> pair3 = new Pair<>(pdfTitle, new Pair<>(Integer.valueOf(pageNumber), MapsKt.mapOf(new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number))));
+        map.put("by_edition_by_page", MapsKt.mapOf(pair3));
 
         Bundle firebaseBundle = new Bundle();
         firebaseBundle.putString("edition", pdfTitle);
@@ -774,8 +774,8 @@ public final class AnalyticsLogger {
         analyticsEvent3.put("time", Double.valueOf(seconds));
         analyticsEvent3.put("time-bracket", pair.getFirst() + "-" + pair.getSecond());
         try {
-            JSONObject json = new JSONObject(MapUtils.normalize(analyticsEvent3));
-            EventSender.getInstance().logEvent("epaper_page_time_spent", json);
+            JSONObject json = new JSONObject(MapsKt.toMap(analyticsEvent3));
+            Amplitude.getInstance().logEvent("epaper_page_time_spent", json);
         } catch (Exception ignored) {
         }
     }

@@ -20,7 +20,7 @@ import java.util.Map;
 import app.net.ApiClient;
 
 import kotlin.text.Charsets;
-import oe.f_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,8 +98,8 @@ public final class AppConfig {
             }
 
             JsonParser jp = new JsonParser();
-            JsonObject superConfig = jp.c(superText).g();
-            JsonObject jsonNot = jp.c(configText).g();
+            JsonObject superConfig = jp.parse(superText).getAsJsonObject();
+            JsonObject jsonNot = jp.parse(configText).getAsJsonObject();
             Intrinsics.checkNotNull(jsonNot);
             Intrinsics.checkNotNull(superConfig);
             // config.json is the target and super_config.json the fallback, so any key set in
@@ -120,27 +120,27 @@ public final class AppConfig {
 
     // Values already in target win; nested objects are merged and keys missing in target are taken from fallback.
     private final JsonObject mergeJson(JsonObject target, JsonObject fallback) {
-        for (Map.Entry<String, JsonElement> entry : target.t()) {
+        for (Map.Entry<String, JsonElement> entry : target.entrySet()) {
             String key = entry.getKey();
-            if (fallback.u(key) != null) {
-                JsonElement fallbackValue = fallback.u(key);
+            if (fallback.get(key) != null) {
+                JsonElement fallbackValue = fallback.get(key);
                 JsonElement value = entry.getValue();
-                if (fallbackValue.n() && value.n()) {
-                    JsonObject nested = value.g();
+                if (fallbackValue.isJsonObject() && value.isJsonObject()) {
+                    JsonObject nested = value.getAsJsonObject();
                     Intrinsics.checkNotNullExpressionValue(nested, "getAsJsonObject(...)");
-                    JsonObject nestedFallback = fallbackValue.g();
+                    JsonObject nestedFallback = fallbackValue.getAsJsonObject();
                     Intrinsics.checkNotNullExpressionValue(nestedFallback, "getAsJsonObject(...)");
                     entry.setValue(mergeJson(nested, nestedFallback));
                 }
             }
         }
         // Runs after the first loop, so keys copied over from fallback are never merged again.
-        for (Map.Entry<String, JsonElement> entry : fallback.t()) {
+        for (Map.Entry<String, JsonElement> entry : fallback.entrySet()) {
             Intrinsics.checkNotNull(entry);
             String key = entry.getKey();
             JsonElement value = entry.getValue();
-            if (target.u(key) == null) {
-                target.r(key, value);
+            if (target.get(key) == null) {
+                target.add(key, value);
             }
         }
         return target;
@@ -322,7 +322,7 @@ public final class AppConfig {
 
             String value = json.getString("reset_password_url");
             Intrinsics.checkNotNull(value);
-            value = f_2.r(value, "{publisher}", INSTANCE.getPublisher().getPublisherId().toLowerCase(), false, 4, null);
+            value = StringsKt.replace(value, "{publisher}", INSTANCE.getPublisher().getPublisherId().toLowerCase(), false);
             Intrinsics.checkNotNull(value);
             return value;
         } catch (JSONException e) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 // Callback that ignores the value it receives.
-final class EmptyStringAction extends Lambda implements fe.l_2 {
+final class EmptyStringAction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final EmptyStringAction INSTANCE = new EmptyStringAction();
 
     EmptyStringAction() {

@@ -55,9 +55,15 @@ class App : MultiDexApplication() {
     companion object {
         private lateinit var appContext: Context
 
+        // Java callers reach the companion as App.companion and App.INSTANCE too.
+        @JvmField val companion = this
+        @JvmField val INSTANCE = this
+
         fun getContext(): Context {
             return appContext
         }
+
+        fun getInstance(): Context = appContext
     }
 
     override fun attachBaseContext(context: Context) {

@@ -12,9 +12,9 @@ import ch.wynentalerblatt.R;
 
 import app.config.AppConfig;
 
-import favourites.Favourites;
+import session.Favourites;
 
-import init.AppInitializer;
+import util.AppInitializer;
 
 public final class MainActivity extends AppCompatActivity {
     @Override
@@ -27,7 +27,7 @@ public final class MainActivity extends AppCompatActivity {
         finish();
         // The welcome screen is shown only to users who are neither logged in nor subscribed, and
         // only when login or registration is enabled.
-        if( (!Favourites.INSTANCE.isLoggedIn())  && (!Favourites.INSTANCE.hasSubscription()))
+        if( (!Favourites.INSTANCE.isLoggedIn())  && (!Favourites.INSTANCE.isSubscribed()))
         {
             if (AppConfig.INSTANCE.isEnableLogin() || AppConfig.INSTANCE.isEnableRegistration() ) {
                 startActivity((new Intent(this, WelcomeActivity.class)));

@@ -165,7 +165,7 @@ public final class WelcomeFragment extends Fragment {
         /**
          * Takes an unused marker only to reach the private constructor.
          */
-        public Factory(runtime.DefaultConstructorMarker marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
