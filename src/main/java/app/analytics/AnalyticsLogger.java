@@ -421,7 +421,7 @@ public final class AnalyticsLogger {
      * Only EventSender receives this event. The screen content map is stored locally but is not
      * sent to either sink.
      */
-    public final void logScreenViewed(String screenName, HashMap<String, String> content) {
+    public final void logScreenViewed(String screenName, Map<String, String> content) {
         Intrinsics.checkNotNullParameter(screenName, "screenName");
         Intrinsics.checkNotNullParameter(content, "content");
 
