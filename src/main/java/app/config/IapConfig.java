@@ -184,6 +184,10 @@ public final class IapConfig {
         return (DailyPassItem) delegate.getValue();
     }
 
+    public static final JSONObject jsonOf(IapConfig iapConfig) {
+        return iapConfig.json;
+    }
+
     // The products of the screen for one e-paper edition.
     public final ArrayList<Product> getEpaperProducts() {
         ArrayList<Product> items = new ArrayList<>();
@@ -205,14 +209,6 @@ public final class IapConfig {
 
     public final IapConfig.FooterConfig getFooter() {
         return new IapConfig.FooterConfig();
-    }
-
-    public final String getIssuesUrl() {
-        return this.json.optString("issuesUrl");
-    }
-
-    public static final JSONObject jsonOf(IapConfig iapConfig) {
-        return iapConfig.json;
     }
 
     public final class ScreenConfig {
