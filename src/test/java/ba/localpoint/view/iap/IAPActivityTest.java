@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import ch.wynentalerblatt.R;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import session.Favourites;
 
@@ -38,6 +42,7 @@ public class IAPActivityTest {
     @Before
     public void reset() {
         BillingClient.resetForTest();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         Favourites.INSTANCE.setIapExpirationDate(null);
         BillingClient.setPriceForTest("daily_pass", "inapp", "CHF 1.50", "");
     }
@@ -92,5 +97,21 @@ public class IAPActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         long left = Favourites.INSTANCE.getIapExpirationDate().getTime() - System.currentTimeMillis();
         assertTrue(left > TimeUnit.DAYS.toMillis(1) - 60_000);
+    }
+
+    @Test
+    public void subscriptionBoughtDuringADayPassIsSentForVerification() throws Exception {
+        Favourites.INSTANCE.setIapExpirationDate(new Date(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(5)));
+        BillingClient.setPriceForTest("abo_month", "subs", "CHF 8.20", "P1M");
+        Purchase purchase = BillingClient.recordPurchaseForTest("abo_month", "subs");
+        int attempts = BackendServer.purchaseAttempts().size();
+        IAPActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.subscription_list);
+        view(list, 0, R.id.subscription_action).performClick();
+        for (int i = 0; i < 100 && BackendServer.purchaseAttempts().size() < attempts + 2; i++) {
+            idle();
+        }
+        assertEquals(purchase.getOrderId(), BackendServer.purchaseAttempts().get(attempts + 1).get("orderId"));
+        assertTrue(activity.isFinishing());
     }
 }
