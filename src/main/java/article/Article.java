@@ -3,7 +3,7 @@ package article;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.config.AppConfig;
 
@@ -40,6 +40,8 @@ public final class Article implements Parcelable, ArticleItem {
     private ArticleType layout;
     private ArrayList<ArticleImage> images;
     private CommentsMode commentsMode;
+    private String url;
+    private String restricted;
     public static final Companion Companion = new Companion(null);
    public static final Parcelable.Creator<Article> CREATOR = new Parcelable.Creator<Article>() {
        @Override
@@ -93,6 +95,8 @@ public final class Article implements Parcelable, ArticleItem {
                 loadedImages = new ArrayList<>();
           }
           this.images = loadedImages;
+          this.url = parcel.readString();
+          this.restricted = parcel.readString();
        }
 
                 /**
@@ -153,6 +157,26 @@ public final class Article implements Parcelable, ArticleItem {
                    Intrinsics.checkNotNullParameter(articletype, "<set-?>");
                    this.layout = (ArticleType)articletype;
                }
+
+    // Names under which callers read the fields above.
+    public final ArticleType getType() { return this.layout; }
+    public final void setArticleType(ArticleType type) { setLayout(type); }
+    public final String getImageUrl() { return this.image; }
+    public final String getThumbnailUrl() { return this.thumbnail; }
+    public final String getContent() { return this.text; }
+    public final String getHtmlContent() { return this.text; }
+    public final ArrayList<ArticleImage> getGallery() { return this.images; }
+    public final CommentsMode getCommentStatus() { return this.commentsMode; }
+    /** "1" marks a paid article. */
+    public final String getPaid() { return this.pro; }
+    public final String getAccessLevel() { return this.pro; }
+    public final String getUrl() { return this.url; }
+    /** "1" while the server sent only the teaser of a paid article. */
+    public final String getRestricted() { return this.restricted; }
+    public final boolean isSubscriptionRequired() { return "1".equals(this.restricted); }
+    /** An article known only by its id (e.g. from an e-paper frame) is loaded from the server's article store. */
+    public final boolean isCached() { return this.url == null; }
+    public final void populateFrom(JSONObject json) { fillFromJson(json); }
 
         /**
          * Sets fields only for keys that are present and leaves the rest unchanged. Failures
@@ -318,6 +342,14 @@ public final class Article implements Parcelable, ArticleItem {
                this.image = jsonobject.getString("img");
            }
 
+          if(jsonobject.has("url")) {
+               this.url = jsonobject.getString("url");
+          }
+
+          if(jsonobject.has("restricted")) {
+               this.restricted = jsonobject.getString("restricted");
+          }
+
                   CommentsMode mode;
                   // "has_comments" must hold an integer; parseInt or fromValue failures propagate.
                   // Without the key, the app config chooses ENABLED or DISABLED, never READONLY.
@@ -327,7 +359,7 @@ public final class Article implements Parcelable, ArticleItem {
                         Intrinsics.checkNotNullExpressionValue(hasComments, "getString(...)");
                         mode = modeCompanion.fromValue(Integer.parseInt(hasComments));
                   } else {
-                        boolean commentsEnabled = AppConfig.Holder.getUi().areCommentsEnabled();
+                        boolean commentsEnabled = AppConfig.INSTANCE.getUi().areCommentsEnabled();
                      mode = commentsEnabled ? CommentsMode.ENABLED : CommentsMode.DISABLED;
                   }
 
@@ -363,9 +395,11 @@ public final class Article implements Parcelable, ArticleItem {
                    parcel.writeString(this.thumbnail);
                    // commentsMode is written by its value, not its ordinal.
                    parcel.writeInt(this.commentsMode.getValue());
-                   List imageList = CollectionUtils.toList(this.images);
+                   List imageList = CollectionsKt.toList(this.images);
 
                    parcel.writeList(imageList);
+                   parcel.writeString(this.url);
+                   parcel.writeString(this.restricted);
                    }
 
               // Rethrows a checked exception without declaring it.
@@ -401,6 +435,10 @@ public final class Article implements Parcelable, ArticleItem {
                             return this.code;
                          }
 
+                    public final String getValue() {
+                            return this.code;
+                    }
+
                       ArticleType(String code) {
                               this.code = code;
                             }
@@ -416,6 +454,10 @@ public final class Article implements Parcelable, ArticleItem {
                         }
                         public Companion(DefaultConstructorMarker marker) {
                                this();
+                        }
+
+                        public final ArticleType fromValue(String value) {
+                                return fromCode(value);
                         }
 
                         // Falls back to NORMAL when no layout has the given code.

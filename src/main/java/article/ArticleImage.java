@@ -30,6 +30,10 @@ public final class ArticleImage implements Parcelable {
          return this.url;
       }
 
+   public final String getImageUrl() {
+         return this.url;
+      }
+
          @Override
          public int describeContents() {
             return 0;

@@ -3,23 +3,23 @@ package pager;
 import app.detail.ItemDetailFragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import model.ArticleImage;
+import article.ArticleImage;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Pager adapter that returns one detail fragment per article image.
  */
-public final class PageAdapter extends n_2 {
+public final class PageAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<ArticleImage> items;
 
@@ -32,17 +32,17 @@ public final class PageAdapter extends n_2 {
 	 * The list is held by reference, so later changes to it show up only after the pager is
 	 * notified.
 	 */
-	public PageAdapter(ArrayList<ArticleImage> items, i_2 fm, Function0<Unit> callback, boolean enabled) {
+	public PageAdapter(ArrayList<ArticleImage> items, FragmentManager fm, Function0<Unit> callback, boolean enabled) {
 		super(fm);
-		Intrinsics.f(items, "items");
-		Intrinsics.f(fm, "fm");
+		Intrinsics.checkNotNullParameter(items, "items");
+		Intrinsics.checkNotNullParameter(fm, "fm");
 		this.items = items;
 		this.callback = callback;
 		this.enabled = enabled;
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return items.size();
 	}
 
@@ -50,16 +50,16 @@ public final class PageAdapter extends n_2 {
 	 * Returning -2 makes every page count as moved, so all pages are rebuilt on each data change.
 	 */
 	@Override
-	public int d(Object object) {
-		Intrinsics.f(object, "object");
+	public int getItemPosition(Object object) {
+		Intrinsics.checkNotNullParameter(object, "object");
 		// -2: no page keeps its position, so pages are always recreated
 		return -2;
 	}
 
 	@Override
-	public Fragment q(int position) {
+	public Fragment getItem(int position) {
 		Object object = items.get(position);
-		Intrinsics.e(object, "get(...)");
+		Intrinsics.checkNotNullExpressionValue(object, "get(...)");
 		ArticleImage articleImage = (ArticleImage) object;
 		return ItemDetailFragment.Companion.newInstance(articleImage, callback, enabled);
 	}

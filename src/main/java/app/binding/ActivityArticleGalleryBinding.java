@@ -15,8 +15,8 @@ import ch.wynentalerblatt.R;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for activity_article_gallery: a container, a toolbar and an auto-scrolling pager,

@@ -15,10 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ba.localpoint.view.custom.BgColorTextView;
 
 import ch.wynentalerblatt.R;
-import ch.wynentalerblatt.R.ViewIds;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the article_header_item3 layout, looked up once so callers use typed fields
@@ -84,25 +83,25 @@ public final class ArticleHeader3Binding implements ViewBinding {
     // Each lookup stores its id before searching, so a break out of this block leaves id naming
     // the first view that was not found.
     missingId: {
-      id = ViewIds.article_date_3;
+      id = R.id.article_date_3;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = ViewIds.article_favourites_3;
+      id = R.id.article_favourites_3;
       ImageButton favouriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favouriteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.article_thumbnail_3;
+      id = R.id.article_thumbnail_3;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds.article_title_3;
+      id = R.id.article_title_3;
       // The title must be a BgColorTextView; a plain TextView under this id is cast to the wrong
       // type rather than reported as missing.
       BgColorTextView title = ViewBindings.findChildViewById(rootView, id);
@@ -110,13 +109,13 @@ public final class ArticleHeader3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.article_tts_3;
+      id = R.id.article_tts_3;
       ImageButton ttsButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.container_3;
+      id = R.id.container_3;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -13,10 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.wynentalerblatt.R;
-import ch.wynentalerblatt.R.ViewIds;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the third header binding, but title here is a plain TextView and every id carries
@@ -79,37 +78,37 @@ public final class ArticleHeader4Binding implements ViewBinding {
     int id;
     // id always holds the last id searched, so a break reports exactly the view that was absent.
     missingId: {
-      id = ViewIds.article_date_4;
+      id = R.id.article_date_4;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = ViewIds.article_favourites_4;
+      id = R.id.article_favourites_4;
       ImageButton favouriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favouriteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.article_thumbnail_4;
+      id = R.id.article_thumbnail_4;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds.article_title_4;
+      id = R.id.article_title_4;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.article_tts_4;
+      id = R.id.article_tts_4;
       ImageButton ttsButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.container_4;
+      id = R.id.container_4;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

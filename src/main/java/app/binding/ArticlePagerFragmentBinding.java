@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of article_pager_fragment, whose root is a ConstraintLayout holding

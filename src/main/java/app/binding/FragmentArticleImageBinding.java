@@ -14,8 +14,8 @@ import ch.wynentalerblatt.R;
 
 import com.jsibbold.zoomage.ZoomageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -69,7 +69,7 @@ public final class FragmentArticleImageBinding implements ViewBinding {
         int id;
         // Checks the description view first, then the image view.
         missingId: {
-            id = R.ViewIds.description_view;
+            id = R.id.description_view;
             CustomTextView descriptionView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
@@ -79,7 +79,7 @@ public final class FragmentArticleImageBinding implements ViewBinding {
             // missing; it is the same object as getRoot().
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.image_view;
+            id = R.id.image_view;
             ZoomageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

@@ -44,6 +44,14 @@ public final class EpaperConfig {
         return value;
     }
 
+    public final String getType() {
+        try {
+            return getUi();
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

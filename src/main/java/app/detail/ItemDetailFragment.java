@@ -1,7 +1,7 @@
 package app.detail;
 
 import app.binding.FragmentArticleImageBinding;
-import app.model.ArticleImage;
+import article.ArticleImage;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment;
 
 import com.squareup.picasso.Picasso;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import oe.StringsKt;
+import kotlin.text.StringsKt;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one ArticleImage with its description and forwards image taps to an optional listener.
@@ -57,7 +57,7 @@ public final class ItemDetailFragment extends Fragment {
          * recreation only through the state saved in F0.
          */
         public final ItemDetailFragment newInstance(ArticleImage articleImage, Function0<Unit> clickListener, boolean showText) {
-            Intrinsics.f(articleImage, "item");
+            Intrinsics.checkNotNullParameter(articleImage, "item");
             ItemDetailFragment itemDetailFragment = new ItemDetailFragment();
             itemDetailFragment.setClickListener(clickListener);
             itemDetailFragment.setShowText(showText);
@@ -72,7 +72,7 @@ public final class ItemDetailFragment extends Fragment {
      * A null listener makes taps do nothing.
      */
     private static final void handleClick(ItemDetailFragment itemDetailFragment, View view) {
-        Intrinsics.f(itemDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
         Function0<Unit> listener = itemDetailFragment.clickListener;
         if (listener != null) {
             listener.invoke();
@@ -80,9 +80,9 @@ public final class ItemDetailFragment extends Fragment {
     }
 
     @Override
-    public void F0(Bundle bundle) {
-        Intrinsics.f(bundle, "outState");
-        super.F0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        super.onSaveInstanceState(bundle);
         // Saving the item here lets d0 restore it after the fragment is recreated without
         // newInstance.
         bundle.putParcelable("item", getItem());
@@ -94,7 +94,7 @@ public final class ItemDetailFragment extends Fragment {
             return articleImage;
         }
         // Throws when item was never set, so getItem requires setItem or a restored state first.
-        Intrinsics.v("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         return null;
     }
 
@@ -103,7 +103,7 @@ public final class ItemDetailFragment extends Fragment {
     }
 
     public final void setItem(ArticleImage articleImage) {
-        Intrinsics.f(articleImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(articleImage, "<set-?>");
         this.item = articleImage;
     }
 
@@ -114,8 +114,8 @@ public final class ItemDetailFragment extends Fragment {
     public ArticleImage item;
 
     @Override
-    public void d0(Bundle bundle) {
-        super.d0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         if (bundle != null) {
             // A saved item replaces any item set before, so restored state wins.
             ArticleImage savedItem = bundle.getParcelable("item");
@@ -125,22 +125,22 @@ public final class ItemDetailFragment extends Fragment {
             }
         }
         // Blank URLs are skipped so Picasso is not asked to load an empty path.
-        if (!StringsKt.m(getItem().getImageUrl())) {
+        if (!StringsKt.isBlank(getItem().getImageUrl())) {
             Picasso.get().load(getItem().getImageUrl()).into(getBinding().imageView);
         }
         getBinding().descriptionView.setText(getItem().getDescription());
-        // With showText false the description is hidden only when null, blank or "null"; with
-        // showText true it is always hidden.
-        if (!this.showText) {
+        // With showText true the description is hidden only when null, blank or "null"; with
+        // showText false it is always hidden.
+        if (this.showText) {
             // Hide the description when it is missing, blank or the literal "null"
             String description = getItem().getDescription();
             // unit stays null only for a null description, which then takes the hide branch below.
             Unit unit = null;
             if (description != null) {
-                if (StringsKt.m(description) || Intrinsics.areEqual(description, "null")) {
+                if (StringsKt.isBlank(description) || Intrinsics.areEqual(description, "null")) {
                     getBinding().descriptionView.setVisibility(8);
                 }
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 getBinding().descriptionView.setVisibility(8);
@@ -155,16 +155,16 @@ public final class ItemDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = FragmentArticleImageBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout constraintLayout = getBinding().getRoot();
-        Intrinsics.e(constraintLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         return constraintLayout;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding here stops the fragment holding views after they are destroyed.
         this.binding = null;
     }

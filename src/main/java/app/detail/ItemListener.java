@@ -1,6 +1,6 @@
 package app.detail;
 
-import app.model.Article;
+import article.Article;
 
 public interface ItemListener {
     /**

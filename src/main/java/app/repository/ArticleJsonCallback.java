@@ -1,14 +1,14 @@
 package app.repository;
 
-import content.Article;
+import article.Article;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Builds an Article from the response JSON; null or malformed input calls nothing.

@@ -2,16 +2,16 @@ package app.repository;
 
 import app.net.ApiClient;
 
-import content.Article;
+import article.Article;
 
-import fe.Function0;
-import fe.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import sd.Unit;
+import kotlin.Unit;
 
 public final class ArticleRepository {
     public static final ArticleRepository instance = new ArticleRepository();
@@ -20,29 +20,28 @@ public final class ArticleRepository {
     }
 
     /**
-     * Cached articles use the details endpoint, others the remote endpoint; a null url means
-     * completion is never called.
+     * Cached articles (known only by id) use the details endpoint, others their own url.
      */
     public final void loadArticleDetails(Article article, final Function0<Unit> completion) {
-        Intrinsics.f(article, "article");
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(article, "article");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         boolean cached = article.isCached();
         if (cached) {
-            String url = article.getUrl();
+            String url = article.getId();
             if (url != null) {
                 ApiClient.Companion.getInstance().fetchArticleDetails(url, new CachedArticleCallback(article, completion));
             }
         } else if (!cached) {
             String url2 = article.getUrl();
             if (url2 != null) {
-                ApiClient.Companion.getInstance().fetchRemoteArticle(url2, new RemoteArticleCallback(article, completion));
+                ApiClient.Companion.getInstance().fetchUrl(url2, new RemoteArticleCallback(article, completion));
             }
         }
     }
 
     public final void parseArticleJson(JSONObject json, Function1<? super Article, Unit> completion) {
-        Intrinsics.f(json, "json");
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // optString returns "" rather than null for a missing key, so this check only passes on
         // present values.
         String optString = json.optString("a");

@@ -1,15 +1,15 @@
 package app.repository;
 
-import content.Article;
+import article.Article;
 
-import fe.Function0;
-import fe.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ge.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the article from the remote response; completion runs even when the response is null or

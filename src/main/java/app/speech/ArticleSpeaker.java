@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.text.Spanned;
 
-import app.article.Article;
+import article.Article;
 import app.config.AppConfig;
 
 import ba.localpoint.App;
@@ -29,6 +29,7 @@ public final class ArticleSpeaker implements TextToSpeech.OnInitListener {
     private Function1<? super Boolean, Unit> playbackStateListener;
     private Function0<Unit> completeCallback;
     private Function0<Unit> prepareCallback;
+    private Function0<Unit> errorCallback;
     private TtsFileSynthesizer synthesizer;
 
     public ArticleSpeaker(Article article) {
@@ -79,10 +80,12 @@ public final class ArticleSpeaker implements TextToSpeech.OnInitListener {
     }
 
     public void togglePlayback() {
-        // Until synthesis has produced files there is no player, so every toggle before then
-        // starts a new engine.
+        // Until synthesis has produced files there is no player; a toggle while the engine is
+        // already preparing them does nothing.
         if (player == null) {
-            startEngine();
+            if (engine == null) {
+                startEngine();
+            }
         } else {
             // state is never null here, because player was checked just above.
             Boolean state = player != null ? player.togglePlayback() : null;
@@ -107,6 +110,24 @@ public final class ArticleSpeaker implements TextToSpeech.OnInitListener {
         this.prepareCallback = prepareCallback;
     }
 
+    public void setErrorCallback(Function0<Unit> errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    /**
+     * Frees the engine and the player; the next toggle starts over, reusing the files written.
+     */
+    public void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (engine != null) {
+            engine.shutdown();
+            engine = null;
+        }
+    }
+
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
@@ -121,6 +142,8 @@ public final class ArticleSpeaker implements TextToSpeech.OnInitListener {
                     new FilePlayerCallback(),
                     new EngineErrorCallback()
             );
+        } else {
+            new EngineErrorCallback().onEngineError();
         }
     }
 
@@ -138,12 +161,12 @@ public final class ArticleSpeaker implements TextToSpeech.OnInitListener {
         }
 
         /**
-         * The completion callback is reused for errors, so callers cannot tell failure from files
-         * being ready.
+         * Errors get their own callback, and the engine is freed so that the next toggle retries.
          */
         public final void onEngineError() {
-            if (completeCallback != null) {
-                completeCallback.invoke();
+            release();
+            if (errorCallback != null) {
+                errorCallback.invoke();
             }
         }
     }
@@ -165,6 +188,12 @@ public final class ArticleSpeaker implements TextToSpeech.OnInitListener {
             }
             if (player != null) {
                 player.setOnCompleteListener(new ErrorCallback(ArticleSpeaker.this));
+                // After the last file the listener hears false and everything is freed.
+                player.setOnFinishListener(() -> {
+                    release();
+                    new ErrorCallback(ArticleSpeaker.this).onFailed();
+                    return Unit.INSTANCE;
+                });
             }
             if (completeCallback != null) {
                 completeCallback.invoke();

@@ -19,6 +19,7 @@ public final class FilePlayer {
     private ArrayList<File> files;
     private int currentIndex = 0;
     private Function0<Unit> onStartListener;
+    private Function0<Unit> onFinishListener;
 
     public FilePlayer(final ArrayList<File> files) {
         try {
@@ -37,13 +38,15 @@ public final class FilePlayer {
 
             this.mediaPlayer.setOnCompletionListener((mp) -> {
                 try {
-                    // After the last file the player stays finished and is not reset.
+                    // After the last file the finish listener is told.
                     if (this.files.size() > this.currentIndex) {
                         if (this.mediaPlayer != null) {
                             this.mediaPlayer.reset();
                             this.mediaPlayer.setDataSource(App.Companion.getContext(), Uri.fromFile(this.files.get(this.currentIndex)));
                             this.mediaPlayer.prepareAsync();
                         }
+                    } else if (this.onFinishListener != null) {
+                        this.onFinishListener.invoke();
                     }
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -96,6 +99,17 @@ public final class FilePlayer {
 
     public final void setOnStartListener(Function0<Unit> onStartListener) {
         this.onStartListener = onStartListener;
+    }
+
+    public final void setOnFinishListener(Function0<Unit> onFinishListener) {
+        this.onFinishListener = onFinishListener;
+    }
+
+    public void release() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
     }
 
     // Rethrows checked exceptions without declaring them

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-import app.article.Article;
+import article.Article;
 
 import ba.localpoint.App;
 
@@ -54,8 +54,7 @@ public final class TtsFileSynthesizer extends UtteranceProgressListener {
         // With 3 paragraphs the listener fires on the third onDone, when the old count is 2.
         final int doneCount = this.doneCount;
         this.doneCount = doneCount + 1;
-        // Cached files also count toward the total, so when some are reused the count may never
-        // reach size minus one.
+        // Reused files are counted too, so the listener fires once every paragraph has its file.
         if (doneCount == this.paragraphs.size() - 1 && this.completionListener != null) {
             this.completionListener.invoke(this.audioFiles);
         }
@@ -88,11 +87,8 @@ public final class TtsFileSynthesizer extends UtteranceProgressListener {
                 // A non-empty file from an earlier run is reused instead of synthesizing again
                 if (file.exists() && file.length() > 0L) {
                     this.audioFiles.add(file);
-                    // When the last paragraph is cached the listener fires now, possibly before
-                    // earlier ones finish synthesizing.
-                    if (i == this.paragraphs.size() - 1) {
-                        completion.invoke(this.audioFiles);
-                    }
+                    // A reused file counts as done.
+                    onDone(value);
                 }
                 else {
                     // Creating the file first lets the check above skip a file left empty by an

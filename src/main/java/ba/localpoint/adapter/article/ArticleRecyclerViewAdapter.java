@@ -1,6 +1,6 @@
 package ba.localpoint.adapter.article;
 
-import app.adrotator.AdRotatorPagerAdapter;
+import ads.pager.AdRotatorPagerAdapter;
 
 import app.binding.AdRotatorItemBinding;
 import app.binding.ArticleHeader3Binding;
@@ -11,9 +11,9 @@ import app.binding.ContentArticleItemBinding;
 import app.binding.GalleryArticleItemBinding;
 
 import app.config.AppConfig;
-import app.favourites.Favourites;
-import app.image.ImageLoadCallback;
-import app.models.Article;
+import session.Favourites;
+import com.squareup.picasso.Callback;
+import article.Article;
 import app.models.adrotator.Page;
 import app.repository.ArticleLoader;
 import app.strings.LocalizedStrings;
@@ -39,7 +39,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.PagerAdapter;
 
 import ba.localpoint.App;
-import ba.localpoint.R;
+import ch.wynentalerblatt.R;
 import ba.localpoint.view.custom.CustomTextView;
 import ba.localpoint.view.custom.PreventScrollTextView;
 
@@ -159,7 +159,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 Date date = new Date();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                         new Locale(AppConfig.INSTANCE.getLanguage()));
-                Number i = oe.f_2.h(dateText);
+                Number i = kotlin.text.StringsKt.toLongOrNull(dateText);
                 if (i != null) {
                     // A numeric date is a Unix timestamp in seconds
                     long _number = i.longValue();
@@ -184,7 +184,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 getDateView().setText(dateString);
             }
             Article favourite = null;
-            for (Article candidate : Favourites.INSTANCE.getArticles()) {
+            for (Article candidate : Favourites.INSTANCE.getSavedArticles()) {
                 if (Objects.equals(candidate.getId(), article.getId())) {
                     favourite = candidate;
                     break;
@@ -194,12 +194,12 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 getFavouritesButton().setImageDrawable(App.Companion.getContext().getDrawable(R.drawable.icon_favourites_fill));
             }
             if (compactHeader || !compactHeader) {
-                getTtsButton().setImageDrawable(App.Companion.getContext().getDrawable(R.drawable.icon_play_item));
+                getTtsButton().setImageDrawable(App.Companion.getContext().getDrawable(compactHeader ? R.drawable.icon_pause_item : R.drawable.icon_play_item));
             }
             String thumbnail = article.getThumbnail();
             if (thumbnail != null) {
                 if (thumbnail.length() > 0) {
-                    Picasso.get().load(thumbnail).into(getImageView(), new ImageLoadCallback() {
+                    Picasso.get().load(thumbnail).into(getImageView(), new Callback() {
 
                         @Override
                         public void onError(Exception e) {
@@ -273,7 +273,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             setTitleView(getBinding().articleTitle2);
             setImageView(getBinding().articleThumbnail2);
             setDateView(getBinding().articleDate2);
-            setTtsButton(getBinding().articleTts2);
+            setTtsButton(getBinding().articleTtsR);
             setFavouritesButton(getBinding().articleFavourites2);
         }
 
@@ -288,11 +288,11 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         public HeaderOverImageViewHolder(ArticleHeader3Binding viewBinding) {
             super(viewBinding);
             this.viewBinding = viewBinding;
-            setTitleView(getBinding().articleTitle3);
-            setImageView(getBinding().articleThumbnail3);
-            setDateView(getBinding().articleDate3);
-            setTtsButton(getBinding().articleTts3);
-            setFavouritesButton(getBinding().articleFavourites3);
+            setTitleView(getBinding().title);
+            setImageView(getBinding().thumbnail);
+            setDateView(getBinding().date);
+            setTtsButton(getBinding().ttsButton);
+            setFavouritesButton(getBinding().favouriteButton);
         }
 
         public ArticleHeader3Binding getBinding() {
@@ -306,11 +306,11 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         public VideoHeaderViewHolder(ArticleHeader4Binding viewBinding) {
             super(viewBinding);
             this.viewBinding = viewBinding;
-            setTitleView(getBinding().articleTitle4);
-            setImageView(getBinding().articleThumbnail4);
-            setDateView(getBinding().articleDate4);
-            setTtsButton(getBinding().articleTts4);
-            setFavouritesButton(getBinding().articleFavourites4);
+            setTitleView(getBinding().title);
+            setImageView(getBinding().thumbnail);
+            setDateView(getBinding().date);
+            setTtsButton(getBinding().ttsButton);
+            setFavouritesButton(getBinding().favouriteButton);
         }
 
         public ArticleHeader4Binding getBinding() {
@@ -342,19 +342,19 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             String content = article.getContent();
             if (content != null) {
                 loadingView.setVisibility(View.GONE);
-                if (!oe.f_2.m(content)) {
-                    String html = oe.f_2.e("\n                            <html>\n                                <head>\n                                    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\" />\n                                    <style type=\"text/css\">\n                                        @font-face {font-family: '"
-                            + AppConfig.INSTANCE.getArticleUi().getFontFamily()
+                if (!kotlin.text.StringsKt.isBlank(content)) {
+                    String html = kotlin.text.StringsKt.trimIndent("\n                            <html>\n                                <head>\n                                    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\" />\n                                    <style type=\"text/css\">\n                                        @font-face {font-family: '"
+                            + AppConfig.INSTANCE.getArticleUi().getTextFont()
                             + "';font-weight: normal;src: url('file:///android_asset/fonts/"
-                            + AppConfig.INSTANCE.getArticleUi().getFontFamily()
+                            + AppConfig.INSTANCE.getArticleUi().getTextFont()
                             + "')} \n                                        body {font-family: '"
-                            + AppConfig.INSTANCE.getArticleUi().getFontFamily()
+                            + AppConfig.INSTANCE.getArticleUi().getTextFont()
                             + "';}\n                                        h1{border-bottom:1px solid #333;display:block;font-size:1.4em;margin:0 auto 2px;padding:0 0 10px}\n                                        img{display:block;float:none;width:auto !important;height:auto !important;border-radius:6px 6px 6px 6px;max-height:100%;max-width:100%;margin:auto}\n                                    </style>\n                                </head>\n                                <body>\n                                    "
                             + content
                             + "\n                                </body>\n                            </html>\n                        ");
                     viewBinding.webView.getSettings().setJavaScriptEnabled(true);
-                    viewBinding.webView.getSettings().setDefaultFontSize((int) (AppConfig.INSTANCE.getArticleUi().getFontSize() * fontScale));
-                    viewBinding.webView.getSettings().setStandardFontFamily(AppConfig.INSTANCE.getArticleUi().getFontFamily());
+                    viewBinding.webView.getSettings().setDefaultFontSize((int) (AppConfig.INSTANCE.getArticleUi().getTextSize() * fontScale));
+                    viewBinding.webView.getSettings().setStandardFontFamily(AppConfig.INSTANCE.getArticleUi().getTextFont());
                     viewBinding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                     viewBinding.webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
                     viewBinding.webView.setOnTouchListener(new ContentTouchListener(ArticleRecyclerViewAdapter.this));
@@ -420,7 +420,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         }
 
         public final void bind(Article article) {
-            if (AppConfig.INSTANCE.getAdRotatorConfig().getEnabled()) {
+            if (AppConfig.INSTANCE.getAdRotatorConfig().isEnabled()) {
                 if (article.getContent() == null) {
                     ViewGroup.LayoutParams layoutParams = getBinding().getRoot().getLayoutParams();
                     layoutParams.height = 0;

@@ -16,24 +16,24 @@ import app.config.AppConfig;
 
 import ba.localpoint.view.custom.BannerView;
 
-import models.Article;
+import article.Article;
 
 import ch.wynentalerblatt.R;
 
-import banner.BannerHost;
+import ads.BannerHost;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import favourites.Favourites;
+import session.Favourites;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sd.Pair;
+import kotlin.Pair;
 
-import td.MapsKt;
+import kotlin.collections.MapsKt;
 
-import web.WebFragment;
+import app.webview.WebViewFragment;
 
 /**
  * Shows one article as a native Article, a web URL or raw JSON, tried in that order. It also logs
@@ -59,13 +59,13 @@ public final class ArticleActivity extends AppCompatActivity implements BannerHo
         } else {
             String str = this.url;
             if (str != null) {
-                newInstance = WebFragment.Companion.newInstance(str);
+                newInstance = WebViewFragment.Factory.newInstance(str);
             } else {
                 JSONObject json = this.json;
                 if (json == null) {
                     return;
                 }
-                newInstance = ArticleFragment.Companion.newInstance(json);
+                newInstance = ArticleFragment.Companion.newInstanceFromJson(json);
             }
         }
         // Uses replace so that calling it twice still leaves only one fragment in the container.
@@ -100,7 +100,8 @@ public final class ArticleActivity extends AppCompatActivity implements BannerHo
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
         this.article = (Article) getIntent().getParcelableExtra("article");
-        this.openedFromFrame = getIntent().getBooleanExtra("openedFromFrame", false);
+        // A frame of the e-paper marks its article inside the article itself.
+        this.openedFromFrame = getIntent().getBooleanExtra("openedFromFrame", false) || (this.article != null && this.article.isOpenedFromFrame());
         String stringExtra = getIntent().getStringExtra("category");
         if (stringExtra != null) {
             this.category = stringExtra;
@@ -112,7 +113,7 @@ public final class ArticleActivity extends AppCompatActivity implements BannerHo
             if (id != null && title != null) {
                 // An access level of "1" needs Favourites access. Without that access a blocked
                 // read is logged instead of a read, but the article is still shown.
-                if (!Intrinsics.areEqual(article.getAccessLevel(), "1") || Favourites.INSTANCE.hasAccess()) {
+                if (!Intrinsics.areEqual(article.getAccessLevel(), "1") || Favourites.INSTANCE.isSubscribed()) {
                     AnalyticsLogger.INSTANCE.logArticleRead(id, title, this.openedFromFrame, this.category);
                 } else {
                     AnalyticsLogger.INSTANCE.logReadBlocked(id, title);
@@ -149,14 +150,14 @@ public final class ArticleActivity extends AppCompatActivity implements BannerHo
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        BannerView bannerView = articleActivityBinding2.articleBannerView;
+        BannerView bannerView = articleActivityBinding2.bannerView;
         Intrinsics.checkNotNullExpressionValue(bannerView, "articleBannerView");
         ArticleActivityBinding articleActivityBinding3 = this.binding;
         if (articleActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        FrameLayout frameLayout = articleActivityBinding3.articleBannerViewContainer;
+        FrameLayout frameLayout = articleActivityBinding3.bannerViewContainer;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "articleBannerViewContainer");
         showBanner(this, bannerView, frameLayout);
         Article article4 = this.article;

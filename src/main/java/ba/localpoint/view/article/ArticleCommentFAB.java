@@ -9,7 +9,7 @@ import app.strings.LocalizedStrings;
 
 import com.github.clans.fab.FloatingActionButton;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A comments button in the floating menu, coloured with the app's UI colour. The colour must be a

@@ -9,7 +9,7 @@ import app.strings.LocalizedStrings;
 
 import com.github.clans.fab.FloatingActionButton;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import models.Article;
+import article.Article;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.Lazy;
-import sd.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * A horizontal, centred bar of article actions. Each button is created lazily on first access and
@@ -79,13 +79,13 @@ public final class ArticlePageBottomView extends LinearLayout {
 
     /**
      * The tag records the state ("pause" while playing, "play" otherwise) and is what callers can
-     * read back. Both branches set the same image resource.
+     * read back. Playing shows the pause image, otherwise the play image.
      */
     public final void setTtsPlaying(boolean isTtsPlayingFlag) {
         ImageButton ttsPlayPauseButton;
         String str;
         if (isTtsPlayingFlag) {
-            getTtsPlayPauseButton().setImageResource(2131165400);
+            getTtsPlayPauseButton().setImageResource(ch.wynentalerblatt.R.drawable.icon_pause_item);
             ttsPlayPauseButton = getTtsPlayPauseButton();
             str = "pause";
         } else if (isTtsPlayingFlag) {

@@ -8,7 +8,7 @@ import app.config.AppConfig;
 
 import com.github.clans.fab.FloatingActionMenu;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The floating action menu for articles, coloured with the UI colour from the config. A tap

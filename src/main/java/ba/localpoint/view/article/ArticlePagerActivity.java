@@ -13,9 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ba.localpoint.view.custom.BannerView;
 
-import model.Article;
+import article.Article;
 
-import banner.BannerHost;
+import ads.BannerHost;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,9 +34,9 @@ public final class ArticlePagerActivity extends AppCompatActivity implements Ite
     ArticlePagerFragment fragment = ArticlePagerFragment.factory.newInstance(this, getArticle(), getArticles());
     // The fragment is added only on a fresh start. After recreation the fragment manager restores
     // the tagged "FRAGMENT" instance itself, so adding again would stack a second pager.
-    z().a()
-            .q(ch.wynentalerblatt.R.id.container, fragment, "FRAGMENT")
-            .j();
+    getSupportFragmentManager().beginTransaction()
+            .replace(ch.wynentalerblatt.R.id.container, fragment, "FRAGMENT")
+            .commit();
     fragment.setListener(this);
   }
 
@@ -49,7 +49,7 @@ public final class ArticlePagerActivity extends AppCompatActivity implements Ite
     if (current != null) {
       return current;
     }
-    Intrinsics.v("article");
+    Intrinsics.throwUninitializedPropertyAccessException("article");
     return null;
   }
 
@@ -58,57 +58,58 @@ public final class ArticlePagerActivity extends AppCompatActivity implements Ite
     if (list != null) {
       return list;
     }
-    Intrinsics.v("articles");
+    Intrinsics.throwUninitializedPropertyAccessException("articles");
     return null;
   }
 
-  public void loadBanner(Activity activity, BannerView view, FrameLayout layout) {
-    BannerHost.BannerHostHelper.loadBanner(this, activity, view, layout);
+  @Override
+  public void showBanner(Activity activity, BannerView view, FrameLayout layout) {
+    BannerHost.DefaultImpls.showBanner(this, activity, view, layout);
   }
 
   public final void setArticle(Article article) {
-    Intrinsics.f(article, "<set-?>");
+    Intrinsics.checkNotNullParameter(article, "<set-?>");
     this.article = article;
   }
 
   public final void setArticles(ArrayList<Article> list) {
-    Intrinsics.f(list, "<set-?>");
+    Intrinsics.checkNotNullParameter(list, "<set-?>");
     articles = list;
   }
 
   @Override
   public void onItemSelected(Article article) {
-    Intrinsics.f(article, "article");
+    Intrinsics.checkNotNullParameter(article, "article");
   }
 
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     ArticleActivityBinding activityBinding = ArticleActivityBinding.inflate(getLayoutInflater());
-    Intrinsics.e(activityBinding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(activityBinding, "inflate(...)");
     binding = activityBinding;
     ArticleActivityBinding containerBinding = null;
     if (activityBinding == null) {
-      Intrinsics.v("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       activityBinding = null;
     }
     setContentView(activityBinding.getRoot());
     ArticleActivityBinding toolbarBinding = binding;
     if (toolbarBinding == null) {
-      Intrinsics.v("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       toolbarBinding = null;
     }
-    P(toolbarBinding.toolbar);
+    setSupportActionBar(toolbarBinding.toolbar);
 
-    ActionBar supportActionBar = I();
+    ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.t(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
     if (supportActionBar != null) {
-      supportActionBar.u(true);
+      supportActionBar.setDisplayShowHomeEnabled(true);
     }
     if (supportActionBar != null) {
-      supportActionBar.v(false);
+      supportActionBar.setDisplayShowTitleEnabled(false);
     }
 
     // A missing extra falls back to an Article built from an empty JSONObject, so getArticle never
@@ -133,21 +134,21 @@ public final class ArticlePagerActivity extends AppCompatActivity implements Ite
 
     ArticleActivityBinding bannerBinding = binding;
     if (bannerBinding == null) {
-      Intrinsics.v("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       bannerBinding = null;
     }
-    BannerView bannerView = bannerBinding.articleBannerView;
-    Intrinsics.e(bannerView, "articleBannerView");
+    BannerView bannerView = bannerBinding.bannerView;
+    Intrinsics.checkNotNullExpressionValue(bannerView, "articleBannerView");
     ArticleActivityBinding currentBinding = binding;
     if (currentBinding == null) {
-      Intrinsics.v("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       containerBinding = currentBinding;
     }
-    FrameLayout bannerContainer = containerBinding.articleBannerViewContainer;
-    Intrinsics.e(bannerContainer, "articleBannerViewContainer");
+    FrameLayout bannerContainer = containerBinding.bannerViewContainer;
+    Intrinsics.checkNotNullExpressionValue(bannerContainer, "articleBannerViewContainer");
     // Runs on every onCreate, recreation included, because the banner views belong to the newly
     // inflated layout.
-    loadBanner(this, bannerView, bannerContainer);
+    showBanner(this, bannerView, bannerContainer);
   }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import model.Article;
+import article.Article;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
    */
   private final ArticlePagerFragmentBinding getBinding() {
     ArticlePagerFragmentBinding articlePagerFragmentBinding = binding;
-    Intrinsics.c(articlePagerFragmentBinding);
+    Intrinsics.checkNotNull(articlePagerFragmentBinding);
     return articlePagerFragmentBinding;
   }
 
@@ -65,66 +65,66 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
     ArticlePagerViewModel articleViewModel = viewModel;
     ArticlePagerViewModel pagerViewModel = null;
     if (articleViewModel == null) {
-      Intrinsics.v("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       articleViewModel = null;
     }
     Article article = currentArticle;
     if (article == null) {
-      Intrinsics.v("currentArticle");
+      Intrinsics.throwUninitializedPropertyAccessException("currentArticle");
       article = null;
     }
     articleViewModel.setCurrentArticle(article);
 
     ArticlePagerViewModel listViewModel = viewModel;
     if (listViewModel == null) {
-      Intrinsics.v("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       listViewModel = null;
     }
     ArrayList<Article> articleList = articles;
     if (articleList == null) {
-      Intrinsics.v("articles");
+      Intrinsics.throwUninitializedPropertyAccessException("articles");
       articleList = null;
     }
     listViewModel.setArticles(articleList);
 
     // Registers this fragment as the page-change listener, so g and onPageScrolled receive the
     // pager's callbacks.
-    getBinding().articlePager.f(this);
+    getBinding().articlePager.addOnPageChangeListener(this);
 
     ArticlePagerViewModel currentViewModel = viewModel;
     if (currentViewModel == null) {
-      Intrinsics.v("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     } else {
       pagerViewModel = currentViewModel;
     }
     ViewPager articlePager = getBinding().articlePager;
-    Intrinsics.e(articlePager, "articlePager");
-    FragmentManager fragmentManager = z();
-    Intrinsics.c(fragmentManager);
+    Intrinsics.checkNotNullExpressionValue(articlePager, "articlePager");
+    FragmentManager fragmentManager = getParentFragmentManager();
+    Intrinsics.checkNotNull(fragmentManager);
     pagerViewModel.attachPager(articlePager, fragmentManager);
     // The pager reports no selection for its starting page, so index 0 is reported by hand. This
     // throws on an empty list.
-    g(0);
+    onPageSelected(0);
   }
 
   @Override
-    public void F0(Bundle outState) {
-    Intrinsics.f(outState, "outState");
+    public void onSaveInstanceState(Bundle outState) {
+    Intrinsics.checkNotNullParameter(outState, "outState");
     Article article = currentArticle;
     ArrayList<Article> savedArticles = null;
     if (article == null) {
-      Intrinsics.v("currentArticle");
+      Intrinsics.throwUninitializedPropertyAccessException("currentArticle");
       article = null;
     }
     outState.putParcelable("article", article);
     ArrayList<Article> list = this.articles;
     if (list == null) {
-      Intrinsics.v("articles");
+      Intrinsics.throwUninitializedPropertyAccessException("articles");
     } else {
       savedArticles = list;
     }
     outState.putParcelableArrayList("articles", savedArticles);
-    super.F0(outState);
+    super.onSaveInstanceState(outState);
   }
 
   public final void setListener(ItemListener itemListener) {
@@ -134,21 +134,21 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
   @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     Fragment fragment = null;
-    FragmentManager fragmentManager = z();
+    FragmentManager fragmentManager = getParentFragmentManager();
     if (fragmentManager != null) {
       // the pager adapter tags its pages as android:switcher:<pagerId>:<position>
-      fragment = fragmentManager.c("android:switcher:" + getBinding().articlePager.getId() + ":" + getBinding().articlePager.getCurrentItem());
+      fragment = fragmentManager.findFragmentByTag("android:switcher:" + getBinding().articlePager.getId() + ":" + getBinding().articlePager.getCurrentItem());
     }
     if (fragment != null) {
-      ((ArticleFragment) fragment).onPauseCleanup();
+      ((ArticleFragment) fragment).cleanupOnPause();
     }
   }
 
   @Override
-    public void d0(Bundle bundle) {
-    super.d0(bundle);
-    ViewModel model = ViewModelProviders.c(this).a(ArticlePagerViewModel.class);
-    Intrinsics.e(model, "get(...)");
+    public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
+    ViewModel model = ViewModelProviders.of(this).get(ArticlePagerViewModel.class);
+    Intrinsics.checkNotNullExpressionValue(model, "get(...)");
     viewModel = (ArticlePagerViewModel) model;
     Article savedArticle = bundle != null ? (Article) bundle.getParcelable("article") : null;
     if (savedArticle != null) {
@@ -162,18 +162,18 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
   }
 
   @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
     ArrayList<Article> articleList = articles;
     if (articleList == null) {
-      Intrinsics.v("articles");
+      Intrinsics.throwUninitializedPropertyAccessException("articles");
       articleList = null;
     }
     Object item = articleList.get(position);
-    Intrinsics.e(item, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
     Article article = (Article) item;
     ItemListener itemListener = listener;
     if (itemListener != null) {
@@ -182,8 +182,8 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
   }
 
   @Override
-    public void j0(Bundle savedInstanceState) {
-    super.j0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     Article savedArticle = savedInstanceState != null ? (Article) savedInstanceState.getParcelable("article") : null;
     if (savedArticle != null) {
       currentArticle = savedArticle;
@@ -192,21 +192,21 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
     if (savedArticles != null) {
       articles = savedArticles;
     }
-    x1(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     binding = ArticlePagerFragmentBinding.inflate(inflater, container, false);
     ConstraintLayout root = getBinding().getRoot();
-    Intrinsics.e(root, "getRoot(...)");
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
   }
 
   @Override
-    public void q0() {
-    super.q0();
+    public void onDestroyView() {
+    super.onDestroyView();
     // Drops the view reference so the destroyed view can be collected while the fragment instance
     // lives on.
     binding = null;
@@ -223,8 +223,8 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
       public final ArticlePagerFragment newInstance(ItemListener listener, Article currentArticle, ArrayList<Article> articles) {
       // The listener may be null, in which case g reports nothing. The article and list must be
       // non-null.
-      Intrinsics.f(currentArticle, "currentArticle");
-      Intrinsics.f(articles, "articles");
+      Intrinsics.checkNotNullParameter(currentArticle, "currentArticle");
+      Intrinsics.checkNotNullParameter(articles, "articles");
       ArticlePagerFragment articlePagerFragment = new ArticlePagerFragment();
       articlePagerFragment.setListener(listener);
       ArticlePagerFragment.setCurrentArticle(articlePagerFragment, currentArticle);

@@ -20,9 +20,9 @@ public final class ArticleShareFAB extends FloatingActionButton {
    * ArticleShareFAB(context, null).
    */
   public ArticleShareFAB(Context context, AttributeSet attributeSet) throws JSONException {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(attributeSet, "attributeSet");
     super(context, attributeSet);
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     AppConfig config = AppConfig.INSTANCE;
     // Color.parseColor throws IllegalArgumentException on an unparseable configured color, which
     // fails inflation of the layout.

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ge.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy builder for the borderless share button, which uses wrap-content size and 16px horizontal

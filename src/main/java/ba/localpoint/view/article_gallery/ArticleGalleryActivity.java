@@ -23,9 +23,9 @@ import app.strings.LocalizedStrings;
 
 import ba.localpoint.App;
 
-import model.Article;
+import article.Article;
 
-import model.ArticleImage;
+import article.ArticleImage;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import pager.PageAdapter;
 
-import text.CustomTypefaceSpan;
+import font.CustomTypefaceSpan;
 
 import kotlin.Pair;
 
@@ -48,27 +48,27 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
     MetricAffectingSpan span;
     super.onCreate(savedInstanceState);
     ActivityArticleGalleryBinding activityArticleGalleryBinding = ActivityArticleGalleryBinding.inflate(getLayoutInflater());
-    Intrinsics.e(activityArticleGalleryBinding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(activityArticleGalleryBinding, "inflate(...)");
     binding = activityArticleGalleryBinding;
     Article loadedArticle = null;
     if (activityArticleGalleryBinding == null) {
-      Intrinsics.v("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       activityArticleGalleryBinding = null;
     }
     setContentView(activityArticleGalleryBinding.getRoot());
     ActivityArticleGalleryBinding toolbarBinding = binding;
     if (toolbarBinding == null) {
-      Intrinsics.v("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       toolbarBinding = null;
     }
-    P(toolbarBinding.toolbar);
+    setSupportActionBar(toolbarBinding.galleryToolbar);
 
-    ActionBar supportActionBar = I();
+    ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.t(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
     if (supportActionBar != null) {
-      supportActionBar.v(true);
+      supportActionBar.setDisplayShowTitleEnabled(true);
     }
     LocalizedStrings localizedStrings = LocalizedStrings.INSTANCE;
     CharSequence gallery = localizedStrings.getGallery();
@@ -93,7 +93,7 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
     // the whole title, e.g. length 7 for a seven-character string.
     spannableString.setSpan(span, 0, spannableString.length(), 33);
     if (supportActionBar != null) {
-      supportActionBar.A(spannableString);
+      supportActionBar.setTitle(spannableString);
     }
 
     Bundle extras = getIntent().getExtras();
@@ -107,28 +107,30 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
     }
     Article imagesArticle = article;
     if (imagesArticle == null) {
-      Intrinsics.v("article");
+      Intrinsics.throwUninitializedPropertyAccessException("article");
       imagesArticle = null;
     }
     ArrayList<ArticleImage> images = imagesArticle.getImages();
     // An article without images gets no adapter, so the pager stays empty, but the screen view is
     // still logged.
     if (images != null) {
-      FragmentManager fragmentManager = z();
-      Intrinsics.e(fragmentManager, "getSupportFragmentManager(...)");
-      PagerAdapter pagerAdapter = new PageAdapter(images, fragmentManager, null, false);
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+      PagerAdapter pagerAdapter = new PageAdapter(images, fragmentManager, null, true);
       ActivityArticleGalleryBinding pagerBinding = binding;
       if (pagerBinding == null) {
-        Intrinsics.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         pagerBinding = null;
       }
-      pagerBinding.galleryPager.setAdapter(pagerAdapter);
+      pagerBinding.galleryView.setAdapter(pagerAdapter);
       // Notifies the pager that its data changed right after the adapter is attached.
-      pagerAdapter.i();
+      pagerAdapter.notifyDataSetChanged();
+      // Opens on the photo that was tapped in the article.
+      pagerBinding.galleryView.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
     Article currentArticle = article;
     if (currentArticle == null) {
-      Intrinsics.v("article");
+      Intrinsics.throwUninitializedPropertyAccessException("article");
     } else {
       loadedArticle = currentArticle;
     }
@@ -137,8 +139,8 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
     if (articleId != null) {
       AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
       String simpleName = ArticleGalleryActivity.class.getSimpleName();
-      Intrinsics.e(simpleName, "getSimpleName(...)");
-      analyticsLogger.logScreenView(simpleName, MapsKt.mapOf(new Pair<>("id", articleId)));
+      Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
+      analyticsLogger.logScreenViewed(simpleName, MapsKt.mapOf(new Pair<>("id", articleId)));
     }
   }
 
@@ -146,7 +148,7 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
     boolean handled;
 
-    Intrinsics.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // The toolbar's up arrow closes the gallery instead of navigating to a parent.
     if (item.getItemId() == android.R.id.home) {
       finish();
@@ -160,7 +162,7 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
 
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
-    Intrinsics.f(savedInstanceState, "savedInstanceState");
+    Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
     super.onRestoreInstanceState(savedInstanceState);
     // A missing key keeps the article already read from the intent in onCreate.
     Article parcelable = (Article) savedInstanceState.getParcelable("article");
@@ -171,11 +173,11 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
-    Intrinsics.f(outState, "outState");
+    Intrinsics.checkNotNullParameter(outState, "outState");
     // Throws if article was never set, for example when the intent carried no article.
     Article savedArticle = article;
     if (savedArticle == null) {
-      Intrinsics.v("article");
+      Intrinsics.throwUninitializedPropertyAccessException("article");
       savedArticle = null;
     }
     outState.putParcelable("article", savedArticle);
