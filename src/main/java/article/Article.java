@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Built from JSON or from a Parcel; writeToParcel and the Parcel constructor must keep the same
  * field order.
  */
-public final class Article implements Parcelable, ArticleItem {
+public final class Article implements Parcelable, ArticleItem, Comparable<Article> {
     private String id;
     private String title;
     private String description;
@@ -177,6 +177,14 @@ public final class Article implements Parcelable, ArticleItem {
     /** An article known only by its id (e.g. from an e-paper frame) is loaded from the server's article store. */
     public final boolean isCached() { return this.url == null; }
     public final void populateFrom(JSONObject json) { fillFromJson(json); }
+
+    /** Saved articles are listed newest first ("yyyy-MM-dd HH:mm:ss" dates sort as text). */
+    @Override
+    public int compareTo(Article other) {
+        String mine = this.date == null ? "" : this.date;
+        String theirs = other.date == null ? "" : other.date;
+        return theirs.compareTo(mine);
+    }
 
         /**
          * Sets fields only for keys that are present and leaves the rest unchanged. Failures

@@ -25,9 +25,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import app.analytics.AnalyticsLogger
-import app.config.AppConfig
-import session.Favourites
+import app.analytics.AnalyticsLogger.INSTANCE as AnalyticsLogger
+import app.config.AppConfig.INSTANCE as AppConfig
+import session.Favourites.INSTANCE as Favourites
+import ch.wynentalerblatt.R
 
 /**
  * Shows one URL in a WebView and hands mailto: and tel: links to other apps.
@@ -148,7 +149,6 @@ class WebViewFragment : Fragment() {
                             } else {
                                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                                 activity?.startActivity(intent)
-                                startActivity(intent)
 
                                 view?.reload()
                             }
@@ -204,7 +204,6 @@ class WebViewFragment : Fragment() {
                                 } else {
                                     val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                                     activity?.startActivity(intent)
-                                    startActivity(intent)
 
                                     view?.reload()
                                 }
@@ -231,8 +230,8 @@ class WebViewFragment : Fragment() {
             private var originalSystemUiVisibility = 0
 
             override fun getDefaultVideoPoster(): Bitmap? {
-                // This returns null while no custom view is showing.
-                return if (customView == null) null else BitmapFactory.decodeResource(
+                // The poster stands in before the video plays, while no custom view is showing.
+                return if (customView != null) null else BitmapFactory.decodeResource(
                     requireActivity().applicationContext.resources,
                     R.drawable.ic_play_circle_filled
                 )
@@ -310,7 +309,6 @@ class WebViewFragment : Fragment() {
             pendingCallUri?.let {
                 val intent = Intent(Intent.ACTION_DIAL, it)
                 activity?.startActivity(intent)
-                startActivity(intent)
             }
         }
     }

@@ -383,10 +383,15 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 viewBinding.getRoot().setLayoutParams(layoutParams);
                 return;
             }
-            itemView.setOnClickListener(view -> onClickGallery.invoke());
+            // A tap remembers the photo shown, so the gallery opens on it.
+            Function0<Unit> onClickPhoto = () -> {
+                galleryPosition = galleryPager.getCurrentItem();
+                return onClickGallery.invoke();
+            };
+            itemView.setOnClickListener(view -> onClickPhoto.invoke());
             if (!article.getGallery().isEmpty()) {
                 PagerAdapter pagerAdapter = new PageAdapter(article.getGallery(), getChildFragmentManager(),
-                        onClickGallery, getAdsEnabled());
+                        onClickPhoto, getAdsEnabled());
                 galleryPager.setAdapter(pagerAdapter);
                 pagerAdapter.notifyDataSetChanged();
                 galleryPager.setInterval(4000L);
@@ -487,6 +492,11 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     private final ArrayList<ViewType> items = CollectionsKt.arrayListOf(ViewType.HEADER, ViewType.CONTENT,
             ViewType.GALLERY, ViewType.AD_ROTATOR);
     private float fontScale = 1F;
+    private int galleryPosition;
+
+    public final int getGalleryPosition() {
+        return galleryPosition;
+    }
 
     @Override
     public int getItemCount() {

@@ -13,8 +13,8 @@ import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 
-import account.Favourites
-import app.analytics.AnalyticsLogger
+import session.Favourites.INSTANCE as Favourites
+import app.analytics.AnalyticsLogger.INSTANCE as AnalyticsLogger
 import ba.localpoint.adapter.article.ArticleRecyclerViewAdapter
 import ba.localpoint.view.article_gallery.ArticleGalleryActivity
 import ba.localpoint.view.comment.CommentsActivity
@@ -23,10 +23,10 @@ import ba.localpoint.view.login.LoginActivity
 import ch.wynentalerblatt.R
 import app.binding.ArticleFragmentBinding
 import dialog.LoadingDialog
-import login.LoginViewModel
-import model.Article
-import model.CommentStatus
-import app.strings.LocalizedStrings
+import app.account.AccountViewModel as LoginViewModel
+import article.Article
+import article.CommentsMode as CommentStatus
+import app.strings.LocalizedStrings.INSTANCE as LocalizedStrings
 import subscription.SubscriptionPopup
 import support.SupportViewModel
 import viewmodel.ArticleViewModel
@@ -56,20 +56,20 @@ class ArticleFragment : Fragment() {
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
 
 
-        loginViewModel.onLoginStarted {
+        loginViewModel.setStartListener {
             popupDialog = LoadingDialog(activity)
             popupDialog?.showLoading()
         }
 
-        loginViewModel.onLoginError { errorMessage, resultMessage ->
+        loginViewModel.setErrorCallback { errorMessage, resultMessage ->
             popupDialog?.hide()
             Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
-            supportRequestViewModel.sendError(errorMessage, resultMessage)
+            supportRequestViewModel.reportError(errorMessage, resultMessage)
         }
 
-        loginViewModel.onLoginSuccess { hasAccount ->
+        loginViewModel.setSuccessCallback { hasAccount ->
             popupDialog?.hide()
-            Favourites.observe { subscribed ->
+            Favourites.requireLogin { subscribed ->
                 if (hasAccount && subscribed) {
                     setupArticleContent()
                 } else {
@@ -93,7 +93,7 @@ class ArticleFragment : Fragment() {
         // This has to wait for onCreateView, because binding is non-null only between onCreateView
         // and onDestroyView. The !! here would throw if the view were not inflated.
         viewModel.setupAdapter(
-            binding!!.articleContainerList,
+            binding!!.containerList,
             context,
             activity!!.supportFragmentManager,
             childFragmentManager
@@ -105,11 +105,11 @@ class ArticleFragment : Fragment() {
             }, hideProgress = {
                 popupDialog?.dismiss()
             }, updateImage = { needAnimation ->
-                with(binding!!.articleContainerList.adapter as ArticleRecyclerViewAdapter) {
+                with(binding!!.containerList.adapter as ArticleRecyclerViewAdapter) {
                     setCompactHeader(needAnimation)
                     this.notifyDataSetChanged()
                 }
-                binding!!.bottomBar.setAnimationEnabled(needAnimation)
+                binding!!.bottomBar.setTtsPlaying(needAnimation)
             })
         // When articleSource is set, the text callback stores the delivered article in the view
         // model before the content setup runs. Otherwise setup waits for the loaded event.
@@ -202,7 +202,7 @@ class ArticleFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        Favourites.observe { premiumService ->
+        Favourites.requireLogin { premiumService ->
             if (premiumService) {
                 observeSubscriptionStatus()
             }
@@ -210,7 +210,7 @@ class ArticleFragment : Fragment() {
 
         // A null adapter is tolerated here. The other callbacks cast it and assume setupAdapter
         // has already run.
-        val listAdapter = binding!!.articleContainerList.adapter
+        val listAdapter = binding!!.containerList.adapter
         listAdapter?.notifyDataSetChanged()
     }
 
@@ -291,7 +291,7 @@ class ArticleFragment : Fragment() {
                     }
                 }
                 setOnSubscribe {
-                    IAPActivity.start(this@ArticleFragment,onLoggedIn = {
+                    IAPActivity.start(this@ArticleFragment, {
                         if (Favourites.isLoggedIn()) {
                             loginViewModel.activateDigitalAccess()
                         } else {
@@ -318,7 +318,7 @@ class ArticleFragment : Fragment() {
             // Only a paid value of exactly "1" triggers the subscription check. Any other value,
             // including null, goes straight to observeSubscriptionStatus.
             if (it.paid == "1") {
-                Favourites.observe { subscribed ->
+                Favourites.requireLogin { subscribed ->
                     activity?.runOnUiThread {
                         if (!subscribed) {
                             showSubscriptionPopup()
@@ -336,7 +336,7 @@ class ArticleFragment : Fragment() {
     private fun observeSubscriptionStatus() {
         // A false result leaves any existing popup in place. Only a subscribed state removes it
         // and notifies the view model.
-        Favourites.observe { subscribed ->
+        Favourites.requireLogin { subscribed ->
             if (subscribed) {
                 (childFragmentManager.findFragmentByTag(SUBSCRIPTION_POPUP))?.let {
                     childFragmentManager.beginTransaction()
@@ -361,6 +361,7 @@ class ArticleFragment : Fragment() {
         article?.let {
             val intent = Intent(context, ArticleGalleryActivity::class.java)
             intent.putExtra("article", it)
+            intent.putExtra("position", (binding?.containerList?.adapter as? ArticleRecyclerViewAdapter)?.galleryPosition ?: 0)
             activity?.startActivity(intent)
         }
     }
@@ -433,7 +434,7 @@ class ArticleFragment : Fragment() {
         // and childFragmentManager from being used without a host.
         if (isAdded) {
             viewModel.setupAdapter(
-                binding!!.articleContainerList,
+                binding!!.containerList,
                 context,
                 activity!!.supportFragmentManager,
                 childFragmentManager
@@ -450,17 +451,17 @@ class ArticleFragment : Fragment() {
                         popupDialog?.dismiss()
                     }
                 }, updateImage = { needAnimation ->
-                    with(binding!!.articleContainerList.adapter as ArticleRecyclerViewAdapter) {
+                    with(binding!!.containerList.adapter as ArticleRecyclerViewAdapter) {
                         setCompactHeader(needAnimation)
                         this.notifyDataSetChanged()
                     }
-                    binding!!.bottomBar.setAnimationEnabled(needAnimation)
+                    binding!!.bottomBar.setTtsPlaying(needAnimation)
                 })
             viewModel.setOnGalleryClick {
                 openArticleGallery()
             }
 
-            binding!!.articleContainerList.adapter?.notifyDataSetChanged()
+            binding!!.containerList.adapter?.notifyDataSetChanged()
 
             activity?.let { activity ->
                 activity.title = this.article?.title
