@@ -145,7 +145,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             String restricted = article.getRestricted();
             if (restricted != null) {
                 if (restricted.equals("1")) {
-                    if (Favourites.INSTANCE.isEnabled()) {
+                    if (Favourites.INSTANCE.isLoggedIn()) {
                         getTtsButton().setVisibility(View.VISIBLE);
                     } else {
                         getTtsButton().setVisibility(View.GONE);
