@@ -177,7 +177,7 @@ public final class AccountViewModel extends ViewModel {
 
     // --- Callback classes ---
 
-    private final class LoginCallback extends Lambda
+    private final class LoginCallback extends Lambda<Unit>
             implements Function1<String, Unit> {
         private final String email;
         private final String password;
@@ -205,7 +205,7 @@ public final class AccountViewModel extends ViewModel {
         }
     }
 
-    private final class AddAboCallback extends Lambda
+    private final class AddAboCallback extends Lambda<Unit>
             implements Function1<String, Unit> {
         private final String email;
         private final String password;
@@ -228,7 +228,7 @@ public final class AccountViewModel extends ViewModel {
         }
     }
 
-    private final class LogoutCallback extends Lambda
+    private final class LogoutCallback extends Lambda<Unit>
             implements Function1<String, Unit> {
         LogoutCallback() {
             super(1);
@@ -249,7 +249,7 @@ public final class AccountViewModel extends ViewModel {
         }
     }
 
-    private final class RegisterCallback extends Lambda
+    private final class RegisterCallback extends Lambda<Unit>
             implements Function1<String, Unit> {
         private final String email;
         private final String password;

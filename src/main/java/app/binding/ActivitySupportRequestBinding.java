@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -82,25 +82,25 @@ public final class ActivitySupportRequestBinding implements ViewBinding {
         // Views are checked in the order button, info text, list, toolbar; only the first missing
         // one is reported.
         missingId: {
-            id = R.ViewIds.contact_website_button;
+            id = R.id.contact_website_button;
             Button contactWebsiteButton = ViewBindings.findChildViewById(rootView, id);
             if (contactWebsiteButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.infoTextView;
+            id = R.id.infoTextView;
             TextView infoTextView = ViewBindings.findChildViewById(rootView, id);
             if (infoTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.support_request_list;
+            id = R.id.support_request_list;
             RecyclerView supportRequestList = ViewBindings.findChildViewById(rootView, id);
             if (supportRequestList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.support_request_toolbar;
+            id = R.id.support_request_toolbar;
             // The view with this id must be an androidx Toolbar; a platform Toolbar with the same
             // id would fail at the assignment.
             Toolbar supportRequestToolbar = ViewBindings.findChildViewById(rootView, id);

@@ -20,8 +20,8 @@ import ch.wynentalerblatt.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for login_activity. Every input and its TextInputLayout wrapper are required, so

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -56,7 +56,7 @@ public final class SupportRequestDescriptionItemBinding implements ViewBinding {
         int id;
         // The single lookup breaks here if the edit text is absent from the layout.
         missingId: {
-            id = R.ViewIds.editText_support_request_description;
+            id = R.id.editText_support_request_description;
             EditText editTextSupportRequestDescription = ViewBindings.findChildViewById(rootView, id);
             if (editTextSupportRequestDescription == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -56,7 +56,7 @@ public final class SupportRequestEmailItemBinding implements ViewBinding {
         int id;
         // The email field is the only required view in this layout.
         missingId: {
-            id = R.ViewIds.editText_support_request_email;
+            id = R.id.editText_support_request_email;
             EditText editTextSupportRequestEmail = ViewBindings.findChildViewById(rootView, id);
             if (editTextSupportRequestEmail == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -62,13 +62,13 @@ public final class SupportRequestInputItemBinding implements ViewBinding {
         // The email field is checked before the message field, and only the first missing one is
         // reported.
         missingId: {
-            id = R.ViewIds.support_emailTextView;
+            id = R.id.support_emailTextView;
             EditText supportEmailTextView = ViewBindings.findChildViewById(rootView, id);
             if (supportEmailTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.support_messageTextView;
+            id = R.id.support_messageTextView;
             EditText supportMessageTextView = ViewBindings.findChildViewById(rootView, id);
             if (supportMessageTextView == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -56,7 +56,7 @@ public final class SupportRequestTitleItemBinding implements ViewBinding {
         missingId: {
             // The field spinner is bound to the id spinner1, so renaming either side must keep the
             // two in sync.
-            id = R.ViewIds.spinner1;
+            id = R.id.spinner1;
             Spinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;

@@ -125,19 +125,19 @@ public final class ApiConfig {
         }
     }
 
-    public final EndpointConfig getArticles() {
+    public final EndpointConfig getArticleList() {
         return this.articles;
     }
 
-    public final EndpointConfig getAdData() {
+    public final EndpointConfig getAd() {
         return this.adData;
     }
 
-    public final EndpointConfig getAdFrames() {
+    public final EndpointConfig getEdition() {
         return this.adFrames;
     }
 
-    public final EndpointConfig getAllTiles() {
+    public final EndpointConfig getProfile() {
         return this.allTiles;
     }
 
@@ -145,23 +145,23 @@ public final class ApiConfig {
         return this.article;
     }
 
-    public final EndpointConfig getArticleV2() {
+    public final EndpointConfig getArticleDetails() {
         return this.articleV2;
     }
 
-    public final EndpointConfig getComments() {
+    public final EndpointConfig getArticleRead() {
         return this.comments;
     }
 
-    public final EndpointConfig getFrames() {
+    public final EndpointConfig getEditionBook() {
         return this.frames;
     }
 
-    public final EndpointConfig getGallery() {
+    public final EndpointConfig getItem() {
         return this.gallery;
     }
 
-    public final EndpointConfig getTiles() {
+    public final EndpointConfig getSubscription() {
         return this.tiles;
     }
 
@@ -169,19 +169,19 @@ public final class ApiConfig {
         return this.login;
     }
 
-    public final EndpointConfig getPostComment() {
+    public final EndpointConfig getComment() {
         return this.postComment;
     }
 
-    public final EndpointConfig getErrorSupportRequest() {
+    public final EndpointConfig getFeedback() {
         return this.errorSupportRequest;
     }
 
-    public final EndpointConfig getSupportRequest() {
+    public final EndpointConfig getSupport() {
         return this.supportRequest;
     }
 
-    public final EndpointConfig getRefreshLogin() {
+    public final EndpointConfig getUserStatus() {
         return this.refreshLogin;
     }
 
@@ -195,6 +195,14 @@ public final class ApiConfig {
 
     public final EndpointConfig getRegisterSubscription() {
         return this.registerSubscription;
+    }
+
+    public final EndpointConfig getVerifyPurchase() {
+        try {
+            return new EndpointConfig(this.json.getJSONObject("verify_purchase"));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     // Rethrows checked JSON exceptions without declaring them.
@@ -240,13 +248,18 @@ public final class ApiConfig {
                 } else {
                     // Without its own base_url, an endpoint falls back to the global base URL,
                     // which depends on the publisher setting.
-                    baseUrl = AppConfig.INSTANCE.getApi().getBaseUrl();
+                    baseUrl = AppConfig.INSTANCE.getApiConfig().getBaseUrl();
                 }
 
                 return baseUrl;
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
+        }
+
+        // The full address: the endpoint's base url followed by its path.
+        public final String getUrl() {
+            return this.getBaseUrl() + this.getEndpoint();
         }
     }
 }

@@ -147,7 +147,7 @@ public final class AppConfig {
     }
 
     private final void registerCallbacks() {
-        ApiClient.Companion.getInstance().fetch(EmptyStringAction.INSTANCE);
+        ApiClient.Companion.getInstance().fetchAppConfig(EmptyStringAction.INSTANCE);
     }
 
     public final PublisherConfig getPublisher() {

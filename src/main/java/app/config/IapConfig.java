@@ -184,6 +184,11 @@ public final class IapConfig {
         return (DailyPassItem) delegate.getValue();
     }
 
+    // Feed of the issues offered for sale (the e-paper editions).
+    public final String getIssuesUrl() {
+        return this.json.optString("issuesUrl");
+    }
+
     public static final JSONObject jsonOf(IapConfig iapConfig) {
         return iapConfig.json;
     }

@@ -6,10 +6,10 @@ import android.provider.Settings;
 
 import ba.localpoint.App;
 
-import df.a0_2;
-import df.c0_2;
-import df.u_2;
-import df.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,10 +22,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
 
-import app.account.Favourites;
+import session.Favourites;
 
-import vf.d_2;
-import vf.m_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Main API client
@@ -36,7 +40,7 @@ public final class ApiClient
      * Shared by every call; the 60 second timeouts and the header interceptor apply to all
      * requests.
      */
-    private final x_2 httpClient;
+    private final OkHttpClient httpClient;
 
     private final ApiService apiService;
 
@@ -44,17 +48,17 @@ public final class ApiClient
 
     public ApiClient() {
         // Connect, read and write timeouts are each set to 60 seconds.
-        this.httpClient = new x_2()
-                .D()
-                .e(60, TimeUnit.SECONDS)
-                .f(60, TimeUnit.SECONDS)
-                .g(60, TimeUnit.SECONDS)
-                .a(ApiClient::addHeaders)
-                .b();
+        this.httpClient = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(ApiClient::addHeaders)
+                .build();
 
         // The service is created once in the constructor against the base url read at that moment,
         // so later config changes to the base url are not picked up.
-        Object object = this.createRetrofit().d(ApiService.class);
+        Object object = this.createRetrofit().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(object, "create(...)");
         this.apiService = (ApiService)object;
     }
@@ -63,14 +67,14 @@ public final class ApiClient
      * Wraps a string completion; it receives null on failure, on a missing body or on an empty
      * body, otherwise the body text.
      */
-    private final d_2<String> createStringCallback(final Function1<? super String, sd.u_2> completion) {
-        return new d_2<String>(){
+    private final Callback<String> createStringCallback(final Function1<? super String, Unit> completion) {
+        return new Callback<String>(){
 
             @Override
-            public void a(vf.b_2<String> call, vf.l_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Object result = null;
                 if(response != null) {
-                    String s = response.a();
+                    String s = response.body();
                     if(s != null) {
                         String string = s;
                         if((string.length() > 0)) {
@@ -79,13 +83,13 @@ public final class ApiClient
                         else {
                             completion.invoke(null);
                         }
-                        result = sd.u_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // A present response with no body ends here with null.
                     if(result == null) {
                         completion.invoke(null);
                     }
-                    result = sd.u_2.a;
+                    result = Unit.INSTANCE;
                 }
                 // Only reached with result null when the response itself was null.
                 if(result == null) {
@@ -94,7 +98,7 @@ public final class ApiClient
             }
 
             @Override
-            public void b(vf.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 completion.invoke(null);
             }
         };
@@ -104,15 +108,15 @@ public final class ApiClient
      * Any HTTP response, including error status codes, reports true; only transport failure
      * reports false.
      */
-    private final d_2<String> createBooleanCallback(final Function1<? super Boolean, sd.u_2> completion) {
-        return new d_2<String>() {
+    private final Callback<String> createBooleanCallback(final Function1<? super Boolean, Unit> completion) {
+        return new Callback<String>() {
             @Override
-            public void a(vf.b_2<String> call, vf.l_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 completion.invoke(true);
             }
 
             @Override
-            public void b(vf.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 completion.invoke(false);
             }
         };
@@ -121,62 +125,62 @@ public final class ApiClient
     /**
      * Uses the shared client, the configured base url and one converter factory.
      */
-    private final m_2 createRetrofit() {
-        Object object = new m_2.b_2()
-                .f(this.httpClient)
-                .c(AppConfig.INSTANCE.getApiConfig().getBaseUrl())
-                .a(wf.k_2.d())
-                .d();
+    private final Retrofit createRetrofit() {
+        Object object = new Retrofit.Builder()
+                .client(this.httpClient)
+                .baseUrl(AppConfig.INSTANCE.getApiConfig().getBaseUrl())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build();
         Intrinsics.checkNotNullExpressionValue(object, "build(...)");
-        return (m_2)object;
+        return (Retrofit)object;
     }
 
     // Adds app, device and subscription headers to every request
-    private static final c0_2 addHeaders(u_2.a_2 chain) {
+    private static final Response addHeaders(Interceptor.Chain chain) {
         try {
             App.Companion companion = App.Companion;
             // Flags 0 asks only for basic package info, enough for version name and code.
             PackageInfo packageInfo = companion.getInstance().getPackageManager().getPackageInfo(companion.getInstance().getPackageName(), 0);
             int versionCode = packageInfo.versionCode;
             String versionName = packageInfo.versionName;
-            a0_2.a_2 builder = chain.f().h().a("Lp-App", AppConfig.INSTANCE.getAppHeaderValue()).a("os", "android").a("version", versionName)
-                    .a("build", String.valueOf(versionCode)).a("device", Build.MODEL)
-                    .a("device-id", Settings.Secure.getString(companion.getInstance().getContentResolver(), "android_id"));
+            Request.Builder builder = chain.request().newBuilder().addHeader("Lp-App", AppConfig.INSTANCE.getAppId()).addHeader("os", "android").addHeader("version", versionName)
+                    .addHeader("build", String.valueOf(versionCode)).addHeader("device", Build.MODEL)
+                    .addHeader("device-id", Settings.Secure.getString(companion.getInstance().getContentResolver(), "android_id"));
             Favourites favourites = Favourites.INSTANCE;
             // Subscription state is always sent, as 1 or 0.
-            a0_2.a_2 headers = builder.a("subscriptionActive", favourites.isSubscriptionActive() ? "1" : "0");
+            Request.Builder headers = builder.addHeader("subscriptionActive", favourites.isSubscribed() ? "1" : "0");
             String userID = favourites.getUserId();
             if(userID != null) {
-                headers.a("user-id", userID);
+                headers.addHeader("user-id", userID);
             }
             Date expirationDate = favourites.getExpirationDate();
             if(expirationDate != null) {
                 // Dates are formatted with the device's default time zone and locale; a new
                 // formatter is made per request.
-                headers.a("expiration-date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expirationDate));
+                headers.addHeader("expiration-date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expirationDate));
             }
             Date iapExpirationDate = favourites.getIapExpirationDate();
             if(iapExpirationDate != null) {
-                headers.a("iap-expiration-date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(iapExpirationDate));
+                headers.addHeader("iap-expiration-date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(iapExpirationDate));
             }
-            return chain.a(headers.b());
+            return chain.proceed(headers.build());
         } catch (Throwable e) {
             // Any failure, including a missing package, is rethrown as is from the interceptor.
             throw rethrowUnchecked(e);
         }
     }
 
-    public final void registerAccount(String email, String password, String aboNr, String name, Function1<? super String, sd.u_2> completion) {
+    public final void registerAccount(String email, String password, String aboNr, String name, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(aboNr, "aboNr");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
-        api.registerSubscription(AppConfig.INSTANCE.getApiConfig().getRegisterSubscription().getEndpoint(), email, password, aboNr, name).f0(this.createStringCallback(completion));
+        api.registerSubscription(AppConfig.INSTANCE.getApiConfig().getRegisterSubscription().getEndpoint(), email, password, aboNr, name).enqueue(this.createStringCallback(completion));
     }
 
-    public final void verifyPurchase(String purchaseToken, String orderId, String signature, String originalJson, Function1<? super String, sd.u_2> completion) {
+    public final void verifyPurchase(String purchaseToken, String orderId, String signature, String originalJson, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(signature, "signature");
@@ -191,44 +195,44 @@ public final class ApiClient
         ApiService uApi = this.apiService;
         AppConfig appConfig = AppConfig.INSTANCE;
         // The app-only flag is read from configuration on every call.
-        uApi.verifyPurchase(appConfig.getApiConfig().getVerifyPurchase().getEndpoint(), purchaseToken, orderId, signature, originalJson, appConfig.isAppOnlySubscription(), userID).f0(this.createStringCallback(completion));
+        uApi.verifyPurchase(appConfig.getApiConfig().getVerifyPurchase().getEndpoint(), purchaseToken, orderId, signature, originalJson, appConfig.isAppOnlySubscription(), userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchUrl(String url, Function1<? super String, sd.u_2> completion) {
+    public final void fetchUrl(String url, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(completion, "completion");
 
         Favourites.INSTANCE.getUserId();
 
         ApiService api = this.apiService;
-        api.get(url).f0(this.createStringCallback(completion));
+        api.get(url).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchAd(String adId, Function1<? super String, sd.u_2> completion) {
+    public final void fetchAd(String adId, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(adId, "adId");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The ad id is appended directly to the configured url with no separator or encoding.
         String string = AppConfig.INSTANCE.getApiConfig().getAd().getUrl() + adId;
         ApiService api = this.apiService;
-        api.fetchAd(string).f0(this.createStringCallback(completion));
+        api.fetchAd(string).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchEdition(String edition, Function1<? super String, sd.u_2> completion) {
+    public final void fetchEdition(String edition, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The edition value is appended unencoded to the query string.
         String string = AppConfig.INSTANCE.getApiConfig().getEdition().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
-        api.fetchRaw(string).f0(this.createStringCallback(completion));
+        api.fetchRaw(string).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchIssues(Function1<? super String, sd.u_2> completion) {
+    public final void fetchIssues(Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
-        api.fetchIssues(AppConfig.INSTANCE.getIap().getIssuesUrl()).f0(this.createStringCallback(completion));
+        api.fetchIssues(AppConfig.INSTANCE.getIap().getIssuesUrl()).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchProfile(Function1<? super String, sd.u_2> completion) {
+    public final void fetchProfile(Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         String  userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
@@ -236,10 +240,10 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).f0(this.createStringCallback(completion));
+        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleComments(String articleId, Function1<? super String, sd.u_2> completion) {
+    public final void fetchArticleComments(String articleId, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(articleId, "articleId");
         Intrinsics.checkNotNullParameter(completion, "completion");
        String userID = Favourites.INSTANCE.getUserId();
@@ -248,10 +252,10 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticleRelated(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).f0(this.createStringCallback(completion));
+        api.fetchArticleRelated(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleFromUrl(String url, String articleId, Function1<? super String, sd.u_2> completion) {
+    public final void fetchArticleFromUrl(String url, String articleId, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(articleId, "articleId");
         Intrinsics.checkNotNullParameter(completion, "completion");
@@ -261,10 +265,10 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticleRelated(url, articleId, userID).f0(this.createStringCallback(completion));
+        api.fetchArticleRelated(url, articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleDetails(String articleId, Function1<? super String, sd.u_2> completion) {
+    public final void fetchArticleDetails(String articleId, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(articleId, "articleId");
         Intrinsics.checkNotNullParameter(completion, "completion");
 
@@ -275,10 +279,10 @@ public final class ApiClient
 
         String string = AppConfig.INSTANCE.getApiConfig().getArticleDetails().getUrl() + articleId;
         ApiService api = this.apiService;
-        api.fetchUserArticles(string, userID).f0(this.createStringCallback(completion));
+        api.fetchUserArticles(string, userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchArticlePage(int index, Function1<? super String, sd.u_2> completion) {
+    public final void fetchArticlePage(int index, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
@@ -286,10 +290,10 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticleList().getEndpoint(), index, userID).f0(this.createStringCallback(completion));
+        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticleList().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleRelated(String articleId, Function1<? super String, sd.u_2> completion) {
+    public final void fetchArticleRelated(String articleId, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(articleId, "articleId");
         Intrinsics.checkNotNullParameter(completion, "completion");
 
@@ -298,44 +302,44 @@ public final class ApiClient
             userID = "";
         }
         ApiService api = this.apiService;
-        api.markArticleRead(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).f0(this.createStringCallback(completion));
+        api.markArticleRead(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchAppConfig(Function1<? super String, sd.u_2> completion) {
+    public final void fetchAppConfig(Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Config url is the base plus package name plus .json, e.g. base/com.example.json.
         String configString = AppConfig.INSTANCE.getConfigUrl() + App.Companion.getInstance().getPackageName() + ".json";
 
         ApiService api = this.apiService;
-        api.fetchPublications(configString).f0(this.createStringCallback(completion));
+        api.fetchPublications(configString).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchEditionUrl(String edition, Function1<? super String, sd.u_2> completion) {
+    public final void fetchEditionUrl(String edition, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
         String urlString = AppConfig.INSTANCE.getApiConfig().getEditionBook().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
-        api.fetchEditionBook(urlString).f0(this.createStringCallback(completion));
+        api.fetchEditionBook(urlString).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchPage(String url, Function1<? super String, sd.u_2> completion) {
+    public final void fetchPage(String url, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
-        api.fetchPage(url).f0(this.createStringCallback(completion));
+        api.fetchPage(url).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchItem(String id, Function1<? super String, sd.u_2> completion) {
+    public final void fetchItem(String id, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(completion, "completion");
 
         // The id is appended directly to the endpoint.
         String urlString = AppConfig.INSTANCE.getApiConfig().getItem().getEndpoint() + id;
         ApiService api = this.apiService;
-        api.fetchItem(urlString).f0(this.createStringCallback(completion));
+        api.fetchItem(urlString).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchSubscription( Function1<? super String, sd.u_2> completion) {
+    public final void fetchSubscription( Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
@@ -344,19 +348,19 @@ public final class ApiClient
 
         ApiService api = this.apiService;
         // Uses the same request as fetchProfile against a different endpoint.
-        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).f0(this.createStringCallback(completion));
+        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void login(String email, String password, Function1<? super String, sd.u_2> completion) {
+    public final void login(String email, String password, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(completion, "completion");
         ApiService api = this.apiService;
-        api.login(AppConfig.INSTANCE.getApiConfig().getLogin().getEndpoint(), email, password).f0(this.createStringCallback(completion));
+        api.login(AppConfig.INSTANCE.getApiConfig().getLogin().getEndpoint(), email, password).enqueue(this.createStringCallback(completion));
 
     }
 
-    public final void postComment(String articleId, String text, String firstName, String lastName, String email, Function1<? super String, sd.u_2> completion) {
+    public final void postComment(String articleId, String text, String firstName, String lastName, String email, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(articleId, "articleId");
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
@@ -368,10 +372,10 @@ public final class ApiClient
             userID = "";
         }
         ApiService api = this.apiService;
-        api.postComment(AppConfig.INSTANCE.getApiConfig().getComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).f0(this.createStringCallback(completion));
+        api.postComment(AppConfig.INSTANCE.getApiConfig().getComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).enqueue(this.createStringCallback(completion));
     }
 
-    public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, sd.u_2> completion) {
+    public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
         Intrinsics.checkNotNullParameter(reqMessage, "reqMessage");
         Intrinsics.checkNotNullParameter(sysInfo, "sysInfo");
         Intrinsics.checkNotNullParameter(reqType, "reqType");
@@ -381,10 +385,10 @@ public final class ApiClient
 
         ApiService api = this.apiService;
         // Reports only whether a response arrived, not whether the server accepted it.
-        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupport().getUrl(), reqMessage, sysInfo, reqType, email).f0(this.createBooleanCallback(completion));
+        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupport().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
-    public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, sd.u_2> completion) {
+    public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
           Intrinsics.checkNotNullParameter(reqMessage, "reqMessage");
           Intrinsics.checkNotNullParameter(sysInfo, "sysInfo");
           Intrinsics.checkNotNullParameter(reqType, "reqType");
@@ -392,42 +396,42 @@ public final class ApiClient
           Intrinsics.checkNotNullParameter(completion, "completion");
 
         ApiService api = this.apiService;
-          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getFeedback().getUrl(), reqMessage, sysInfo, reqType, email).f0(this.createBooleanCallback(completion));
+          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getFeedback().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
     /**
      * With a stored user id it queries by id; a blank id returns null without a request. Without
      * an id it falls back to the stored email unless that is the literal noemail.
      */
-    public final void fetchUserStatus(Function1<? super String, sd.u_2> completion) {
+    public final void fetchUserStatus(Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         // Unit marker that records whether the user id branch ran.
-        sd.u_2 email = null;
+        Unit email = null;
         if(userID != null) {
 
-            if(oe.f_2.m(userID)) {
+            if(StringsKt.isBlank(userID)) {
                 completion.invoke(null);
             } else {
                 ApiService api = this.apiService;
-                api.fetchArticleComments(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), userID).f0(this.createStringCallback(completion));
+                api.fetchArticleComments(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
             }
-            email = sd.u_2.a;
+            email = Unit.INSTANCE;
         }
         if(email == null) {
-            String string = Favourites.INSTANCE.getEmail();
+            String string = Favourites.INSTANCE.getUserEmail();
             // noemail is the stored placeholder for no email; such users get null without a
             // request.
             if(!Intrinsics.areEqual(string, "noemail")) {
                 ApiService api = this.apiService;
-                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), string).f0(this.createStringCallback(completion));
+                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), string).enqueue(this.createStringCallback(completion));
             } else {
                 completion.invoke(null);
             }
         }
     }
 
-    public final void submitRegistration(String email, String password, String firstName, String lastName, String address, String zip, String city, String phone, Function1<? super String, sd.u_2> completion) {
+    public final void submitRegistration(String email, String password, String firstName, String lastName, String address, String zip, String city, String phone, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
@@ -440,7 +444,7 @@ public final class ApiClient
 
         ApiService api = this.apiService;
         // Arguments are reordered here to match the service's field order.
-        api.register(AppConfig.INSTANCE.getApiConfig().getRegister().getEndpoint(), email, firstName, lastName, phone, city, address, zip, password).f0(this.createStringCallback(completion));
+        api.register(AppConfig.INSTANCE.getApiConfig().getRegister().getEndpoint(), email, firstName, lastName, phone, city, address, zip, password).enqueue(this.createStringCallback(completion));
     }
 
     // Rethrows checked exceptions without declaring them
@@ -462,6 +466,18 @@ public final class ApiClient
      * Each call builds a new client with its own http client and service.
      */
     public final ApiClient create() { return new ApiClient();}
+
+    private static ApiClient instance;
+
+    /**
+     * The one client shared by all callers, made on first use.
+     */
+    public final synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = create();
+        }
+        return instance;
+    }
     }
 
 }

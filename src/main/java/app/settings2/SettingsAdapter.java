@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.strings.LocalizedStrings;
 
-import user.Favourites;
+import session.Favourites;
 
 /**
  * Fixed two-row list: row 0 holds the request-type spinner and row 1 holds the email and message
@@ -206,12 +206,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public SpinnerHolder(SupportRequestTitleItemBinding viewBinding) {
             super(viewBinding.getRoot());
             this.binding = viewBinding;
-            Spinner spinner = this.binding.spinner1;
+            Spinner spinner = this.binding.spinner;
             this.spinner = spinner;
             // The item order here sets the positions passed to the spinner listener: 0, 1 and 2
             // for the three entries, in this order. The adapter uses the application context
             // rather than the parent's context.
-            this.spinner.setAdapter(new ArrayAdapter(App.INSTANCE.getContext(), android.R.layout.simple_spinner_dropdown_item, CollectionsKt.arrayListOf(LocalizedStrings.INSTANCE.getContactRedaction(), LocalizedStrings.INSTANCE.getSupport(), LocalizedStrings.INSTANCE.getOther())));
+            this.spinner.setAdapter(new ArrayAdapter(App.Companion.getContext(), android.R.layout.simple_spinner_dropdown_item, CollectionsKt.arrayListOf(LocalizedStrings.INSTANCE.getContactRedaction(), LocalizedStrings.INSTANCE.getSupport(), LocalizedStrings.INSTANCE.getOther())));
         }
 
         public final Spinner getSpinner() {

@@ -517,6 +517,15 @@ public final class LocalizedStrings {
         }
     }
 
+    public final String getSupportRequestResult() {
+        try {
+            String value = json.getString("support_request_result");
+            return value;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
     public final String getTopNews() {
         try {
             String value = json.getString("top_news");

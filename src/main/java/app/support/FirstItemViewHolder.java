@@ -22,7 +22,7 @@ public final class FirstItemViewHolder extends RecyclerView.ViewHolder {
         super(viewBinding.getRoot());
         this.binding = viewBinding;
 
-        EditText editText = viewBinding.createCommentFirstItemText;
+        EditText editText = viewBinding.firstItemText;
         this.firstItemInput = editText;
 
         // Visibility is set explicitly, so the field is shown whenever no first name is known.

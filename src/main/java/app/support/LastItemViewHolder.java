@@ -22,7 +22,7 @@ public final class LastItemViewHolder extends RecyclerView.ViewHolder {
         super(viewBinding.getRoot());
         this.binding = viewBinding;
 
-        EditText editText = viewBinding.createCommentLastItemText;
+        EditText editText = viewBinding.lastItemText;
         this.lastItemInput = editText;
 
         // Visibility is set explicitly, so the field is shown whenever no last name is known.

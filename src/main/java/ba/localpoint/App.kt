@@ -55,6 +55,8 @@ class App : MultiDexApplication() {
     companion object {
         private lateinit var appContext: Context
 
+        fun getInstance(): Context = appContext
+
         fun getContext(): Context {
             return appContext
         }

@@ -18,19 +18,19 @@ import app.analytics.AnalyticsLogger;
 import app.binding.LoginActivityBinding;
 import app.strings.LocalizedStrings;
 
-import fe.Function0;
-import fe.Function1;
-import fe.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ge.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
-import oe.f_2;
+import kotlin.text.StringsKt;
 
-import sd.Unit;
+import kotlin.Unit;
 
 import session.Favourites;
 
@@ -63,11 +63,11 @@ public final class LoginActivity extends AppCompatActivity {
         this.setSupportActionBar(this.binding.loginToolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
 
         ViewModel model = ViewModelProviders.of(this).get(AccountViewModel.class);
@@ -193,10 +193,10 @@ public final class LoginActivity extends AppCompatActivity {
         // wins. Each chain drops to the toast at the end as soon as one check fails. The values
         // passed on are read from the views again.
         if (activity.isDigitalAccess) {
-            if (!f_2.m(activity.binding.email.getText().toString())) {
-                if (!f_2.m(activity.binding.password.getText().toString())) {
-                    if (!f_2.m(activity.binding.aboNumber.getText().toString())) {
-                        if (!f_2.m(activity.binding.firstName.getText().toString())) {
+            if (!StringsKt.isBlank(activity.binding.email.getText().toString())) {
+                if (!StringsKt.isBlank(activity.binding.password.getText().toString())) {
+                    if (!StringsKt.isBlank(activity.binding.aboNumber.getText().toString())) {
+                        if (!StringsKt.isBlank(activity.binding.firstName.getText().toString())) {
                             AccountViewModel accountViewModel = activity.viewModel;
                             String email = activity.binding.email.getText().toString();
                             String password = activity.binding.password.getText().toString();
@@ -209,14 +209,14 @@ public final class LoginActivity extends AppCompatActivity {
             }
         } else if (activity.isRegister) {
             // Registration needs all eight fields, including phone.
-            if (!f_2.m(activity.binding.email.getText().toString())) {
-                if (!f_2.m(activity.binding.password.getText().toString())) {
-                    if (!f_2.m(activity.binding.lastName.getText().toString())) {
-                        if (!f_2.m(activity.binding.firstName.getText().toString())) {
-                            if (!f_2.m(activity.binding.address.getText().toString())) {
-                                if (!f_2.m(activity.binding.zip.getText().toString())) {
-                                    if (!f_2.m(activity.binding.city.getText().toString())) {
-                                        if (!f_2.m(activity.binding.phone.getText().toString())) {
+            if (!StringsKt.isBlank(activity.binding.email.getText().toString())) {
+                if (!StringsKt.isBlank(activity.binding.password.getText().toString())) {
+                    if (!StringsKt.isBlank(activity.binding.lastName.getText().toString())) {
+                        if (!StringsKt.isBlank(activity.binding.firstName.getText().toString())) {
+                            if (!StringsKt.isBlank(activity.binding.address.getText().toString())) {
+                                if (!StringsKt.isBlank(activity.binding.zip.getText().toString())) {
+                                    if (!StringsKt.isBlank(activity.binding.city.getText().toString())) {
+                                        if (!StringsKt.isBlank(activity.binding.phone.getText().toString())) {
                                             AccountViewModel accountViewModel = activity.viewModel;
                                             String email = activity.binding.email.getText().toString();
                                             String password = activity.binding.password.getText().toString();
@@ -237,8 +237,8 @@ public final class LoginActivity extends AppCompatActivity {
             }
         } else {
             // Plain login needs only email and password.
-            if (!f_2.m(activity.binding.email.getText().toString())) {
-                if (!f_2.m(activity.binding.password.getText().toString())) {
+            if (!StringsKt.isBlank(activity.binding.email.getText().toString())) {
+                if (!StringsKt.isBlank(activity.binding.password.getText().toString())) {
                     AccountViewModel accountViewModel = activity.viewModel;
                     String email = activity.binding.email.getText().toString();
                     accountViewModel.login(email, activity.binding.password.getText().toString());

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.strings.LocalizedStrings;
 
-import ge.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Receives the result of Favourites.requireLogin and ends the login screen with a result code.
@@ -42,7 +42,7 @@ final class RequireLoginCallback extends Lambda implements Function1 {
       if (!success) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
          LocalizedStrings strings = LocalizedStrings.INSTANCE;
-         builder.n(strings.getAlertNoSubscription()).l(strings.getOk(), (dialog, which) -> onConfirmClick(this.activity, dialog, which)).setOnDismissListener(dialog -> onDialogDismiss(this.activity, dialog)).p();
+         builder.setMessage(strings.getAlertNoSubscription()).setPositiveButton(strings.getOk(), (dialog, which) -> onConfirmClick(this.activity, dialog, which)).setOnDismissListener(dialog -> onDialogDismiss(this.activity, dialog)).show();
       } else if (success) {
          this.activity.setResult(-1);
          this.activity.finish();

@@ -31,16 +31,16 @@ public final class ResetPasswordActivity extends AppCompatActivity {
       this.setSupportActionBar(this.binding.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.t(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       if (actionBar != null) {
-         actionBar.v(true);
+         actionBar.setDisplayShowHomeEnabled(true);
       }
 
       if (actionBar != null) {
          LocalizedStrings strings = LocalizedStrings.INSTANCE;
-         actionBar.A(strings.getResetPassword());
+         actionBar.setTitle(strings.getResetPassword());
       }
 
       this.binding.webView.getSettings().setJavaScriptEnabled(true);

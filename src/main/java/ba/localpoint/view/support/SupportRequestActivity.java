@@ -23,19 +23,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.wynentalerblatt.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import supportviewmodel.SupportViewModel;
+import support.SupportViewModel;
 
-import storage.Favourites;
+import session.Favourites;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
 import supportdata.SupportType;
 
@@ -99,8 +99,8 @@ public final class SupportRequestActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(viewModel2, "get(...)");
         this.viewModel = (SupportViewModel) viewModel2;
         // Prefills email from Favourites when that store is enabled.
-        if (Favourites.INSTANCE.isEnabled()) {
-            this.email = Favourites.INSTANCE.getDefaultEmail();
+        if (Favourites.INSTANCE.isLoggedIn()) {
+            this.email = Favourites.INSTANCE.getUserEmail();
         }
         setLoading(new LoadingDialog(this));
         ActivitySupportRequestBinding activitySupportRequestBinding2 = this.binding;
@@ -228,7 +228,7 @@ public final class SupportRequestActivity extends AppCompatActivity {
         if (findItem2 != null) {
             // The enabled state is recomputed on every invalidateOptionsMenu. A null or empty
             // subject or email disables send.
-            findItem2.setEnabled((StringUtils.isEmpty(this.subject) || StringUtils.isEmpty(this.email)) ? false : true);
+            findItem2.setEnabled((TextUtils.isEmpty(this.subject) || TextUtils.isEmpty(this.email)) ? false : true);
         }
         if (menu != null) {
             findItem = menu.findItem(R.id.action_send);
@@ -247,8 +247,8 @@ public final class SupportRequestActivity extends AppCompatActivity {
         // The loading dialog is shown before the field checks. Only the request callback dismisses
         // it.
         getLoading().show();
-        if (!StringUtils.isEmpty(this.subject)) {
-            if (!StringUtils.isEmpty(this.email)) {
+        if (!TextUtils.isEmpty(this.subject)) {
+            if (!TextUtils.isEmpty(this.email)) {
                 SupportViewModel supportViewModel = this.viewModel;
                 if (supportViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -266,13 +266,13 @@ public final class SupportRequestActivity extends AppCompatActivity {
                         DialogInterface.OnCancelListener listener;
                         if (success) {
                             builder = new AlertDialog.Builder(SupportRequestActivity.this)
-                                    .n(LocalizedStrings.INSTANCE.getSupportRequestResult())
-                                    .l(LocalizedStrings.INSTANCE.getOk(), (dialog, which) -> SupportRequestActivity.this.finish());
+                                    .setMessage(LocalizedStrings.INSTANCE.getSupportRequestResult())
+                                    .setPositiveButton(LocalizedStrings.INSTANCE.getOk(), (dialog, which) -> SupportRequestActivity.this.finish());
                             listener = dialog -> SupportRequestActivity.this.finish();
                         } else {
                             builder = new AlertDialog.Builder(SupportRequestActivity.this)
-                                    .n(LocalizedStrings.INSTANCE.getSupportRequestResult())
-                                    .l(LocalizedStrings.INSTANCE.getOk(), (dialog, which) -> SupportRequestActivity.this.finish());
+                                    .setMessage(LocalizedStrings.INSTANCE.getSupportRequestResult())
+                                    .setPositiveButton(LocalizedStrings.INSTANCE.getOk(), (dialog, which) -> SupportRequestActivity.this.finish());
                             listener = dialog -> SupportRequestActivity.this.finish();
                         }
                         builder.setOnCancelListener(listener).show();
