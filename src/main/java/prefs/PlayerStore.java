@@ -3,11 +3,11 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import player.Player;
+import app.model.Player;
 
-import levels.LevelCatalog;
+import repository.LevelRepository;
 
 public final class PlayerStore {
     private final String prefsName;
@@ -20,15 +20,15 @@ public final class PlayerStore {
      * With nothing saved the player starts at level 1.
      */
     public final Player loadPlayer(Context context) {
-        Intrinsics.f(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
         return new Player(prefs.getInt("level", 1));
     }
 
     public final void savePlayer(Context context, Player player) {
-        Intrinsics.f(context, "ctx");
-        Intrinsics.f(player, "player");
-        int size = new LevelCatalog().getLevels().size();
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(player, "player");
+        int size = new LevelRepository().getLevels().size();
         int level = player.getLevel();
         // Level must lie from 0 to the number of catalog levels inclusive; otherwise this throws
         // before anything is written.

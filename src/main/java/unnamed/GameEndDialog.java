@@ -14,7 +14,7 @@ import ch.wynentalerblatt.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import content.DrawableLoader;
+import app.resources2.AppCompatResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,24 +26,24 @@ public final class GameEndDialog {
      * title.
      */
     public GameEndDialog(BoardActivity act, boolean won, String message) {
-        Intrinsics.f(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(act, R.style.RoundedDialog);
         // Not cancelable, so the dialog closes only through its two buttons.
-        builder.d(false);
+        builder.setCancelable(false);
 
         View view = act.getLayoutInflater().inflate(R.layout.dialog_game_end, null);
-        builder.o(view);
+        builder.setView(view);
 
         // The dialog is shown here, before the views are filled, and the same instance is handed
         // to both click handlers.
-        AlertDialog dialog = builder.p();
+        AlertDialog dialog = builder.show();
 
         ((ImageView) view.findViewById(R.id.dialogWinLoseLogo))
                 .startAnimation(AnimationUtils.loadAnimation(act, R.anim.winlose_anim));
 
         ((ImageView) view.findViewById(R.id.dialogWinLoseLogo))
-                .setImageDrawable(DrawableLoader.getDrawable(
+                .setImageDrawable(AppCompatResources.loadDrawable(
                         view.getContext(),
                         won ? R.drawable.ic_win : R.drawable.ic_gameover));
 
@@ -56,7 +56,7 @@ public final class GameEndDialog {
 
         ((ImageView) view.findViewById(R.id.dialogRightButtonImage))
                 .setImageDrawable(
-                        DrawableLoader.getDrawable(
+                        AppCompatResources.loadDrawable(
                         view.getContext(),
                         won ? R.drawable.ic_play_arrow_black_24dp : R.drawable.ic_levels));
 
@@ -82,16 +82,18 @@ public final class GameEndDialog {
             AlertDialog dialog,
             View clickedView
     ) {
-        Intrinsics.f(activity, "$act");
+        Intrinsics.checkNotNullParameter(activity, "$act");
 
-        // The board activity is finished on every right-button click, won or lost.
+        // The board activity is finished on every right-button click, won or lost; a win opens
+        // the next level.
         activity.finish();
+        dialog.dismiss();
 
         if (won) {
             Intent intent = new Intent(activity, BoardActivity.class);
             intent.putExtra("difficulty", activity.getIntent().getStringExtra("difficulty"));
-            intent.putExtra("level", level);
-            dialog.dismiss();
+            intent.putExtra("level", level + 1);
+            activity.startActivity(intent);
         }
     }
 
@@ -100,7 +102,7 @@ public final class GameEndDialog {
             AlertDialog dialog,
             View clickedView
     ) {
-        Intrinsics.f(activity, "$act");
+        Intrinsics.checkNotNullParameter(activity, "$act");
         // The activity handles the left button before the dialog is dismissed.
         activity.onLeftDialogButton();
         dialog.dismiss();

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
@@ -28,8 +29,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import model.Level;
-import model.Player;
+import app.model.Level;
+import app.model.Player;
 
 import repository.LevelRepository;
 import prefs.PlayerStore;
@@ -49,8 +50,8 @@ public final class LevelSelectFragment extends Fragment {
     }
 
     private static final void onBackClick(LevelSelectFragment fragment, View view) {
-        Intrinsics.f(fragment, "this$0");
-        ComponentActivity activity = fragment.n();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -61,15 +62,15 @@ public final class LevelSelectFragment extends Fragment {
      * return. Refreshing the whole grid re-runs LevelItemBinder for every item.
      */
     @Override
-    public void E0() {
-        super.E0();
-        Context context = u();
+    public void onResume() {
+        super.onResume();
+        Context context = getContext();
         // Without a context the player and grid stay as they were.
         if (context != null) {
             this.player = new PlayerStore().loadPlayer(context);
             StringBuilder builder = new StringBuilder().append("getPlayer ");
             Player player = this.player;
-            Log.d("onResume()", builder.append(player != null ? Integer.valueOf(player.getUnlockedLevel()) : null).toString());
+            Log.d("onResume()", builder.append(player != null ? Integer.valueOf(player.getLevel()) : null).toString());
             RecyclerView.Adapter adapter = getBinding().levelGrid.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -79,7 +80,7 @@ public final class LevelSelectFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         LevelSelectFragment fragment = this;
         getBinding().goBackButton.setOnClickListener(view1 -> onBackClick(fragment, view1));
@@ -90,13 +91,13 @@ public final class LevelSelectFragment extends Fragment {
             }
 
             public final void onLevelClick(Level level, int levelIdx, View itemView) {
-                Intrinsics.f(level, "level");
-                Intrinsics.f(itemView, "<anonymous parameter 2>");
+                Intrinsics.checkNotNullParameter(level, "level");
+                Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 2>");
                 Player player = fragment.getPlayer();
                 // With no player loaded, only level 1 counts as unlocked. Example: unlockedLevel 3
                 // opens levels 1 to 3 and ignores taps on level 4.
-                if ((player != null ? player.getUnlockedLevel() : 1) >= level.getNumber()) {
-                    FragmentActivity host = fragment.n();
+                if ((player != null ? player.getLevel() : 1) >= level.getLevel()) {
+                    FragmentActivity host = fragment.getActivity();
                     boolean isSearchActivity = host instanceof WordSearchMainMenuActivity;
                     String s = null;
                     WordSearchMainMenuActivity activity;
@@ -106,11 +107,11 @@ public final class LevelSelectFragment extends Fragment {
                         activity = null;
                     }
                     Fragment fragmentRef = fragment;
-                    Intent intent = new Intent(fragment.u(), BoardActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), BoardActivity.class);
                     // The difficulty is null when the host is not a WordSearchMainMenuActivity.
                     intent.putExtra("difficulty", activity != null ? activity.getDifficulty() : s);
                     // BoardActivity and GameEndDialog read this extra under the same "level" key.
-                    intent.putExtra("level", level.getNumber());
+                    intent.putExtra("level", level.getLevel());
                     fragmentRef.startActivity(intent);
                 }
             }
@@ -128,12 +129,13 @@ public final class LevelSelectFragment extends Fragment {
             }
 
             public final void bindLevel(Level level, View itemView) {
-                Intrinsics.f(level, "level");
-                Intrinsics.f(itemView, "itemView");
+                Intrinsics.checkNotNullParameter(level, "level");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
                 Player player = fragment.getPlayer();
                 // Uses the same unlock rule as the click handler, so dimmed items are exactly the
                 // ones that ignore taps.
-                itemView.setAlpha((player != null ? player.getUnlockedLevel() : 1) >= level.getNumber() ? 1.0F : 0.5F);
+                itemView.setAlpha((player != null ? player.getLevel() : 1) >= level.getLevel() ? 1.0F : 0.5F);
+                ((TextView) itemView).setText(String.valueOf(level.getLevel()));
             }
 
             @Override
@@ -142,9 +144,9 @@ public final class LevelSelectFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        // Kotlin default-argument constructor: 6140 marks the omitted parameters
-        getBinding().levelGrid.setAdapter(new LevelAdapter<>(new LevelRepository().getLevels(), R.layout.item_level, null, null, null, null,
-                null, null, null, null, null, new LevelClickHandler(), null, new LevelItemBinder(), 6140, null));
+        // Items, item layout, click handler and binder
+        getBinding().levelGrid.setAdapter(new LevelAdapter<>(new LevelRepository().getLevels(), R.layout.item_level,
+                new LevelClickHandler(), new LevelItemBinder()));
     }
 
     public final Player getPlayer() {
@@ -152,22 +154,22 @@ public final class LevelSelectFragment extends Fragment {
     }
 
     @Override
-    public void j0(Bundle bundle) {
-        super.j0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = LevelChooserFragmentBinding.inflate(inflater, group, false);
         MaterialCardView view = getBinding().getRoot();
-        Intrinsics.e(view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }

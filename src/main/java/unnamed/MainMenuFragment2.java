@@ -25,7 +25,7 @@ public final class MainMenuFragment2 extends Fragment {
     private FragmentDifficultyChooserBinding binding;
 
     /**
-     * Valid only between onCreateView and q0, which clears the field; any other call fails the
+     * Valid only between onCreateView and onDestroyView, which clears the field; any other call fails the
      * null check.
      */
     private final FragmentDifficultyChooserBinding getBinding() {
@@ -38,8 +38,8 @@ public final class MainMenuFragment2 extends Fragment {
      * When the fragment has no host, the click is ignored.
      */
     private static final void onBackClick(MainMenuFragment2 fragment, View view) {
-        Intrinsics.f(fragment, "this$0");
-        ComponentActivity activity = fragment.n();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -50,9 +50,9 @@ public final class MainMenuFragment2 extends Fragment {
      * WordSearchMainMenuActivity, both steps are skipped and the click does nothing.
      */
     private static final void onEasyClick(MainMenuFragment2 fragment, View rootView, View view) {
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(rootView, "$view");
-        FragmentActivity host = fragment.n();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$view");
+        FragmentActivity host = fragment.getActivity();
         WordSearchMainMenuActivity activity;
         if (host instanceof WordSearchMainMenuActivity) {
             activity = (WordSearchMainMenuActivity) host;
@@ -70,9 +70,9 @@ public final class MainMenuFragment2 extends Fragment {
     }
 
     private static final void onMediumClick(MainMenuFragment2 fragment, View rootView, View view) {
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(rootView, "$view");
-        FragmentActivity host = fragment.n();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$view");
+        FragmentActivity host = fragment.getActivity();
         WordSearchMainMenuActivity activity;
         if (host instanceof WordSearchMainMenuActivity) {
             activity = (WordSearchMainMenuActivity) host;
@@ -88,9 +88,9 @@ public final class MainMenuFragment2 extends Fragment {
     }
 
     private static final void onHardClick(MainMenuFragment2 fragment, View rootView, View view) {
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(rootView, "$view");
-        FragmentActivity host = fragment.n();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$view");
+        FragmentActivity host = fragment.getActivity();
         WordSearchMainMenuActivity activity;
         if (host instanceof WordSearchMainMenuActivity) {
             activity = (WordSearchMainMenuActivity) host;
@@ -107,7 +107,7 @@ public final class MainMenuFragment2 extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         MainMenuFragment2 fragment = this;
         // The lambdas capture the root view passed in here, so showFragment receives the
@@ -119,24 +119,24 @@ public final class MainMenuFragment2 extends Fragment {
     }
 
     @Override
-    public void j0(Bundle bundle) {
-        super.j0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the returned root is attached to the container by the
         // fragment framework.
         binding = FragmentDifficultyChooserBinding.inflate(inflater, group, false);
         MaterialCardView view = getBinding().getRoot();
-        Intrinsics.e(view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super so the binding does not outlive the view; later getBinding calls
         // would then fail.
         binding = null;

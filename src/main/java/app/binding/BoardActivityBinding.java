@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 

@@ -14,8 +14,8 @@ import ch.wynentalerblatt.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -87,37 +87,37 @@ public final class FragmentAboutMeBinding implements ViewBinding {
         // Ids are checked in field order, so the exception names only the first missing view even
         // if several are absent.
         missingId: {
-            id = R.ViewIds.aboutCheckTheCode;
+            id = R.id.aboutCheckTheCode;
             TextView aboutCheckTheCode = ViewBindings.findChildViewById(rootView, id);
             if (aboutCheckTheCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.aboutContactMe;
+            id = R.id.aboutContactMe;
             TextView aboutContactMe = ViewBindings.findChildViewById(rootView, id);
             if (aboutContactMe == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.aboutGameVersion;
+            id = R.id.aboutGameVersion;
             TextView aboutGameVersion = ViewBindings.findChildViewById(rootView, id);
             if (aboutGameVersion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.aboutGoBackButton;
+            id = R.id.aboutGoBackButton;
             ImageButton aboutGoBackButton = ViewBindings.findChildViewById(rootView, id);
             if (aboutGoBackButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.aboutVisitMe;
+            id = R.id.aboutVisitMe;
             TextView aboutVisitMe = ViewBindings.findChildViewById(rootView, id);
             if (aboutVisitMe == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragmentAboutMeContentContainer;
+            id = R.id.fragmentAboutMeContentContainer;
             LinearLayout fragmentAboutMeContentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentAboutMeContentContainer == null) {
                 break missingId;

@@ -13,8 +13,8 @@ import ch.wynentalerblatt.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -75,32 +75,32 @@ public final class FragmentDifficultyChooserBinding implements ViewBinding {
     // The field layout is looked up under the id fragmentAboutMeContentContainer, not under an id
     // named layout, so this layout must contain a view with that id.
     missingId: {
-      id = R.ViewIds.fragmentAboutMeContentContainer;
+      id = R.id.fragmentAboutMeContentContainer;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goBackButton;
+      id = R.id.goBackButton;
       ImageButton goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuDifficultyHard;
+      id = R.id.menuDifficultyHard;
       MaterialCardView menuDifficultyHard = ViewBindings.findChildViewById(rootView, id);
       if (menuDifficultyHard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuDifficultyMedium;
+      id = R.id.menuDifficultyMedium;
       MaterialCardView menuDifficultyMedium = ViewBindings.findChildViewById(rootView, id);
       if (menuDifficultyMedium == null) {
         break missingId;
       }
 
       // The field menuLevel1 is checked last, after the two difficulty cards.
-      id = R.ViewIds.menuLevel1;
+      id = R.id.menuLevel1;
       MaterialCardView menuLevel1 = ViewBindings.findChildViewById(rootView, id);
       if (menuLevel1 == null) {
         break missingId;

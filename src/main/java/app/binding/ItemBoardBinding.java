@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 

@@ -40,7 +40,7 @@ class CellGrid(
      */
     val hasPackedInfo get() = packedInfo != 0
     fun setPackedInfo(a: Int, b: Int, c: Int) {
-        packedInfo = ((a shl 24) and 0xF000000) or (b and 0xFFF) or ((c shl 12) and 0xFFF000)
+        packedInfo = (a and 0xFFF) or ((b shl 12) and 0xFFF000) or ((c shl 24) and 0xF000000)
     }
     fun setAttributes(a: Int, b: Int, c: Int, d: Int, e: Int) {
         // toShort keeps only the low 16 bits. For example, 70000 is stored as 4464.

@@ -2,8 +2,8 @@ package app.search;
 
 import java.util.ArrayList;
 
-import model.SearchResult;
-import model.SearchWord;
+import app.model.PlacedCharacter;
+import app.model.Word;
 
 public interface SearchView {
 
@@ -11,14 +11,14 @@ public interface SearchView {
 
     void showMessage(String message);
 
-    void showResults(ArrayList<SearchResult> results);
+    void showResults(ArrayList<Word> results);
 
-    void updateSelectedWord(ArrayList<SearchWord> words, boolean force);
+    void updateSelectedWord(ArrayList<PlacedCharacter> words, boolean force);
 
     public static final class SearchViewDefaults {
 
         // Applies the default arguments selected by the bit mask before delegating
-        public static void updateSelectedWord(SearchView searchView, ArrayList<SearchWord> arrayList, boolean z, int i, Object obj) {
+        public static void updateSelectedWord(SearchView searchView, ArrayList<PlacedCharacter> arrayList, boolean z, int i, Object obj) {
             // A non-null last argument means a super call, which this helper does not support.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateSelectedWord");

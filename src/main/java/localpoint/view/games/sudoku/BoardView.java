@@ -33,7 +33,7 @@ public class BoardView {
 
     public BoardView(Context context, int[][] masks, int[][] puzzle) {
         this.context = context;
-        gridView = (GridView) ((Activity) context).findViewById(R.ViewIds.grid_sudoku);
+        gridView = (GridView) ((Activity) context).findViewById(R.id.grid_sudoku);
         init(masks, puzzle);
 
     }
@@ -184,18 +184,18 @@ public class BoardView {
     }
 
     /**
-     * @return true only if there is only one number
-     * remaining for each cell
+     * @return true only if every cell holds one number
+     * and the numbers form a valid sudoku
      */
     public boolean isSolved() {
         for (Cell[] row : cells) {
             for (Cell cell : row) {
-                if (Integer.bitCount(cell.getMask()) > 1) {
+                if (Integer.bitCount(cell.getMask()) != 1) {
                     return false;
                 }
             }
         }
-        return true;
+        return new PuzzleGenerator().isValidSolution(getNumbers());
     }
 
 
@@ -211,21 +211,19 @@ public class BoardView {
     }
 
     /**
-     * Sets every cell to its number from the generated puzzle
-     * (with the 0x400 flag cleared); cells that are not given
-     * are shown in red.
+     * Sets every given cell to its number from the generated
+     * puzzle and clears the cells that are not given.
      */
     public void resetToGiven() {
         for (int r = 0; r < 9; r++) {
             for (int c = 0; c < 9; c++) {
 
-                // Clears the flag so flagged cells show their solution digit, e.g. 0x405 becomes
-                // 5.
                 int number = givenNumbers[r][c] & ~0x400;
                 Cell cell = cells[r][c];
-                cell.setNumber(number);
-                if (!cell.isGiven()) {
-                    cell.setTextColor(Color.RED);
+                if (cell.isGiven()) {
+                    cell.setNumber(number);
+                } else {
+                    cell.resetValue(0);
                     cell.setTextSize(Cell.TEXT_SIZE);
                 }
             }

@@ -67,4 +67,16 @@ public class GameState {
         return sb.toString();
     }
 
+    /**
+     * Decodes a string made by gridToString back into its grid.
+     */
+    public static int[][] stringToGrid(String string) {
+        String[] tokens = string.trim().split(" ");
+        int[][] grid = new int[9][9];
+        for (int i = 0; i < 81; i++) {
+            grid[i / 9][i % 9] = Integer.parseInt(tokens[i]);
+        }
+        return grid;
+    }
+
 }

@@ -40,7 +40,7 @@ public class GameTimer {
 
 
     private void setupTimer() {
-        timeView = (TextView) ((Activity) this.context).findViewById(R.ViewIds.txt_elapsed_time);
+        timeView = (TextView) ((Activity) this.context).findViewById(R.id.txt_elapsed_time);
         handler = new Handler();
         tickRunnable = new Runnable() {
             @Override
@@ -69,8 +69,9 @@ public class GameTimer {
     }
 
     public void start() {
-        // The first run increments at once, so starting adds a second immediately.
-        tickRunnable.run();
+        // The first tick comes a second after the start.
+        timeView.setText(formatElapsed());
+        handler.postDelayed(tickRunnable, 1000);
     }
 
     public void stop() {

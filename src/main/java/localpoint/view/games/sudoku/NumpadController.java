@@ -25,7 +25,7 @@ public class NumpadController {
 
     public NumpadController(Context context) {
         this.context = context;
-        this.numpadView = (GridView) ((Activity) context).findViewById(R.ViewIds.grid_numpad);
+        this.numpadView = (GridView) ((Activity) context).findViewById(R.id.grid_numpad);
         this.populate();
     }
 

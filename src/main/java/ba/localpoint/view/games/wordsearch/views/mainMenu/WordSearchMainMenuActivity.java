@@ -20,10 +20,10 @@ public final class WordSearchMainMenuActivity extends AppCompatActivity {
         return this.difficulty;
     }
 
-    public final void replaceMenuFragment(View view, Fragment fragment) {
+    public final void showFragment(View view, Fragment fragment) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        z().a().e(view, view.getTransitionName()).p(R.id.menuFragmentContainer, fragment).f(view.getTransitionName()).h();
+        getSupportFragmentManager().beginTransaction().addSharedElement(view, view.getTransitionName()).replace(R.id.menuFragmentContainer, fragment).addToBackStack(view.getTransitionName()).commit();
     }
 
     public final void setDifficulty(String str) {
@@ -37,6 +37,6 @@ public final class WordSearchMainMenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_menu);
         // Keep the screen on while the menu is shown
         getWindow().addFlags(128);
-        z().a().b(R.id.menuFragmentContainer, new MainMenuFragment()).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.menuFragmentContainer, new MainMenuFragment()).commit();
     }
 }
