@@ -4,9 +4,12 @@ package com.onesignal;
 
 import android.content.Context;
 
+import com.onesignal.debug.IDebugManager;
 import com.onesignal.debug.LogLevel;
 import com.onesignal.notifications.INotificationClickEvent;
 import com.onesignal.notifications.INotificationClickListener;
+import com.onesignal.notifications.INotificationsManager;
+import com.onesignal.user.IUserManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +29,7 @@ public final class OneSignal {
         appId = id;
     }
 
-    public static final class DebugManager {
+    public static final class DebugManager implements IDebugManager {
         private LogLevel logLevel = LogLevel.WARN;
 
         public LogLevel getLogLevel() {
@@ -38,7 +41,7 @@ public final class OneSignal {
         }
     }
 
-    public static final class NotificationsManager {
+    public static final class NotificationsManager implements INotificationsManager {
         public final List<INotificationClickListener> clickListeners = new ArrayList<>();
         private boolean permission;
 
@@ -63,7 +66,7 @@ public final class OneSignal {
         }
     }
 
-    public static final class UserManager {
+    public static final class UserManager implements IUserManager {
         public final Map<String, String> tags = new LinkedHashMap<>();
         public final List<String> emails = new ArrayList<>();
         private final PushSubscription pushSubscription = new PushSubscription();

@@ -1,14 +1,14 @@
 package inject;
 
-import fe.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class LazyRegistration<T> extends Registration<T> {
-    private final OneArgFunction<ServiceResolver, T> create;
+    private final Function1<ServiceResolver, T> create;
     private T obj;
 
     @SuppressWarnings("unchecked")
-    public LazyRegistration(OneArgFunction<? super ServiceResolver, ? extends T> create) {
-        this.create = (OneArgFunction<ServiceResolver, T>) create;
+    public LazyRegistration(Function1<? super ServiceResolver, ? extends T> create) {
+        this.create = (Function1<ServiceResolver, T>) create;
     }
 
     // Creates the instance on first use and caches it.

@@ -1,6 +1,6 @@
 package inject;
 
-import fe.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +13,15 @@ public final class ServiceRegistry implements ServiceBuilder {
 
 
 
-    // The type parameter is erased here, so Object.class is registered.
+    // Called as registry.<T>register(): the empty varargs array is made with T as its component
+    // type, which is the class registered.
     @SuppressWarnings("unchecked")
-    public final <T>Registration<T> register() {
-        return (Registration<T>) (Registration<?>) register(Object.class);
+    public final <T>Registration<T> register(T... reified) {
+        return (Registration<T>) (Registration<?>) register(reified.getClass().getComponentType());
     }
 
     @Override
-    public <T>Registration<T> register(OneArgFunction<? super ServiceResolver, ? extends T> create) {
+    public <T>Registration<T> register(Function1<? super ServiceResolver, ? extends T> create) {
         LazyRegistration<T> r = new LazyRegistration<T>(create);
         registrations.add(r);
         return r;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import org.json.JSONObject;
 
-import xd.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Gates receiving and opening of push notifications.

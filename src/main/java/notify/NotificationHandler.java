@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import org.json.JSONArray;
 
-import ic.ReceivedNotification;
+import com.onesignal.notifications.internal.common.NotificationGenerationJob;
 
-import sd.Unit;
+import kotlin.Unit;
 
-import xd.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Handles push notification lifecycle events.
@@ -18,7 +18,7 @@ public interface NotificationHandler {
     /**
      * Called when a push notification has been received on the device.
      */
-    Object onNotificationReceived(ReceivedNotification notification, Continuation<? super Unit> continuation);
+    Object onNotificationReceived(NotificationGenerationJob notification, Continuation<? super Unit> continuation);
 
     /**
      * Called after the user has opened a push notification.

@@ -1,6 +1,8 @@
 package state;
 
-public interface Matchable<T> extends Identified {
+import kotlin.reflect.KClassifier;
+
+public interface Matchable<T> extends KClassifier {
     String key();
     boolean matches(Object value);
 }

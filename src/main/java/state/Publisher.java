@@ -1,6 +1,7 @@
 package state;
 
-import sd.Continuation;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
-public interface Publisher<R> extends Source<R>, Continuation<R> {
+public interface Publisher<R> extends KCallable<R>, Function<R> {
 }

@@ -1,7 +1,7 @@
 package state;
 
-import fe.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public interface ValueHolder<V> extends Wrapper<V>, NoArgFunction<V> {
+public interface ValueHolder<V> extends Wrapper<V>, Function0<V> {
     V get();
 }

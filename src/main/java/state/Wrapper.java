@@ -1,4 +1,6 @@
 package state;
 
-public interface Wrapper<V> extends Source<V> {
+import kotlin.reflect.KCallable;
+
+public interface Wrapper<V> extends KCallable<V> {
 }

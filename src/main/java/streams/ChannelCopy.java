@@ -19,8 +19,8 @@ public final class ChannelCopy {
 
     @SuppressLint({"LambdaLast"})
     public static final void copy(ReadableByteChannel input, FileChannel output) throws IOException {
-        Intrinsics.f(input, "input");
-        Intrinsics.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         try {
             // API 23 and below copy through streams, newer versions transfer directly
             if (Build.VERSION.SDK_INT <= 23) {

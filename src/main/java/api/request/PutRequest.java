@@ -1,7 +1,7 @@
 package api.request;
 
-import http.HttpMethod;
-import http.RequestBody;
+import api.request.HttpRequest.HttpMethod;
+import okhttp3.RequestBody;
 
 /**
  * PUT variant of HttpRequest; only fixes the method, all other arguments pass through unchanged.

@@ -10,10 +10,10 @@ public class ApiException extends Exception {
     protected final Status status;
 
     /**
-     * When T0 is null the message still keeps the ": " separator and just ends there.
+     * When the status message is null the message still keeps the ": " separator and just ends there.
      */
     public ApiException(Status status) {
-        super(status.S0() + ": " + (status.T0() != null ? status.T0() : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 

@@ -13,9 +13,9 @@ public final class PendingResults {
      */
     public static PendingResult<Status> createCompletedResult(Status status, GoogleApiClient apiClient) {
         Checks.checkNotNull(status, "Result must not be null");
-        // The completed result is given the status through g before it is returned.
+        // The completed result is given the status through setResult before it is returned.
         BasePendingResult<Status> result = new CompletedStatusResult(apiClient);
-        result.g(status);
+        result.setResult(status);
         return result;
     }
 }

@@ -13,7 +13,7 @@ public abstract class ReleasingResultCallback<R extends Result> implements Resul
     public final void onResult(R result) {
         Status status = result.getStatus();
         // On success the result goes to onSuccess unreleased, so that code owns any release.
-        if (status.V0()) {
+        if (status.isSuccess()) {
             onSuccess(result);
             return;
         }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import model.ResultData;
+import androidx.activity.result.ActivityResult;
 
 public abstract class ActionItem {
     public final int code;
@@ -11,6 +11,6 @@ public abstract class ActionItem {
         this.level = level;
     }
 
-    public abstract void execute(final ResultData resultData);
+    public abstract void execute(final ActivityResult resultData);
 
 }

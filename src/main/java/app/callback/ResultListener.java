@@ -1,7 +1,7 @@
 package app.callback;
 
-import model.ResultData;
+import androidx.activity.result.ActivityResult;
 
 public interface ResultListener {
-    void deliver(final ResultData resultData);
+    void deliver(final ActivityResult resultData);
 }

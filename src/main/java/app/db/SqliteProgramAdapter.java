@@ -2,12 +2,12 @@ package app.db;
 
 import android.database.sqlite.SQLiteProgram;
 
-import w0.i_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Adapter implementation to bind values to a SQLiteProgram.
  */
-public class SqliteProgramAdapter implements i_2 {
+public class SqliteProgramAdapter implements SupportSQLiteProgram {
     /**
      * Every bind and close call is passed straight to this program; the adapter adds no state or
      * checks of its own.
@@ -26,12 +26,12 @@ public class SqliteProgramAdapter implements i_2 {
      * method below.
      */
     @Override
-    public void A(int index, String value) {
+    public void bindString(int index, String value) {
         program.bindString(index, value);
     }
 
     @Override
-    public void D0(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         program.bindBlob(index, value);
     }
 
@@ -40,12 +40,12 @@ public class SqliteProgramAdapter implements i_2 {
      * value.
      */
     @Override
-    public void R(int index) {
+    public void bindNull(int index) {
         program.bindNull(index);
     }
 
     @Override
-    public void T(int index, double value) {
+    public void bindDouble(int index, double value) {
         program.bindDouble(index, value);
     }
 
@@ -58,7 +58,12 @@ public class SqliteProgramAdapter implements i_2 {
     }
 
     @Override
-    public void u0(int index, long value) {
+    public void bindLong(int index, long value) {
         program.bindLong(index, value);
+    }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
     }
 }

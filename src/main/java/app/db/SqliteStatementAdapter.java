@@ -2,13 +2,13 @@ package app.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-import w0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Adapter to execute SQL statements using SQLiteStatement.
  */
 public final class SqliteStatementAdapter extends SqliteProgramAdapter
-        implements k_2 {
+        implements SupportSQLiteStatement {
 
     /**
      * Same object as the superclass program, kept with its statement type so the execute calls
@@ -25,7 +25,7 @@ public final class SqliteStatementAdapter extends SqliteProgramAdapter
      * Returns the number of rows changed by an UPDATE or DELETE.
      */
     @Override
-    public int H() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 
@@ -33,7 +33,22 @@ public final class SqliteStatementAdapter extends SqliteProgramAdapter
      * Returns the row ID of the inserted row, or -1 if the insert failed.
      */
     @Override
-    public long K0() {
+    public long executeInsert() {
         return statement.executeInsert();
+    }
+
+    @Override
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
     }
 }

@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
-import app.dispatch.te.DispatchedContinuation
-import app.dispatch.te.NO_THREAD_ELEMENTS
-import app.dispatch.te.restoreThreadContext
-import app.dispatch.te.updateThreadContext
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlin.Result
 import kotlin.coroutines.Continuation
 
@@ -63,14 +69,14 @@ private inline fun <T> DispatchedTask<*>.withCoroutineContext(
     val oldValue = updateThreadContext(realContext, callerContext)
     // Undispatched-completion state is tracked only when the thread context actually changed.
     val undispatchedCompletedState = if (oldValue !== NO_THREAD_ELEMENTS) {
-        updateUndispatchedCompletion(realContinuation, realContext, oldValue)
+        realContinuation.updateUndispatchedCompletion(realContext, oldValue)
     } else null
     try {
         block(realContinuation)
     } finally {
         // The old context is restored unless the undispatched-completion state says not to clear
         // it.
-        if (undispatchedCompletedState == null || undispatchedCompletedState.clearThreadContext()) {
+        if (undispatchedCompletedState === null || undispatchedCompletedState.clearThreadContext()) {
             restoreThreadContext(realContext, oldValue)
         }
     }

@@ -1,11 +1,12 @@
 package app.hub
 
 import android.content.Context
-import com.onesignal.common.services.IServiceProvider
+import com.onesignal.IOneSignal as SdkApi
 import com.onesignal.internal.OneSignalImp
 import com.onesignal.notifications.INotificationsManager
-import debug.DebugService
-import user.UserService
+import com.onesignal.debug.IDebugManager as DebugService
+import com.onesignal.user.IUserManager as UserService
+import inject.ServiceResolver as IServiceProvider
 
 /**
  * Entry point that lazily creates the SDK implementation and exposes its services.

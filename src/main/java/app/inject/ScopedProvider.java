@@ -1,6 +1,8 @@
 package app.inject;
 
-import provider.Provider;
+import javax.inject.Provider;
+
+import app.common.Checks;
 
 /**
  * Caches the delegate's first result using double-checked locking, so later calls skip the lock.

@@ -3,25 +3,26 @@ package app.net2;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import util.BodySizes;
-import util.Charsets;
+import com.google.api.client.http.HttpMediaType;
+import com.google.api.client.util.Charsets;
+import com.google.api.client.util.IOUtils;
 
 /**
  * The content length is computed once and cached; -1 marks "not yet computed".
  */
 public abstract class AbstractBody implements Body {
 
-    private MediaType mediaType;
+    private HttpMediaType mediaType;
     private long cachedLength;
 
     /**
      * A null type leaves no media type, so getContentType returns null.
      */
     protected AbstractBody(String type) {
-        this(type == null ? null : new MediaType(type));
+        this(type == null ? null : new HttpMediaType(type));
     }
 
-    protected AbstractBody(MediaType mediaType) {
+    protected AbstractBody(HttpMediaType mediaType) {
         this.cachedLength = -1L;
         this.mediaType = mediaType;
     }
@@ -29,14 +30,14 @@ public abstract class AbstractBody implements Body {
     public static long lengthOf(Body body) throws IOException {
         // A body that is not repeatable is not measured; -1 means unknown length.
         if (!body.isRepeatable()) return -1L;
-        return BodySizes.measure(body);
+        return IOUtils.computeLength(body);
     }
 
     @Override
     public String getContentType() {
-        MediaType mediaType = this.mediaType;
+        HttpMediaType mediaType = this.mediaType;
         if (mediaType == null) return null;
-        return mediaType.getValue();
+        return mediaType.build();
     }
 
     @Override
@@ -49,9 +50,9 @@ public abstract class AbstractBody implements Body {
     }
 
     protected final Charset getCharset() {
-        MediaType mediaType = this.mediaType;
+        HttpMediaType mediaType = this.mediaType;
         // Falls back to UTF-8 when there is no media type or it names no charset.
-        return (mediaType != null && mediaType.getCharset() != null) ? this.mediaType.getCharset() : Charsets.UTF_8;
+        return (mediaType != null && mediaType.getCharsetParameter() != null) ? this.mediaType.getCharsetParameter() : Charsets.UTF_8;
     }
 
     @Override

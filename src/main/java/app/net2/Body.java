@@ -2,12 +2,12 @@ package app.net2;
 
 import java.io.IOException;
 
-import util.Writable;
+import com.google.api.client.util.StreamingContent;
 
 /**
  * Writable request body with type and length metadata.
  */
-public interface Body extends Writable {
+public interface Body extends StreamingContent {
 
     String getContentType();
 

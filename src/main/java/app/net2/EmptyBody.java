@@ -13,7 +13,7 @@ public class EmptyBody implements Body {
     }
 
     @Override
-    public void write(OutputStream outputStream) throws IOException {
+    public void writeTo(OutputStream outputStream) throws IOException {
         // Writes no bytes; only flushes the stream.
         outputStream.flush();
     }

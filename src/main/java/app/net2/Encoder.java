@@ -3,13 +3,13 @@ package app.net2;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import util.Writable;
+import com.google.api.client.util.StreamingContent;
 
 /**
  * Writes data to a stream in an encoded form.
  */
 public interface Encoder {
-    void encode(Writable data, OutputStream stream) throws IOException;
+    void encode(StreamingContent data, OutputStream stream) throws IOException;
 
     /**
      * Name of the encoding, e.g. "gzip".

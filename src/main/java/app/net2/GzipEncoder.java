@@ -5,11 +5,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.GZIPOutputStream;
 
-import util.Writable;
+import com.google.api.client.util.StreamingContent;
 
 public class GzipEncoder implements Encoder {
     @Override
-    public void encode(Writable data, OutputStream stream) throws IOException {
+    public void encode(StreamingContent data, OutputStream stream) throws IOException {
         // closing only flushes, so the caller's stream stays open
         BufferedOutputStream buffered = new BufferedOutputStream(stream) {
             @Override
@@ -23,7 +23,7 @@ public class GzipEncoder implements Encoder {
         // Wrapped stream ignores close, so closing gzipStream only flushes into the caller's
         // stream.
         GZIPOutputStream gzipStream = new GZIPOutputStream(buffered);
-        data.write(gzipStream);
+        data.writeTo(gzipStream);
         // close writes the gzip trailer. Without it the output is an incomplete gzip stream.
         gzipStream.close();
     }

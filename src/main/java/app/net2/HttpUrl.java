@@ -9,18 +9,19 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import escape.Escaper;
-import escape.PercentEscaper;
-import escape.UrlCodec;
+import com.google.api.client.http.UrlEncodedParser;
+import com.google.api.client.util.escape.CharEscapers;
+import com.google.api.client.util.escape.Escaper;
+import com.google.api.client.util.escape.PercentEscaper;
 
-import util.ParamMap;
-import util.Util;
+import com.google.api.client.util.GenericData;
+import com.google.api.client.util.Preconditions;
 
 /**
- * Mutable URL: parts plus query parameters held in the inherited ParamMap. Everything is rebuilt
+ * Mutable URL: parts plus query parameters held in the inherited GenericData. Everything is rebuilt
  * from the parts on demand.
  */
-public class HttpUrl extends ParamMap {
+public class HttpUrl extends GenericData {
     /**
      * Characters in this list stay unescaped in the fragment; everything else is percent-encoded.
      */
@@ -54,11 +55,11 @@ public class HttpUrl extends ParamMap {
         this.host = host;
         this.port = port;
         this.pathSegments = splitPath(path);
-        this.fragment = fragment != null ? UrlCodec.decode(fragment) : null;
+        this.fragment = fragment != null ? CharEscapers.decodeUri(fragment) : null;
         if (query != null) {
-            QueryParser.parse(query, this);
+            UrlEncodedParser.parse(query, this);
         }
-        this.userInfo = userInfo != null ? UrlCodec.decode(userInfo) : null;
+        this.userInfo = userInfo != null ? CharEscapers.decodeUri(userInfo) : null;
     }
 
     public HttpUrl(URL url) {
@@ -79,7 +80,7 @@ public class HttpUrl extends ParamMap {
             while (hasMore) {
                 int indexOf = path.indexOf(47, start);
                 hasMore = indexOf != -1;
-                arrayList.add(UrlCodec.decode(hasMore ? path.substring(start, indexOf) : path.substring(start)));
+                arrayList.add(CharEscapers.decodeUri(hasMore ? path.substring(start, indexOf) : path.substring(start)));
                 // After the last segment indexOf is -1, so start becomes 0, but the loop has
                 // already ended.
                 start = indexOf + 1;
@@ -98,7 +99,7 @@ public class HttpUrl extends ParamMap {
         for (Map.Entry<String, Object> entry : set) {
             Object value = entry.getValue();
             if (value != null) {
-                String encodeQuery = UrlCodec.encodeQuery(entry.getKey());
+                String encodeQuery = CharEscapers.escapeUriQuery(entry.getKey());
                 if (value instanceof Collection) {
                     for (Object item : (Collection) value) {
                         first = appendParam(first, sb, encodeQuery, item);
@@ -125,7 +126,7 @@ public class HttpUrl extends ParamMap {
         }
         sb.append(separator);
         sb.append(name);
-        String encodeQuery = UrlCodec.encodeQuery(value.toString());
+        String encodeQuery = CharEscapers.escapeUriQuery(value.toString());
         // An empty encoded value writes just the name, e.g. "&flag".
         if (encodeQuery.length() != 0) {
             sb.append('=').append(encodeQuery);
@@ -146,7 +147,7 @@ public class HttpUrl extends ParamMap {
                 sb.append('/');
             }
             if (segment.length() != 0) {
-                sb.append(UrlCodec.encodePath(segment));
+                sb.append(CharEscapers.escapeUriPath(segment));
             }
         }
     }
@@ -196,13 +197,13 @@ public class HttpUrl extends ParamMap {
         StringBuilder sb = new StringBuilder();
         // The no-arg constructor leaves scheme and host null; both must be non-null before
         // building.
-        sb.append(Util.checkNotNull(this.scheme));
+        sb.append(Preconditions.checkNotNull(this.scheme));
         sb.append("://");
         if (this.userInfo != null) {
-            sb.append(UrlCodec.encodeUserInfo(this.userInfo));
+            sb.append(CharEscapers.escapeUriUserInfo(this.userInfo));
             sb.append('@');
         }
-        sb.append(Util.checkNotNull(this.host));
+        sb.append(Preconditions.checkNotNull(this.host));
         if (this.port != -1) {
             sb.append(':');
             sb.append(this.port);
@@ -242,8 +243,8 @@ public class HttpUrl extends ParamMap {
     }
 
     @Override
-    public HttpUrl addParam(String name, Object value) {
-        return (HttpUrl) super.addParam(name, value);
+    public HttpUrl set(String name, Object value) {
+        return (HttpUrl) super.set(name, value);
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.net2;
 
-import errors.VisitorException;
+import com.google.api.client.http.HttpRequest;
+
+import java.io.IOException;
 
 /**
- * Visits a Request; may throw VisitorException.
+ * Visits a Request; may throw IOException.
  */
 public interface Visitor {
-    void visit(Request request) throws VisitorException;
+    void visit(HttpRequest request) throws IOException;
 }

@@ -1,5 +1,8 @@
 package app.resource;
 
+import android.os.Handler;
+import android.os.Handler.Callback;
+
 import java.io.Closeable;
 
 /**

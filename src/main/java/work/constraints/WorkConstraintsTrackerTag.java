@@ -2,7 +2,7 @@ package work.constraints;
 
 import androidx.work.Logger;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkConstraintsTrackerTag {
     private static final String tag;
@@ -14,7 +14,7 @@ public final class WorkConstraintsTrackerTag {
     static {
         // Computed once when the class is initialized; every getTag call returns this string.
         String value = Logger.tagWithPrefix("WorkConstraintsTracker");
-        k_2.e(value, "tagWithPrefix(\"WorkConstraintsTracker\")");
+        Intrinsics.checkNotNullExpressionValue(value, "tagWithPrefix(\"WorkConstraintsTracker\")");
         tag = value;
     }
 }

@@ -1,8 +1,9 @@
 package work.constraints2;
 
-import ge.k_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.v_2;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,34 +13,34 @@ import java.util.List;
  * Keeps the work specs that carry this controller's constraint and tells a listener whether the
  * tracker's latest value meets that constraint.
  */
-public abstract class ConstraintController<T> implements f1.a_2<T> {
-    private final h1.h_2<T> tracker;
+public abstract class ConstraintController<T> implements androidx.work.impl.constraints.ConstraintListener<T> {
+    private final ConstraintTracker<T> tracker;
 
-    private final List<v_2> matchingWorkSpecs;
+    private final List<WorkSpec> matchingWorkSpecs;
 
     private final List<String> matchingWorkSpecIds;
 
     public static interface ConstraintListener {
-        public abstract void onConstraintNotMet(List<v_2> workSpecsList);
+        public abstract void onConstraintNotMet(List<WorkSpec> workSpecsList);
 
-        public abstract void onConstraintMet(List<v_2> workSpecsList);
+        public abstract void onConstraintMet(List<WorkSpec> workSpecsList);
     }
     private ConstraintListener listener;
     private T currentValue;
 
-    public ConstraintController(h1.h_2<T> tracker) {
-        k_2.f(tracker, "tracker");
+    public ConstraintController(ConstraintTracker<T> tracker) {
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.tracker = tracker;
         matchingWorkSpecs = new ArrayList<>();
         matchingWorkSpecIds = new ArrayList<>();
     }
 
-    public abstract boolean hasConstraint(v_2 workSpec);
+    public abstract boolean hasConstraint(WorkSpec workSpec);
 
     public abstract boolean isConstrained(T value);
 
     public final boolean isWorkSpecConstrained(String workSpecId) {
-        k_2.f(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         T marker = currentValue;
 
         // Until the tracker has delivered a value, no work spec counts as constrained here.
@@ -63,11 +64,11 @@ public abstract class ConstraintController<T> implements f1.a_2<T> {
     }
 
     /**
-     * Both lists are rebuilt from scratch on every call. The tracker gets f when nothing matches
-     * and c otherwise, and then the listener is told the current state.
+     * Both lists are rebuilt from scratch on every call. The tracker loses this listener when
+     * nothing matches and gets it otherwise, and then the listener is told the current state.
      */
-    public final void replace(final Iterable<v_2> workSpecs) {
-        k_2.f(workSpecs, "workSpecs");
+    public final void replace(final Iterable<WorkSpec> workSpecs) {
+        Intrinsics.checkNotNullParameter(workSpecs, "workSpecs");
         matchingWorkSpecs.clear();
         matchingWorkSpecIds.clear();
 
@@ -82,15 +83,15 @@ public abstract class ConstraintController<T> implements f1.a_2<T> {
         var iterator = matching.iterator();
 
         while(iterator.hasNext()) {
-            v_2 workSpec = (v_2)iterator.next();
-            String id = workSpec.a;
+            WorkSpec workSpec = (WorkSpec)iterator.next();
+            String id = workSpec.id;
             ids.add(id);
         }
 
         if (matchingWorkSpecs.isEmpty()) {
-            tracker.f(this);
+            tracker.removeListener(this);
         } else {
-            tracker.c(this);
+            tracker.addListener(this);
         }
 
         notifyListener(listener, currentValue);
@@ -99,7 +100,7 @@ public abstract class ConstraintController<T> implements f1.a_2<T> {
     public final void reset() {
         if (!matchingWorkSpecs.isEmpty()){
             matchingWorkSpecs.clear();
-            tracker.f(this);
+            tracker.removeListener(this);
         }
     }
 
@@ -113,7 +114,7 @@ public abstract class ConstraintController<T> implements f1.a_2<T> {
     }
 
     @Override
-    public void a(T receiver) {
+    public void onConstraintChanged(T receiver) {
         // The value is stored before notifying, so isWorkSpecConstrained already sees it during
         // the callbacks.
         currentValue = receiver;

@@ -1,13 +1,15 @@
 package work.constraints2;
 
-import ge.k_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.v_2;
+import androidx.work.impl.model.WorkSpec;
 
 public final class InvertedBatteryNotLowController extends ConstraintController<Boolean> {
-    public InvertedBatteryNotLowController(h1.c_2 tracker) {
-        super((h1.h_2) tracker);
-        k_2.f(tracker, "tracker");
+    public InvertedBatteryNotLowController(BatteryNotLowTracker tracker) {
+        super((ConstraintTracker) tracker);
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
     }
 
     /**
@@ -18,9 +20,9 @@ public final class InvertedBatteryNotLowController extends ConstraintController<
     }
 
     @Override
-    public boolean hasConstraint(v_2 workSpec) {
-        k_2.f(workSpec, "workSpec");
-        return workSpec.j.f();
+    public boolean hasConstraint(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
+        return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override

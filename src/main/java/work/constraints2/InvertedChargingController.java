@@ -1,13 +1,14 @@
 package work.constraints2;
 
-import ge.k_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.v_2;
+import androidx.work.impl.model.WorkSpec;
 
 public final class InvertedChargingController extends ConstraintController<Boolean> {
-    public InvertedChargingController(h1.h_2<Boolean> chargingTracker) {
+    public InvertedChargingController(ConstraintTracker<Boolean> chargingTracker) {
         super(chargingTracker);
-        k_2.f(chargingTracker, "tracker");
+        Intrinsics.checkNotNullParameter(chargingTracker, "tracker");
     }
 
     /**
@@ -18,9 +19,9 @@ public final class InvertedChargingController extends ConstraintController<Boole
     }
 
     @Override
-    public boolean hasConstraint(v_2 workSpec) {
-        k_2.f(workSpec, "workSpec");
-        return workSpec.j.g();
+    public boolean hasConstraint(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
+        return workSpec.constraints.requiresCharging();
     }
 
     @Override

@@ -1,13 +1,14 @@
 package work.constraints2;
 
-import ge.k_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.v_2;
+import androidx.work.impl.model.WorkSpec;
 
 public final class InvertedIdleController extends ConstraintController<Boolean> {
-    public InvertedIdleController(h1.h_2<Boolean> idleStateTracker) {
+    public InvertedIdleController(ConstraintTracker<Boolean> idleStateTracker) {
         super(idleStateTracker);
-        k_2.f(idleStateTracker, "tracker");
+        Intrinsics.checkNotNullParameter(idleStateTracker, "tracker");
     }
 
     /**
@@ -18,9 +19,9 @@ public final class InvertedIdleController extends ConstraintController<Boolean> 
     }
 
     @Override
-    public boolean hasConstraint(v_2 workSpec) {
-        k_2.f(workSpec, "workSpec");
-        return workSpec.j.i();
+    public boolean hasConstraint(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
+        return workSpec.constraints.requiresDeviceIdle();
     }
 
     @Override

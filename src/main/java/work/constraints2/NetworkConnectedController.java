@@ -4,40 +4,41 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import work.constraints.b_2;
+import androidx.work.impl.constraints.NetworkState;
 
-import ge.k_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.v_2;
+import androidx.work.impl.model.WorkSpec;
 
-public final class NetworkConnectedController extends ConstraintController<b_2> {
-    public NetworkConnectedController(h1.h_2<b_2> networkTracker) {
+public final class NetworkConnectedController extends ConstraintController<NetworkState> {
+    public NetworkConnectedController(ConstraintTracker<NetworkState> networkTracker) {
         super(networkTracker);
-        k_2.f(networkTracker, "tracker");
+        Intrinsics.checkNotNullParameter(networkTracker, "tracker");
     }
 
     @Override
-    public boolean isConstrained(b_2 value) {
-        k_2.f(value, "value");
+    public boolean isConstrained(NetworkState value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         // From API 26 the value constrains unless both a() and d() are true. Below that, only a()
         // is checked.
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!(value).a() || !(value).d()) {
+            if (!(value).isConnected() || !(value).isValidated()) {
                 return true;
             } else {
                 return false;
             }
         } else {
-            return !(value).a();
+            return !(value).isConnected();
         }
     }
 
     @Override
-    public boolean hasConstraint(v_2 workSpec) {
-        k_2.f(workSpec, "workSpec");
+    public boolean hasConstraint(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
         // Only specs requiring exactly NetworkType.CONNECTED match. Any other network type is left
         // to other controllers.
-        NetworkType networkType = workSpec.j.d();
+        NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
 
         return networkType == NetworkType.CONNECTED;
     }

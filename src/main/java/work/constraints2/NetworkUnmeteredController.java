@@ -4,29 +4,30 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import work.constraints.b_2;
+import androidx.work.impl.constraints.NetworkState;
 
-import ge.k_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.v_2;
+import androidx.work.impl.model.WorkSpec;
 
-public final class NetworkUnmeteredController extends ConstraintController<b_2> {
-    public NetworkUnmeteredController(h1.h_2<b_2> networkTracker) {
+public final class NetworkUnmeteredController extends ConstraintController<NetworkState> {
+    public NetworkUnmeteredController(ConstraintTracker<NetworkState> networkTracker) {
         super(networkTracker);
-        k_2.f(networkTracker, "tracker");
+        Intrinsics.checkNotNullParameter(networkTracker, "tracker");
     }
 
     @Override
-    public boolean isConstrained(b_2 value) {
-        k_2.f(value, "value");
+    public boolean isConstrained(NetworkState value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         // The value constrains when a() is false or b() is true.
-        return !(value).a() || (value).b();
+        return !(value).isConnected() || (value).isMetered();
     }
 
     @Override
-    public boolean hasConstraint(v_2 workSpec) {
-        k_2.f(workSpec, "workSpec");
-        NetworkType targetType = workSpec.j.d();
+    public boolean hasConstraint(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
+        NetworkType targetType = workSpec.constraints.getRequiredNetworkType();
         // TEMPORARILY_UNMETERED counts only from API 30. On older versions only UNMETERED matches.
         return targetType == NetworkType.UNMETERED || Build.VERSION.SDK_INT >= 30 && targetType == NetworkType.TEMPORARILY_UNMETERED;
     }
