@@ -20,8 +20,8 @@ public final class NetworkConnectedController extends ConstraintController<Netwo
     @Override
     public boolean isConstrained(NetworkState value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        // From API 26 the value constrains unless both a() and d() are true. Below that, only a()
-        // is checked.
+        // From API 26 the value constrains unless it is both connected and validated. Below that,
+        // only isConnected() is checked.
         if (Build.VERSION.SDK_INT >= 26) {
             if (!(value).isConnected() || !(value).isValidated()) {
                 return true;

@@ -20,7 +20,7 @@ public final class NetworkUnmeteredController extends ConstraintController<Netwo
     @Override
     public boolean isConstrained(NetworkState value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        // The value constrains when a() is false or b() is true.
+        // The value constrains when it is not connected or is metered.
         return !(value).isConnected() || (value).isMetered();
     }
 
