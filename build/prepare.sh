@@ -26,7 +26,7 @@ aapt2 link -o $out/resources.apk -I $fw --manifest $base/src/main/AndroidManifes
   --java $out/generated-sources/r --extra-packages ${pkgs#:} --auto-add-overlay $flats \
   -R $out/flat/app.flata -A $base/src/main/assets
 rm -rf $out/src-links; mkdir -p $out/src-links
-cat $base/build/files/*.list | sort -u | while read -r f; do
+for l in $base/build/files/*.list; do cat $l; echo; done | sort -u | while read -r f; do
   [ -n "$f" ] || continue
   mkdir -p $out/src-links/$(dirname $f); ln -s $base/src/main/java/$f $out/src-links/$f
 done
