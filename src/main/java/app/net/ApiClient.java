@@ -2,6 +2,8 @@ package app.net;
 
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import ba.localpoint.App;
@@ -130,6 +132,8 @@ public final class ApiClient
                 .client(this.httpClient)
                 .baseUrl(AppConfig.INSTANCE.getApiConfig().getBaseUrl())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                // Replies reach the callers on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         Intrinsics.checkNotNullExpressionValue(object, "build(...)");
         return (Retrofit)object;
@@ -145,7 +149,7 @@ public final class ApiClient
             String versionName = packageInfo.versionName;
             Request.Builder builder = chain.request().newBuilder().addHeader("Lp-App", AppConfig.INSTANCE.getAppId()).addHeader("os", "android").addHeader("version", versionName)
                     .addHeader("build", String.valueOf(versionCode)).addHeader("device", Build.MODEL)
-                    .addHeader("device-id", Settings.Secure.getString(companion.getInstance().getContentResolver(), "android_id"));
+                    .addHeader("device-id", String.valueOf(Settings.Secure.getString(companion.getInstance().getContentResolver(), "android_id")));
             Favourites favourites = Favourites.INSTANCE;
             // Subscription state is always sent, as 1 or 0.
             Request.Builder headers = builder.addHeader("subscriptionActive", favourites.isSubscribed() ? "1" : "0");
