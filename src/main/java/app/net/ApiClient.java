@@ -149,7 +149,7 @@ public final class ApiClient
             String versionName = packageInfo.versionName;
             Request.Builder builder = chain.request().newBuilder().addHeader("Lp-App", AppConfig.INSTANCE.getAppId()).addHeader("os", "android").addHeader("version", versionName)
                     .addHeader("build", String.valueOf(versionCode)).addHeader("device", Build.MODEL)
-                    .addHeader("device-id", String.valueOf(Settings.Secure.getString(companion.getInstance().getContentResolver(), "android_id")));
+                    .addHeader("device-id", Settings.Secure.getString(companion.getInstance().getContentResolver(), "android_id"));
             Favourites favourites = Favourites.INSTANCE;
             // Subscription state is always sent, as 1 or 0.
             Request.Builder headers = builder.addHeader("subscriptionActive", favourites.isSubscribed() ? "1" : "0");
