@@ -2,6 +2,8 @@ package app.net;
 
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import ba.localpoint.App;
@@ -130,6 +132,8 @@ public final class ApiClient
                 .client(this.httpClient)
                 .baseUrl(AppConfig.INSTANCE.getApiConfig().getBaseUrl())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                // Replies reach the callers on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         Intrinsics.checkNotNullExpressionValue(object, "build(...)");
         return (Retrofit)object;
