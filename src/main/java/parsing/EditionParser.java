@@ -1,18 +1,18 @@
 package parsing;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sd.Unit;
+import kotlin.Unit;
 
-import epaper.Pdf;
+import app.pdf.Pdf;
 
 /**
  * Parses edition objects from a JSON string
@@ -33,8 +33,8 @@ public final class EditionParser {
 		 * A missing "editions" key throws inside the try, so the handler gets an empty list.
 		 */
 		public final void parseEditions(String string, Function1<? super ArrayList<Pdf>, Unit> oneArgFunction) {
-			Intrinsics.f(string, "string");
-			Intrinsics.f(oneArgFunction, "handler");
+			Intrinsics.checkNotNullParameter(string, "string");
+			Intrinsics.checkNotNullParameter(oneArgFunction, "handler");
 			ArrayList<Pdf> arrayList = new ArrayList<>();
 			try {
 				JSONArray jsonArray = new JSONObject(string).getJSONArray("editions");
@@ -42,7 +42,7 @@ public final class EditionParser {
 				int n2 = 0;
 				while (n2 < n) {
 					JSONObject jsonObject = jsonArray.getJSONObject(n2);
-					Intrinsics.c(jsonObject);
+					Intrinsics.checkNotNull(jsonObject);
 					arrayList.add(new Pdf(jsonObject));
 					++n2;
 				}

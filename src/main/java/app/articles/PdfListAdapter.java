@@ -24,11 +24,11 @@ import ba.localpoint.view.custom.CustomTextView;
 
 import com.squareup.picasso.Picasso;
 
-import documents.Pdf;
+import app.pdf.Pdf;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import oe.StringsKt;
+import kotlin.text.StringsKt;
 
-import sd.Unit;
+import kotlin.Unit;
 
-import td.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds a list of Pdf entries to cards; each card shows a formatted date, an image, a
@@ -61,22 +61,22 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public PdfViewHolder(PdfArticleItemBinding viewBinding) {
             super(viewBinding.getRoot());
-            Intrinsics.f(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
             ImageView imageView = viewBinding.pdfArticleImage;
-            Intrinsics.e(imageView, "pdfArticleImage");
+            Intrinsics.checkNotNullExpressionValue(imageView, "pdfArticleImage");
             this.image = imageView;
             CustomTextView customTextView = viewBinding.pdfArticleTitle;
-            Intrinsics.e(customTextView, "pdfArticleTitle");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "pdfArticleTitle");
             this.title = customTextView;
             CustomTextView customTextView2 = viewBinding.pdfArticleDate;
-            Intrinsics.e(customTextView2, "pdfArticleDate");
+            Intrinsics.checkNotNullExpressionValue(customTextView2, "pdfArticleDate");
             this.date = customTextView2;
             CustomButton customButton = viewBinding.pdfArticleDownloadButton;
-            Intrinsics.e(customButton, "pdfArticleDownloadButton");
+            Intrinsics.checkNotNullExpressionValue(customButton, "pdfArticleDownloadButton");
             this.downloadButton = customButton;
             CardView cardView = viewBinding.articleCardPdf;
-            Intrinsics.e(cardView, "articleCardPdf");
+            Intrinsics.checkNotNullExpressionValue(cardView, "articleCardPdf");
             this.card = cardView;
         }
 
@@ -90,7 +90,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public final void bind(Pdf pdf) {
             try {
-                Intrinsics.f(pdf, "pdf");
+                Intrinsics.checkNotNullParameter(pdf, "pdf");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale(AppConfig.INSTANCE.getLanguage()));
                 String date = pdf.getDate();
                 // Input dates must be "yyyy-MM-dd"; a parse failure propagates out of bind through
@@ -98,29 +98,30 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 Date parsed = simpleDateFormat.parse(date);
                 // English gets "dd MMMM yyyy", every other language "dd. MMMM yyyy", both in the
                 // configured language's locale.
-                SimpleDateFormat simpleDateFormat2 = StringsKt.y(AppConfig.INSTANCE.getLanguage(), "en", false, 2, null) ? new SimpleDateFormat("dd MMMM yyyy", new Locale(AppConfig.INSTANCE.getLanguage())) : new SimpleDateFormat("dd. MMMM yyyy", new Locale(AppConfig.INSTANCE.getLanguage()));
-                // the formatted date goes into the title view
-                CustomTextView customTextView = this.title;
+                SimpleDateFormat simpleDateFormat2 = StringsKt.startsWith(AppConfig.INSTANCE.getLanguage(), "en", false) ? new SimpleDateFormat("dd MMMM yyyy", new Locale(AppConfig.INSTANCE.getLanguage())) : new SimpleDateFormat("dd. MMMM yyyy", new Locale(AppConfig.INSTANCE.getLanguage()));
+                // the formatted date goes into the date view, the edition's title into the title view
+                this.title.setText(pdf.getTitle());
+                CustomTextView customTextView = this.date;
                 String format = simpleDateFormat2.format(parsed);
-                Intrinsics.c(format);
+                Intrinsics.checkNotNull(format);
                 // Strips leading "0" characters, so "05 March 2024" is shown as "5 March 2024".
-                customTextView.setText(StringsKt.X(format, "0"));
-                this.title.setTypeface(Typeface.createFromAsset(App.companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
-                this.date.setTypeface(Typeface.createFromAsset(App.companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
+                customTextView.setText(StringsKt.removePrefix(format, "0"));
+                this.title.setTypeface(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
+                this.date.setTypeface(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
                 String imageUrl = pdf.getImageUrl();
                 // A null or blank url skips loading, leaving whatever the recycled view showed
                 // before.
-                if (!(imageUrl == null || StringsKt.m(imageUrl))) {
+                if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
                     Picasso.get().load(pdf.getImageUrl()).into(this.image);
                 }
-                this.card.setRadius(CardDimens.instance.getRadius());
+                this.card.setRadius(CardDimens.instance.getCornerRadius());
                 // Color.parseColor throws IllegalArgumentException for a stored value it cannot
                 // parse.
-                this.card.setCardBackgroundColor(Color.parseColor(BackgroundColorSetting.instance.readColor()));
-                this.title.setTextColor(Color.parseColor(TitleColorSetting.instance.readColor()));
-                this.date.setTextColor(Color.parseColor(DateColorSetting.instance.readColor()));
+                this.card.setCardBackgroundColor(Color.parseColor(BackgroundColorSetting.INSTANCE.readColor()));
+                this.title.setTextColor(Color.parseColor(TitleColorSetting.INSTANCE.readColor()));
+                this.date.setTextColor(Color.parseColor(DateColorSetting.INSTANCE.readColor()));
                 // the stored value is the path of an already downloaded file
-                String string = App.companion.getContext().getSharedPreferences("shared", 0).getString((String) CollectionsKt.B(pdf.getCacheKey()), null);
+                String string = App.Companion.getContext().getSharedPreferences("shared", 0).getString((String) CollectionsKt.first(pdf.getCacheKey()), null);
                 // Both a stored path and an existing file are needed for "Open"; a path whose file
                 // was deleted falls back to "Download".
                 if (string != null && new File(string).exists()) {
@@ -130,8 +131,8 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // These fonts replace the general UI font set above, so the article fonts are what
                 // finally shows.
-                this.title.setTypeface(Typeface.createFromAsset(App.companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getArticleUi().getTitleFont()));
-                this.date.setTypeface(Typeface.createFromAsset(App.companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getArticleUi().getDateFont()));
+                this.title.setTypeface(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getArticleUi().getTitleFont()));
+                this.date.setTypeface(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getArticleUi().getDateFont()));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -154,7 +155,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * view.
      */
     public PdfListAdapter(ArrayList<Pdf> pdfs) {
-        Intrinsics.f(pdfs, "pdfs");
+        Intrinsics.checkNotNullParameter(pdfs, "pdfs");
         this.pdfs = pdfs;
     }
 
@@ -171,8 +172,8 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * receives clicks; a null listener makes the click a no-op.
      */
     private static final void dispatchPdfClick(PdfListAdapter this$0, Pdf pdf, View view) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(pdf, "$pdf");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(pdf, "$pdf");
         Function1<? super Pdf, Unit> lVar = this$0.onPdfClick;
         if (lVar == null) {
             return;
@@ -181,8 +182,8 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private static final void dispatchItemClick(PdfListAdapter this$0, Pdf pdf, View view) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(pdf, "$pdf");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(pdf, "$pdf");
         Function1<? super Pdf, Unit> lVar = this$0.onItemClick;
         if (lVar == null) {
             return;
@@ -192,11 +193,11 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every holder is a PdfViewHolder since onCreateViewHolder makes only that type; the casts
         // below rely on this.
         final Pdf pdf = this.pdfs.get(i);
-        Intrinsics.e(pdf, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(pdf, "get(...)");
         final Pdf pdf2 = pdf;
         ((PdfViewHolder) holder).getDownloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -215,9 +216,9 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         PdfArticleItemBinding inflate = PdfArticleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new PdfViewHolder(inflate);
     }
 
@@ -225,7 +226,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Replaces the list without notifying the adapter; callers must trigger a refresh.
      */
     public final void setPdfs(ArrayList<Pdf> arrayList) {
-        Intrinsics.f(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.pdfs = arrayList;
     }
 }

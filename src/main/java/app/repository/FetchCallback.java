@@ -28,9 +28,10 @@ final class FetchCallback extends Lambda implements Function1 {
 
    public final void onResponse(@Nullable String data) {
       if (data != null) {
-         EditionParser.INSTANCE.parsePdfList(data, (Function1)(new ParsedCallback(this.fetcher, this.completion)));
+         EditionParser.Companion.parseEditions(data, (Function1)(new ParsedCallback(this.fetcher, this.completion)));
       } else {
-         // This branch does not reset the fetcher's loading flag.
+         // A failed fetch frees the fetcher too, so a later fetch (pull to refresh) runs again.
+         this.fetcher.setLoading(false);
          this.completion.invoke(new ArrayList());
       }
 

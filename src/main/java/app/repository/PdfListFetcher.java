@@ -24,8 +24,8 @@ public final class PdfListFetcher {
 
    public final void fetch(@NotNull Function1<? super ArrayList<Pdf>, Unit> completion) {
       Intrinsics.checkNotNullParameter(completion, "completion");
-      // The flag is cleared again only by ParsedCallback, on a parsed response; after a null
-      // response it stays true and later fetch calls do nothing.
+      // The flag is cleared again when the reply arrives (FetchCallback on a failure,
+      // ParsedCallback on a parsed response); meanwhile later fetch calls do nothing.
       if (!this.loading) {
          this.loading = true;
          ApiClient.Companion.getInstance().fetchUrl(this.url, (Function1)(new FetchCallback(completion, this)));

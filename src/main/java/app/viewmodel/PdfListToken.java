@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.pdf.Pdf;
 
-import ga.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

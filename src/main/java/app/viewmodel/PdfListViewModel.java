@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import aa.Gson;
+import com.google.gson.Gson;
 
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 
 import app.pdf.Pdf;
 
@@ -15,17 +15,17 @@ import app.repository.PdfListFetcher;
 
 import ba.localpoint.App;
 
-import fe.Function0;
-import fe.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
-import ge.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import sd.Lazy;
-import sd.LazyKt;
-import sd.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Loads the PDFs of one tile and keeps a cached copy in shared preferences per tile id.
@@ -37,12 +37,12 @@ public final class PdfListViewModel extends ViewModel {
         return this.pdfs;
     }
 
-    public final MenuItem2 getTile() {
-        MenuItem2 menuItem2 = this.tile;
+    public final MenuItem getTile() {
+        MenuItem menuItem2 = this.tile;
         if (menuItem2 != null) {
             return menuItem2;
         }
-        Intrinsics.v("tile");
+        Intrinsics.throwUninitializedPropertyAccessException("tile");
         return null;
     }
 
@@ -64,19 +64,19 @@ public final class PdfListViewModel extends ViewModel {
         this.source = LazyKt.lazy(new SourceFactory());
         MutableLiveData<ArrayList<Pdf>> pdfsData = new MutableLiveData<>();
         this.pdfs = pdfsData;
-        pdfsData.j(new ArrayList<>());
+        pdfsData.setValue(new ArrayList<>());
     }
 
     private final PdfListFetcher getSource() {
         return (PdfListFetcher) this.source.getValue();
     }
 
-    public final void setTile(MenuItem2 menuItem2) {
-        Intrinsics.f(menuItem2, "<set-?>");
+    public final void setTile(MenuItem menuItem2) {
+        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
         this.tile = menuItem2;
     }
 
-    public MenuItem2 tile;
+    public MenuItem tile;
 
     public final void loadPdfs() {
         PdfListFetcher source = getSource();
@@ -87,11 +87,11 @@ public final class PdfListViewModel extends ViewModel {
                 }
 
                 public final void onPdfs(ArrayList<Pdf> arrayList) {
-                    Intrinsics.f(arrayList, "it");
+                    Intrinsics.checkNotNullParameter(arrayList, "it");
                     ArrayList<Pdf> result;
                     if (!arrayList.isEmpty()) {
                         // Append the fresh result to the cached list for this tile
-                        SharedPreferences sharedPreferences = App.companion.getContext().getSharedPreferences("shared", 0);
+                        SharedPreferences sharedPreferences = App.Companion.getContext().getSharedPreferences("shared", 0);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // An empty default makes fromJson return null, which is replaced by a new
                         // list below.
@@ -111,15 +111,15 @@ public final class PdfListViewModel extends ViewModel {
                         result = arrayList;
                     } else {
                         // Nothing fetched: fall back to the cached list
-                        result = (ArrayList<Pdf>) new Gson().fromJson(App.companion.getContext().getSharedPreferences("shared", 0).getString("cached_pdfs_" + getTile().getId(), null), new PdfListToken().getType());
+                        result = (ArrayList<Pdf>) new Gson().fromJson(App.Companion.getContext().getSharedPreferences("shared", 0).getString("cached_pdfs_" + getTile().getId(), null), new PdfListToken().getType());
                     }
-                    getPdfs().j(result);
+                    getPdfs().setValue(result);
                 }
 
                 @Override
                 public Object invoke(Object o) {
                     onPdfs((ArrayList) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             source.fetch(new PdfsCallback());

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsLogger;
 import app.articles.PdfListAdapter;
 import app.config.AppConfig;
 import app.binding.StreamListBinding;
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 import app.viewmodel.PdfListViewModel;
 
 import android.content.res.ColorStateList;
@@ -21,19 +21,19 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import pdfmodel.Pdf;
+import app.pdf.Pdf;
 
 import java.util.ArrayList;
 
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Lists the PDFs of one menu tile in a pull-to-refresh RecyclerView. The tile must be given
@@ -41,11 +41,11 @@ import collections.MapsKt;
  * recreation the tile comes back only from the "tile" entry written in onSaveInstanceState and
  * read in onCreate.
  */
-public final class ArticleStreamFragment extends Fragment {
+public final class EpaperListFragment extends Fragment {
 
     public static final Factory FACTORY = new Factory(null);
     private PdfListViewModel viewModel;
-    private MenuItem2 tile;
+    private MenuItem tile;
     private StreamListBinding binding;
 
     /**
@@ -67,23 +67,23 @@ public final class ArticleStreamFragment extends Fragment {
             this();
         }
 
-        public final ArticleStreamFragment newInstance(MenuItem2 tile) {
-            Intrinsics.f(tile, "tile");
-            ArticleStreamFragment fragment = new ArticleStreamFragment();
+        public final EpaperListFragment newInstance(MenuItem tile) {
+            Intrinsics.checkNotNullParameter(tile, "tile");
+            EpaperListFragment fragment = new EpaperListFragment();
             assignTile(fragment, tile);
             return fragment;
         }
     }
 
     // Lets the factory hand the tile to a freshly created instance.
-    public static final void assignTile(ArticleStreamFragment fragment, MenuItem2 tile) {
+    public static final void assignTile(EpaperListFragment fragment, MenuItem tile) {
         fragment.tile = tile;
     }
 
     private final void refreshArticles() {
         PdfListViewModel pdfListViewModel = this.viewModel;
         if (pdfListViewModel == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             pdfListViewModel = null;
         }
         pdfListViewModel.loadPdfs();
@@ -95,7 +95,7 @@ public final class ArticleStreamFragment extends Fragment {
      */
     private final StreamListBinding getBinding() {
         StreamListBinding streamListBinding = this.binding;
-        Intrinsics.c(streamListBinding);
+        Intrinsics.checkNotNull(streamListBinding);
         return streamListBinding;
     }
 
@@ -103,18 +103,18 @@ public final class ArticleStreamFragment extends Fragment {
      * Runs for each value the view model publishes. A null value leaves the adapter untouched, but
      * the refresh spinner is still turned off, so a swipe never stays spinning.
      */
-    private static final void onArticlesLoaded(ArticleStreamFragment articleStreamFragment, ArrayList<Pdf> it) {
-        Intrinsics.f(articleStreamFragment, "this$0");
+    private static final void onArticlesLoaded(EpaperListFragment articleStreamFragment, ArrayList<Pdf> it) {
+        Intrinsics.checkNotNullParameter(articleStreamFragment, "this$0");
         if (it != null) {
             articleStreamFragment.showArticles(it);
         }
-        if (articleStreamFragment.getBinding().swipeContainer.h()) {
+        if (articleStreamFragment.getBinding().swipeContainer.isRefreshing()) {
             articleStreamFragment.getBinding().swipeContainer.setRefreshing(false);
         }
     }
 
-    private static final void onRefresh(ArticleStreamFragment articleStreamFragment) {
-        Intrinsics.f(articleStreamFragment, "this$0");
+    private static final void onRefresh(EpaperListFragment articleStreamFragment) {
+        Intrinsics.checkNotNullParameter(articleStreamFragment, "this$0");
         articleStreamFragment.refreshArticles();
     }
 
@@ -143,30 +143,30 @@ public final class ArticleStreamFragment extends Fragment {
         PdfListViewModel pdfListViewModel = this.viewModel;
         Unit unit = null;
         if (pdfListViewModel == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             pdfListViewModel = null;
         }
         // Takes whatever list the view model holds at this moment, which can be null before the
         // first load. In that case an empty adapter is installed, so showArticles always finds a
         // PdfListAdapter to fill.
-        ArrayList<Pdf> list = (ArrayList)pdfListViewModel.getPdfs().d();
+        ArrayList<Pdf> list = (ArrayList)pdfListViewModel.getPdfs().getValue();
         if (list != null) {
             PdfListAdapter pdfListAdapter = new PdfListAdapter(list);
-            pdfListAdapter.setOnPdfClickListener(this.onItemClickListener);
-            pdfListAdapter.setOnItemClickListener(this.onItemLongClickListener);
+            pdfListAdapter.setOnPdfClickListener(this.onItemLongClickListener);
+            pdfListAdapter.setOnItemClickListener(this.onItemClickListener);
             recyclerView.setAdapter(pdfListAdapter);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
             PdfListAdapter emptyAdapter = new PdfListAdapter(new ArrayList<>());
-            emptyAdapter.setOnPdfClickListener(this.onItemClickListener);
-            emptyAdapter.setOnItemClickListener(this.onItemLongClickListener);
+            emptyAdapter.setOnPdfClickListener(this.onItemLongClickListener);
+            emptyAdapter.setOnItemClickListener(this.onItemClickListener);
             recyclerView.setAdapter(emptyAdapter);
         }
     }
 
     private final void setupLayoutManager() {
-        getBinding().streamList.setLayoutManager(new LinearLayoutManager(u()));
+        getBinding().streamList.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private final void setupStreamList(RecyclerView recyclerView) {
@@ -186,11 +186,11 @@ public final class ArticleStreamFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
-        MenuItem2 currentTile = this.tile;
+        MenuItem currentTile = this.tile;
         if (currentTile == null) {
-            Intrinsics.v("tile");
+            Intrinsics.throwUninitializedPropertyAccessException("tile");
             currentTile = null;
         }
         // The key must match the one read back in onCreate.
@@ -209,17 +209,17 @@ public final class ArticleStreamFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ViewModel model = ViewModelProviders.of(this).get(PdfListViewModel.class);
-        Intrinsics.e((Object) model, "get(...)");
+        Intrinsics.checkNotNullExpressionValue((Object) model, "get(...)");
         PdfListViewModel pdfListViewModel = (PdfListViewModel) model;
         this.viewModel = pdfListViewModel;
-        MenuItem2 loggedTile = null;
+        MenuItem loggedTile = null;
         if (pdfListViewModel == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             pdfListViewModel = null;
         }
-        MenuItem2 currentTile = this.tile;
+        MenuItem currentTile = this.tile;
         if (currentTile == null) {
-            Intrinsics.v("tile");
+            Intrinsics.throwUninitializedPropertyAccessException("tile");
             currentTile = null;
         }
         // The tile reaches the view model before the first refreshArticles call at the end of this
@@ -227,46 +227,46 @@ public final class ArticleStreamFragment extends Fragment {
         pdfListViewModel.setTile(currentTile);
         PdfListViewModel observedViewModel = this.viewModel;
         if (observedViewModel == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             observedViewModel = null;
         }
-        observedViewModel.getPdfs().e(this, (articles) -> {
-            ArticleStreamFragment.onArticlesLoaded(this, articles);
+        observedViewModel.getPdfs().observe(this, (articles) -> {
+            EpaperListFragment.onArticlesLoaded(this, articles);
         });
         RecyclerView recyclerView = getBinding().streamList;
-        Intrinsics.e(recyclerView, "streamList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "streamList");
         setupStreamList(recyclerView);
-        getBinding().streamProgressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(AppConfig.INSTANCE.getUi().e())));
-        getBinding().swipeContainer.setColorSchemeColors(Color.parseColor(AppConfig.INSTANCE.getUi().e()));
+        getBinding().streamProgressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(AppConfig.INSTANCE.getUi().getPrimaryColor())));
+        getBinding().swipeContainer.setColorSchemeColors(Color.parseColor(AppConfig.INSTANCE.getUi().getPrimaryColor()));
         // A swipe starts a reload; the spinner is turned off again in onArticlesLoaded.
         getBinding().swipeContainer.setOnRefreshListener(() -> {
-            ArticleStreamFragment.onRefresh(this);
+            EpaperListFragment.onRefresh(this);
         });
         refreshArticles();
         AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
-        String simpleName = ArticleStreamFragment.class.getSimpleName();
-        Intrinsics.e(simpleName, "getSimpleName(...)");
+        String simpleName = EpaperListFragment.class.getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         Pair[] parameters = new Pair[1];
-        MenuItem2 tileForLog = this.tile;
+        MenuItem tileForLog = this.tile;
         if (tileForLog == null) {
-            Intrinsics.v("tile");
+            Intrinsics.throwUninitializedPropertyAccessException("tile");
         } else {
             loggedTile = tileForLog;
         }
-        String tileTitle = loggedTile.d();
+        String tileTitle = loggedTile.getTitle();
 
         parameters[0] = new Pair<>("tile", tileTitle);
-        analyticsLogger.logScreenViewed(simpleName, MapsKt.i(parameters));
+        analyticsLogger.logScreenViewed(simpleName, MapsKt.hashMapOf(parameters));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x1(true);
+        setHasOptionsMenu(true);
         if (savedInstanceState != null) {
-            MenuItem2 menuItem = (MenuItem2) savedInstanceState.getParcelable("tile");
+            MenuItem menuItem = (MenuItem) savedInstanceState.getParcelable("tile");
             if (menuItem != null) {
-                Intrinsics.c(menuItem);
+                Intrinsics.checkNotNull(menuItem);
                 this.tile = menuItem;
             }
         }
@@ -274,10 +274,10 @@ public final class ArticleStreamFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = StreamListBinding.inflate(inflater, container, false);
         FrameLayout root = getBinding().getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
