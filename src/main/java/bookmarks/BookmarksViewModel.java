@@ -1,30 +1,30 @@
 package bookmarks;
 
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.repository.BookmarkStore;
 
-import data.Bookmark;
+import entity.Bookmark;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pdf.Pdf;
+import app.pdf.Pdf;
 
 import java.util.Date;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the bookmark list for the current PDF and keeps the per-path BookmarkStore in step with
  * it.
  */
-public final class BookmarksViewModel extends v_2 {
+public final class BookmarksViewModel extends ViewModel {
     
-    private final p_2<List<Bookmark>> bookmarks;
+    private final MutableLiveData<List<Bookmark>> bookmarks;
     
-    private final p_2<Pdf> currentPage;
+    private final MutableLiveData<Pdf> currentPage;
     
     private boolean loaded;
     
@@ -36,10 +36,10 @@ public final class BookmarksViewModel extends v_2 {
      */
     public BookmarksViewModel() {
         super();
-        p_2<List<Bookmark>> initial = new p_2<>();
-        initial.j(CollectionUtils.emptyList());
+        MutableLiveData<List<Bookmark>> initial = new MutableLiveData<>();
+        initial.setValue(CollectionsKt.emptyList());
         bookmarks = initial;
-        currentPage = new p_2<>();
+        currentPage = new MutableLiveData<>();
     }
     
     /**
@@ -47,42 +47,43 @@ public final class BookmarksViewModel extends v_2 {
      * number only.
      */
     public final void toggleBookmark(int pageNumber) {
-        Pdf pdf = currentPage.d();
+        Pdf pdf = currentPage.getValue();
         Intrinsics.checkNotNull(pdf);
         BookmarkStore store = new BookmarkStore(pdf.getPath());
         loaded = true;
         Date date = new Date();
-        Pdf current = currentPage.d();
+        Pdf current = currentPage.getValue();
         Intrinsics.checkNotNull(current);
         Bookmark bookmark = new Bookmark(date, pageNumber, null, null, current);
-        if (!hasBookmark(pageNumber)) {
-            List<Bookmark> list = bookmarks.d();
+        if (!isBookmarked(pageNumber)) {
+            List<Bookmark> list = bookmarks.getValue();
             if (list != null) {
                 // The list is copied and replaced rather than edited in place. The new bookmark
                 // goes to index 0, so the list is newest first.
-                List<Bookmark> updated = CollectionUtils.toMutableList(list);
+                List<Bookmark> updated = CollectionsKt.toMutableList(list);
                 updated.add(0, bookmark);
-                bookmarks.j(updated);
+                bookmarks.setValue(updated);
             }
             store.addBookmark(bookmark);
         } else {
-            List<Bookmark> list = bookmarks.d();
+            List<Bookmark> list = bookmarks.getValue();
+            Bookmark existing = null;
             if (list != null) {
-                List<Bookmark> updated = CollectionUtils.toMutableList(list);
-                Bookmark existing = null;
+                List<Bookmark> updated = CollectionsKt.toMutableList(list);
                 // Only the first bookmark with this page number is removed from the list.
                 for (Bookmark item : updated) {
-                    if (item.getPageNumber() == pageNumber) {
+                    if (item.getPage() == pageNumber) {
                         existing = item;
                         break;
                     }
                 }
                 if (existing != null) {
                     updated.remove(existing);
-                    bookmarks.j(updated);
+                    bookmarks.setValue(updated);
                 }
             }
-            store.removeBookmark(bookmark);
+            // The stored bookmark is removed; the new one carries a fresh id the store does not hold.
+            store.removeBookmark(existing != null ? existing : bookmark);
         }
     }
     
@@ -97,7 +98,7 @@ public final class BookmarksViewModel extends v_2 {
         if (pdf != null) {
             store = new BookmarkStore(pdf.getPath());
         } else {
-            String path = bookmark.getPath();
+            String path = bookmark.getPdfUrl();
             if (path != null) {
                 store = new BookmarkStore(path);
             } else {
@@ -105,19 +106,19 @@ public final class BookmarksViewModel extends v_2 {
             }
         }
         loaded = true;
-        List<Bookmark> list = bookmarks.d();
+        List<Bookmark> list = bookmarks.getValue();
         if (list != null) {
-            List<Bookmark> updated = CollectionUtils.toMutableList(list);
+            List<Bookmark> updated = CollectionsKt.toMutableList(list);
             Bookmark existing = null;
             for (Bookmark item : updated) {
-                if (item.getPageNumber() == bookmark.getPageNumber()) {
+                if (item.getId() == bookmark.getId()) {
                     existing = item;
                     break;
                 }
             }
             if (existing != null) {
                 updated.remove(existing);
-                bookmarks.j(updated);
+                bookmarks.setValue(updated);
             }
         }
         if (store != null) {
@@ -130,31 +131,31 @@ public final class BookmarksViewModel extends v_2 {
      * call. This does not set loaded.
      */
     public final void loadBookmarks() {
-        Pdf pdf = currentPage.d();
+        Pdf pdf = currentPage.getValue();
         Intrinsics.checkNotNull(pdf);
         BookmarkStore store = new BookmarkStore(pdf.getPath());
         if (savedOnly) {
-            bookmarks.j(store.getSavedBookmarks());
+            bookmarks.setValue(store.getAllBookmarks());
         } else {
-            bookmarks.j(store.getBookmarks());
+            bookmarks.setValue(store.getBookmarks());
         }
     }
     
     /**
      * Linear scan by page number. Throws if the list is null.
      */
-    public final boolean hasBookmark(int pageNumber) {
-        List<Bookmark> list = bookmarks.d();
+    public final boolean isBookmarked(int pageNumber) {
+        List<Bookmark> list = bookmarks.getValue();
         Intrinsics.checkNotNull(list);
         for (Bookmark bookmark : list) {
-            if (bookmark.getPageNumber() == pageNumber) {
+            if (bookmark.getPage() == pageNumber) {
                 return true;
             }
         }
         return false;
     }
     
-    public final p_2<List<Bookmark>> getBookmarks() {
+    public final MutableLiveData<List<Bookmark>> getBookmarks() {
         return bookmarks;
     }
     
@@ -162,7 +163,7 @@ public final class BookmarksViewModel extends v_2 {
         return loaded;
     }
     
-    public final p_2<Pdf> getCurrentPage() {
+    public final MutableLiveData<Pdf> getPdf() {
         return currentPage;
     }
     

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmarks.BookmarkAdapter
 import app.binding.FragmentBookmarkListBinding
-import bookmark.Bookmark
+import entity.Bookmark
 import bookmarks.BookmarksViewModel
-import model.Pdf
-import app.strings.LocalizedStrings
+import app.pdf.Pdf
+import app.strings.LocalizedStrings.INSTANCE as LocalizedStrings
 
 /**
  * Shows the bookmarks of one pdf. The pdf and both callbacks are lateinit and set only in
@@ -61,7 +61,7 @@ class BookmarkListFragment : Fragment() {
         viewModel = ViewModelProviders.of(this).get(BookmarksViewModel::class.java)
         // The page is set before the adapter is built and before loadBookmarks runs, and the
         // saved-only flag is set before the load.
-        viewModel.currentPage.value = pdf
+        viewModel.pdf.value = pdf
         setupRecyclerView()
         viewModel.setSavedOnly(editable)
         viewModel.bookmarks.observe(this, this::onBookmarksChanged)
@@ -93,10 +93,10 @@ class BookmarkListFragment : Fragment() {
         // isLoaded() is read at click time, not when the adapter is built. On delete, the caller
         // is told before the view model removes the bookmark.
         adapter = BookmarkAdapter(bookmarks, pdf, editable,
-            onClick = {
+            {
                 onClick.invoke(it, viewModel.isLoaded())
             },
-            onDelete = {
+            {
                 onRemoveBookmark.invoke(it)
                 viewModel.removeBookmark(it)
             }

@@ -46,15 +46,15 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import favourites.Favourites;
+import session.Favourites;
 
 import app.analytics.AnalyticsLogger;
 import app.strings.LocalizedStrings;
 import bookmarks.BookmarksViewModel;
 import ch.wynentalerblatt.R;
-import bookmark.Bookmark;
+import entity.Bookmark;
 import viewmodel.ReaderViewModel;
-import pdf.Pdf;
+import app.pdf.Pdf;
 
 /**
  * Shows one PDF in a horizontally swiped, page-snapping viewer, keeping the current page in a
@@ -223,7 +223,7 @@ public final class PdfReaderFragment extends Fragment {
 
                 String identifier = $pdf.getIdentifier();
                 if(identifier != null){
-                    AnalyticsLogger.INSTANCE.logPageChange(identifier,pageIndex);
+                    AnalyticsLogger.INSTANCE.logEpaperPageRead(identifier,pageIndex);
                 }
             }
             /**
@@ -378,9 +378,8 @@ public final class PdfReaderFragment extends Fragment {
     }
 
     /**
-     * Logs the seconds since the last save, rounded down, for the current page. Example: 4500 ms
-     * logs 4. Nothing is logged and the timer is not reset when the Pdf has no identifier or no
-     * page is set.
+     * Logs the time since the last save, in milliseconds, for the current page. Nothing is logged
+     * and the timer is not reset when the Pdf has no identifier or no page is set.
      */
     private final void saveReadingTime() {
         Pdf currentPdf = this.pdf;
@@ -401,7 +400,7 @@ public final class PdfReaderFragment extends Fragment {
             if (page != null) {
                 long diff = System.currentTimeMillis() - this.lastReadTime;
                 this.lastReadTime = System.currentTimeMillis();
-                AnalyticsLogger.INSTANCE.logReadingTime(identifier, page, diff / 1000L);
+                AnalyticsLogger.INSTANCE.logEpaperPageTimeSpent(identifier, page, diff);
             }
         }
     }
@@ -444,7 +443,7 @@ public final class PdfReaderFragment extends Fragment {
         Pdf v = null;
         // Favourites are matched by URL, not by object identity, so a Pdf restored from saved
         // state still matches its stored entry.
-        Iterator<Pdf> fav = Favourites.INSTANCE.getFavourites().iterator();
+        Iterator<Pdf> fav = Favourites.INSTANCE.getSavedEpapers().iterator();
 
         while (fav.hasNext()) {
             Pdf f = fav.next();
@@ -795,7 +794,7 @@ public final class PdfReaderFragment extends Fragment {
      * The menu is then rebuilt so the star icon updates.
      */
     private final void toggleFavourite(){
-        Iterator<Pdf> favourites = Favourites.INSTANCE.getFavourites().iterator();
+        Iterator<Pdf> favourites = Favourites.INSTANCE.getSavedEpapers().iterator();
 
         Pdf p;
         String url;
@@ -823,7 +822,7 @@ public final class PdfReaderFragment extends Fragment {
                 target = null;
             }
 
-            store.addFavourite(target);
+            store.addSavedEpaper(target);
         } else {
             target = this.pdf;
             if (target == null) {
@@ -831,7 +830,7 @@ public final class PdfReaderFragment extends Fragment {
                 target = null;
             }
 
-            store.removeFavourite(target);
+            store.removeSavedEpaper(target);
         }
 
         Activity activity = this.getActivity();

@@ -369,14 +369,14 @@ public final class Favourites {
         }
     }
 
-    public void saveArticle(Article article) {
+    public void removeSavedArticle(Article article) {
         ArrayList<Article> articles = this.getSavedArticles();
         CollectionUtils.removeMatching(articles, a -> Intrinsics.areEqual(a.getId(), article.getId()));
         String str = new JsonSupport().serializer().toJson(articles);
         Favourites.prefs.edit().putString("savedArticles", str).apply();
     }
 
-    public void saveEpaper(Pdf pdf) {
+    public void removeSavedEpaper(Pdf pdf) {
         ArrayList<Pdf> epapers = this.getSavedEpapers();
         CollectionUtils.removeMatching(epapers, e -> Intrinsics.areEqual(e.getId(), pdf.getId()));
         String str = new JsonSupport().serializer().toJson(epapers);

@@ -14,8 +14,8 @@ import ba.localpoint.view.custom.CustomTextView;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for one bookmark_item row; all five children are required.

@@ -13,8 +13,8 @@ import ba.localpoint.view.custom.CustomTextView;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -63,13 +63,13 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
         int id;
         // The list is checked before the empty-state text.
         missingId: {
-            id = R.ViewIds.bookmarks_list;
+            id = R.id.bookmarks_list;
             RecyclerView bookmarksList = ViewBindings.findChildViewById(rootView, id);
             if (bookmarksList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_bookmarks;
+            id = R.id.no_bookmarks;
             CustomTextView noBookmarks = ViewBindings.findChildViewById(rootView, id);
             if (noBookmarks == null) {
                 break missingId;

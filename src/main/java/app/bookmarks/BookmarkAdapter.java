@@ -19,7 +19,7 @@ import entity.Bookmark;
 
 import kotlin.jvm.functions.Function1;
 
-import model.Pdf;
+import app.pdf.Pdf;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -128,15 +128,15 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
 
         public BookmarkViewHolder(BookmarkItemBinding viewBinding) {
             super(viewBinding.getRoot());
-            ImageView imageView = viewBinding.bookmarkPdfImage;
+            ImageView imageView = viewBinding.pdfImage;
             pdfImage = imageView;
             CustomTextView customTextView = viewBinding.bookmarkAddedDate;
             dateText = customTextView;
-            CustomTextView customTextView2 = viewBinding.bookmarkPageNumber;
+            CustomTextView customTextView2 = viewBinding.pageNumber;
             pageNumberText = customTextView2;
-            ImageButton imageButton = viewBinding.removeBookmark;
+            ImageButton imageButton = viewBinding.removeBookmarkButton;
             removeButton = imageButton;
-            CustomTextView customTextView3 = viewBinding.bookmarkPdfEdition;
+            CustomTextView customTextView3 = viewBinding.pdfEdition;
             editionText = customTextView3;
         }
 
@@ -147,7 +147,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
             final SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy hh:mm", new Locale(AppConfig.INSTANCE.getLanguage()));
             dateText.setText(format.format(bookmark.getAddedDate()));
             // Page index is zero-based, so index 0 shows as "Page 1".
-            pageNumberText.setText(LocalizedStrings.INSTANCE.getPage() + " " + (bookmark.getPageIndex() + 1));
+            pageNumberText.setText(LocalizedStrings.INSTANCE.getPage() + " " + (bookmark.getPage() + 1));
 
             // Falls back to the bookmark's own image and clears the edition unless the pdf has an image url
             boolean pdfImageHandled = false;

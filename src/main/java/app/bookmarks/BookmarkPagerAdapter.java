@@ -2,14 +2,14 @@ package app.bookmarks;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import fragments.BookmarkListFragment;
+import bookmarks2.BookmarkListFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import model.Pdf;
+import app.pdf.Pdf;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ import app.strings.LocalizedStrings;
 /**
  * Two fixed tabs of bookmark lists: tab 0 for this edition, tab 1 for all editions.
  */
-public final class BookmarkPagerAdapter extends n_2 {
+public final class BookmarkPagerAdapter extends FragmentPagerAdapter {
     private final Pdf pdf;
 
     private final Function2<Bookmark, Boolean, Unit> onClick;
@@ -35,18 +35,18 @@ public final class BookmarkPagerAdapter extends n_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the two positions handled by the title and fragment methods.
         return 2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return position == 0 ? LocalizedStrings.INSTANCE.getBookmarkThisEdition() : LocalizedStrings.INSTANCE.getBookmarkAllEdition();
     }
 
     @Override
-    public Fragment q(final int position) {
+    public Fragment getItem(final int position) {
         // Both tabs get the same pdf and callbacks; only the boolean differs, false for this
         // edition and true for all.
         return position == 0 ? BookmarkListFragment.Companion.newInstance(this.pdf, false, this.onClick, this.onRemoveBookmark) : BookmarkListFragment.Companion.newInstance(this.pdf, true, this.onClick, this.onRemoveBookmark);

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import ba.localpoint.App;
 
-import bookmarks.Bookmark;
+import entity.Bookmark;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,9 +15,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sd.Unit;
+import kotlin.Unit;
 
-import td.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores bookmarks in preferences under "bookmarks" as one JSON object mapping each pdf id to an
@@ -27,7 +27,7 @@ public final class BookmarkStore {
     private final String pdfId;
 
     public BookmarkStore(String pdfID) {
-        Intrinsics.f(pdfID, "pdfID");
+        Intrinsics.checkNotNullParameter(pdfID, "pdfID");
         this.pdfId = pdfID;
     }
 
@@ -36,8 +36,8 @@ public final class BookmarkStore {
      */
     public final void addBookmark(Bookmark bookmark) {
         try {
-            Intrinsics.f(bookmark, "bookmark");
-            SharedPreferences sharedPreferences = App.companion.getContext().getSharedPreferences("shared", 0);
+            Intrinsics.checkNotNullParameter(bookmark, "bookmark");
+            SharedPreferences sharedPreferences = App.Companion.getContext().getSharedPreferences("shared", 0);
             Unit saved = null;
             String string = sharedPreferences.getString("bookmarks", null);
             if (string != null) {
@@ -46,7 +46,7 @@ public final class BookmarkStore {
                 // below.
                 JSONArray optJSONArray = jSONObject.optJSONArray(this.pdfId);
                 if (optJSONArray != null) {
-                    Intrinsics.c(optJSONArray);
+                    Intrinsics.checkNotNull(optJSONArray);
                     int length = optJSONArray.length();
                     boolean z = false;
                     if (length > 0) {
@@ -55,7 +55,7 @@ public final class BookmarkStore {
                             int i2 = i + 1;
                             Bookmark.BookmarkCreator bookmarkCreator = Bookmark.CREATOR;
                             JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                            Intrinsics.e(optJSONObject, "optJSONObject(...)");
+                            Intrinsics.checkNotNullExpressionValue(optJSONObject, "optJSONObject(...)");
                             if (bookmark.getId() == bookmarkCreator.fromJson(optJSONObject).getId()) {
                                 z = true;
                                 break;
@@ -69,7 +69,7 @@ public final class BookmarkStore {
                     if (!z) {
                         optJSONArray.put(bookmark.toJson());
                     }
-                    SharedPreferences.Editor edit = App.companion.getContext().getSharedPreferences("shared", 0).edit();
+                    SharedPreferences.Editor edit = App.Companion.getContext().getSharedPreferences("shared", 0).edit();
                     edit.putString("bookmarks", jSONObject.toString());
                     edit.apply();
                     saved = Unit.INSTANCE;
@@ -78,7 +78,7 @@ public final class BookmarkStore {
                     JSONArray jSONArray = new JSONArray();
                     jSONArray.put(bookmark.toJson());
                     jSONObject.put(this.pdfId, jSONArray);
-                    SharedPreferences.Editor edit2 = App.companion.getContext().getSharedPreferences("shared", 0).edit();
+                    SharedPreferences.Editor edit2 = App.Companion.getContext().getSharedPreferences("shared", 0).edit();
                     edit2.putString("bookmarks", jSONObject.toString());
                     edit2.apply();
                 }
@@ -94,7 +94,7 @@ public final class BookmarkStore {
             JSONArray jSONArray2 = new JSONArray();
             jSONArray2.put(bookmark.toJson());
             jSONObject2.put(this.pdfId, jSONArray2);
-            SharedPreferences.Editor edit3 = App.companion.getContext().getSharedPreferences("shared", 0).edit();
+            SharedPreferences.Editor edit3 = App.Companion.getContext().getSharedPreferences("shared", 0).edit();
             edit3.putString("bookmarks", jSONObject2.toString());
             edit3.apply();
         } catch (Throwable thrown) {
@@ -108,8 +108,8 @@ public final class BookmarkStore {
      */
     public final void removeBookmark(Bookmark bookmark) {
         try {
-            Intrinsics.f(bookmark, "bookmark");
-            String string = App.companion.getContext().getSharedPreferences("shared", 0).getString("bookmarks", null);
+            Intrinsics.checkNotNullParameter(bookmark, "bookmark");
+            String string = App.Companion.getContext().getSharedPreferences("shared", 0).getString("bookmarks", null);
             if (string == null) {
                 return;
             }
@@ -118,7 +118,7 @@ public final class BookmarkStore {
             if (optJSONArray == null) {
                 return;
             }
-            Intrinsics.c(optJSONArray);
+            Intrinsics.checkNotNull(optJSONArray);
             int length = optJSONArray.length();
             if (length > 0) {
                 int i = 0;
@@ -126,7 +126,7 @@ public final class BookmarkStore {
                     int i2 = i + 1;
                     Bookmark.BookmarkCreator bookmarkCreator = Bookmark.CREATOR;
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    Intrinsics.e(optJSONObject, "optJSONObject(...)");
+                    Intrinsics.checkNotNullExpressionValue(optJSONObject, "optJSONObject(...)");
                     if (bookmark.getId() == bookmarkCreator.fromJson(optJSONObject).getId()) {
                         // Breaking right after the removal avoids walking indexes that just
                         // shifted.
@@ -139,7 +139,7 @@ public final class BookmarkStore {
                     }
                 }
             }
-            SharedPreferences.Editor edit = App.companion.getContext().getSharedPreferences("shared", 0).edit();
+            SharedPreferences.Editor edit = App.Companion.getContext().getSharedPreferences("shared", 0).edit();
             edit.putString("bookmarks", jSONObject.toString());
             edit.apply();
         } catch (Throwable thrown) {
@@ -152,12 +152,12 @@ public final class BookmarkStore {
      */
     public final List<Bookmark> getBookmarks() {
         try {
-            String string = App.companion.getContext().getSharedPreferences("shared", 0).getString("bookmarks", null);
+            String string = App.Companion.getContext().getSharedPreferences("shared", 0).getString("bookmarks", null);
             if (string != null) {
                 ArrayList arrayList = new ArrayList();
                 JSONArray optJSONArray = new JSONObject(string).optJSONArray(this.pdfId);
                 if (optJSONArray != null) {
-                    Intrinsics.c(optJSONArray);
+                    Intrinsics.checkNotNull(optJSONArray);
                     int length = optJSONArray.length();
                     if (length > 0) {
                         int i = 0;
@@ -165,7 +165,7 @@ public final class BookmarkStore {
                             int i2 = i + 1;
                             Bookmark.BookmarkCreator bookmarkCreator = Bookmark.CREATOR;
                             JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                            Intrinsics.e(optJSONObject, "optJSONObject(...)");
+                            Intrinsics.checkNotNullExpressionValue(optJSONObject, "optJSONObject(...)");
                             arrayList.add(bookmarkCreator.fromJson(optJSONObject));
                             if (i2 >= length) {
                                 break;
@@ -174,7 +174,7 @@ public final class BookmarkStore {
                         }
                     }
                 }
-                return CollectionsKt.O(arrayList);
+                return CollectionsKt.toList(arrayList);
             }
             return new ArrayList();
         } catch (Throwable thrown) {
@@ -187,16 +187,16 @@ public final class BookmarkStore {
      */
     public final List<Bookmark> getAllBookmarks() {
         try {
-            String string = App.companion.getContext().getSharedPreferences("shared", 0).getString("bookmarks", null);
+            String string = App.Companion.getContext().getSharedPreferences("shared", 0).getString("bookmarks", null);
             if (string != null) {
                 ArrayList arrayList = new ArrayList();
                 JSONObject jSONObject = new JSONObject(string);
                 Iterator<String> keys = jSONObject.keys();
-                Intrinsics.e(keys, "keys(...)");
+                Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
                 while (keys.hasNext()) {
                     JSONArray optJSONArray = jSONObject.optJSONArray(keys.next());
                     if (optJSONArray != null) {
-                        Intrinsics.c(optJSONArray);
+                        Intrinsics.checkNotNull(optJSONArray);
                         int length = optJSONArray.length();
                         if (length > 0) {
                             int i = 0;
@@ -204,7 +204,7 @@ public final class BookmarkStore {
                                 int i2 = i + 1;
                                 Bookmark.BookmarkCreator bookmarkCreator = Bookmark.CREATOR;
                                 JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                                Intrinsics.e(optJSONObject, "optJSONObject(...)");
+                                Intrinsics.checkNotNullExpressionValue(optJSONObject, "optJSONObject(...)");
                                 arrayList.add(bookmarkCreator.fromJson(optJSONObject));
                                 if (i2 >= length) {
                                     break;
@@ -214,7 +214,7 @@ public final class BookmarkStore {
                         }
                     }
                 }
-                return CollectionsKt.O(arrayList);
+                return CollectionsKt.toList(arrayList);
             }
             return new ArrayList();
         } catch (Throwable thrown) {

@@ -33,8 +33,8 @@ final class PagesLoadCallback extends Lambda implements Function1 {
    public final void onResponse(@Nullable String response) {
       try {
          if (response != null) {
-            // The response body is not used; a fixed list of test pages is parsed instead.
-            JSONObject json = new JSONObject("{\"pages\":[\n    \"http://pages.test.example/upl/pdftest/1_split_WYN_rid.pdf\",\n    \"http://pages.test.example/upl/pdftest/17_split_WYN_rid.pdf\"]\n    }");
+            // The edition reply carries the page list ({"pages": [...]}).
+            JSONObject json = new JSONObject(response);
             this.pdf.parsePages(json);
          }
          this.completion.invoke();

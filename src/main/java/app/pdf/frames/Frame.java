@@ -2,14 +2,14 @@ package app.pdf.frames;
 
 import android.graphics.Rect;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Frame {
     private final FrameFields fields;
     private final Rect bounds;
 
     public Frame(FrameFields fields) {
-        k_2.f(fields, "fields");
+        Intrinsics.checkNotNullParameter(fields, "fields");
         this.fields = fields;
         // Bounds are built once, from the field values read at construction.
         this.bounds = new Rect(this.fields.getLeft(), this.fields.getTop(), this.fields.getRight(), this.fields.getBottom());
@@ -33,7 +33,7 @@ public final class Frame {
             Frame otherFrame = (Frame)other;
             // Equality and hashing use fields only. The bounds come from fields, so they add
             // nothing to the comparison.
-            return k_2.a(this.fields, otherFrame.fields);
+            return Intrinsics.areEqual(this.fields, otherFrame.fields);
         }
     }
 

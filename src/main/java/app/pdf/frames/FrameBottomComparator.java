@@ -10,6 +10,6 @@ public final class FrameBottomComparator<T> implements Comparator<T> {
         // that are not Frame instances throw ClassCastException.
         Integer secondBottom = ((Frame) t1).getFields().getBottom();
         Integer firstBottom = ((Frame) t).getFields().getBottom();
-        return vd.a_2.a(secondBottom, firstBottom);
+        return kotlin.comparisons.ComparisonsKt.compareValues(secondBottom, firstBottom);
     }
 }

@@ -1,6 +1,6 @@
 package app.pdf.frames;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public final class FrameFields {
      * separate keys are read instead, and a missing key there throws JSONException.
      */
     public FrameFields(JSONObject jsonObject) throws JSONException {
-        k_2.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         this.jsonObject = jsonObject;
 
         try {
@@ -69,7 +69,7 @@ public final class FrameFields {
     public final String getId() {
         try {
             String id = this.jsonObject.getString("id");
-            k_2.e(id, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
             return id;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -97,7 +97,7 @@ public final class FrameFields {
             FrameFields otherFields = (FrameFields)other;
             // Equality and hash both rest on the wrapped JSON object alone, so the parsed
             // coordinates never enter the comparison.
-            return k_2.a(this.jsonObject, otherFields.jsonObject);
+            return Intrinsics.areEqual(this.jsonObject, otherFields.jsonObject);
         }
     }
 

@@ -1,20 +1,20 @@
 package app.pdf.frames;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sd.m_2;
+import kotlin.Pair;
 
-import td.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class FramePage {
     private final ArrayList<Frame> frames;
     private final int nr;
 
     public FramePage(ArrayList<Frame> frames, int nr) {
-        k_2.f(frames, "frames");
+        Intrinsics.checkNotNullParameter(frames, "frames");
         this.frames = frames;
         this.nr = nr;
     }
@@ -28,20 +28,20 @@ public final class FramePage {
     }
 
     // Page size taken from the frames that reach furthest right and furthest down.
-    public final m_2<Integer, Integer> getPageBounds(ArrayList<Frame> allFrames) {
-        k_2.f(allFrames, "allFrames");
+    public final Pair<Integer, Integer> getPageBounds(ArrayList<Frame> allFrames) {
+        Intrinsics.checkNotNullParameter(allFrames, "allFrames");
         // The comparators sort largest edge first, so the head of each sorted list holds the
         // greatest right or bottom edge.
-        List byRight = n_2.T(allFrames, new FrameRightComparator<>());
-        Object first = n_2.B(byRight);
+        List byRight = CollectionsKt.sortedWith(allFrames, new FrameRightComparator<>());
+        Object first = CollectionsKt.first(byRight);
         Frame right = (Frame)first;
-        List byBottom = n_2.T(allFrames, new FrameBottomComparator<>());
-        Object lowest = n_2.B(byBottom);
+        List byBottom = CollectionsKt.sortedWith(allFrames, new FrameBottomComparator<>());
+        Object lowest = CollectionsKt.first(byBottom);
         Frame bottom = (Frame)lowest;
         // Uses the frames passed in, which can be more than this page's own. For example, rights
         // 300 and 500 with bottoms 800 and 700 give (500, 800). The sorted lists need at least one
         // frame to read from.
-        return new m_2<>(right.getFields().getRight(), bottom.getFields().getBottom());
+        return new Pair<>(right.getFields().getRight(), bottom.getFields().getBottom());
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FramePage {
             return false;
         } else {
             FramePage otherPage = (FramePage)other;
-            if (!k_2.a(this.frames, otherPage.frames)) {
+            if (!Intrinsics.areEqual(this.frames, otherPage.frames)) {
                 return false;
             } else {
                 // Two pages are equal only when both the frame lists and the page numbers match.

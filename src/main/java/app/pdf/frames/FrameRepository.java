@@ -4,10 +4,10 @@ import android.graphics.Point;
 
 import app.net.ApiClient;
 
-import fe.a_2;
-import fe.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,18 +18,18 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sd.m_2;
-import sd.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import td.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds an edition's frames grouped into pages by page_nr, and routes taps to one of two listeners
  * depending on whether the tapped frame has a category.
  */
 public final class FrameRepository {
-    private l_2<? super String, u_2> noCategoryListener;
-    private l_2<? super String, u_2> categoryListener;
+    private Function1<? super String, Unit> noCategoryListener;
+    private Function1<? super String, Unit> categoryListener;
     private ArrayList<FramePage> pages = new ArrayList<>();
     private ArrayList<Frame> frames = new ArrayList<>();
 
@@ -37,9 +37,9 @@ public final class FrameRepository {
      * pageNr is zero-based, while FramePage numbers are one-based, so page 0 looks up nr 1. If no
      * page matches, the tap is ignored.
      */
-    public final void dispatchTap(Point point, m_2<Integer, Integer> pdfViewSize, int pageNr) {
-        k_2.f(point, "point");
-        k_2.f(pdfViewSize, "pdfViewSize");
+    public final void dispatchTap(Point point, Pair<Integer, Integer> pdfViewSize, int pageNr) {
+        Intrinsics.checkNotNullParameter(point, "point");
+        Intrinsics.checkNotNullParameter(pdfViewSize, "pdfViewSize");
         Iterator<FramePage> pageIterator = this.pages.iterator();
 
         FramePage pageFrames;
@@ -54,13 +54,13 @@ public final class FrameRepository {
 
         if (pageFrames != null) {
             // Bounds come from every frame in the repository, not just this page's frames.
-            m_2<Integer, Integer> pageBounds = pageFrames.getPageBounds(this.frames);
+            Pair<Integer, Integer> pageBounds = pageFrames.getPageBounds(this.frames);
             // The scaling that follows uses integer math and multiplies before dividing. For
             // example, a 1000x2000 view, a 500x1000 page and a tap at (200, 400) give (100, 200).
-            // A zero view dimension throws ArithmeticException.
-            m_2<Integer, Integer> pdfViewSize2 = ((Number)pdfViewSize.c()).intValue() > ((Number)pdfViewSize.d()).intValue() ? new m_2<>(pageBounds.c(), pageBounds.d()) : pageBounds;
+            // A zero view dimension throws ArithmeticException. A landscape view turns the bounds.
+            Pair<Integer, Integer> pdfViewSize2 = ((Number)pdfViewSize.getFirst()).intValue() > ((Number)pdfViewSize.getSecond()).intValue() ? new Pair<>(pageBounds.getSecond(), pageBounds.getFirst()) : pageBounds;
             // tap position scaled from view coordinates to page coordinates
-            Point pagePoint = new Point(point.x * ((Number)pdfViewSize2.c()).intValue() / ((Number)pdfViewSize.c()).intValue(), point.y * ((Number)pdfViewSize2.d()).intValue() / ((Number)pdfViewSize.d()).intValue());
+            Point pagePoint = new Point(point.x * ((Number)pdfViewSize2.getFirst()).intValue() / ((Number)pdfViewSize.getFirst()).intValue(), point.y * ((Number)pdfViewSize2.getSecond()).intValue() / ((Number)pdfViewSize.getSecond()).intValue());
             ArrayList<Frame> hits = new ArrayList<>();
 
             for (Frame candidate : pageFrames.getFrames()) {
@@ -71,10 +71,10 @@ public final class FrameRepository {
                 }
             }
 
-            Frame frame = (Frame)n_2.C(hits);
+            Frame frame = (Frame)CollectionsKt.firstOrNull(hits);
             if (frame != null) {
                 FrameFields fields = frame.getFields();
-                l_2<? super String, u_2> listener;
+                Function1<? super String, Unit> listener;
                 // A frame with no category goes to the no-category listener, and any other frame
                 // goes to the category listener. If that listener is unset, the tap is dropped.
                 if (fields.getCategory() == null) {
@@ -94,12 +94,12 @@ public final class FrameRepository {
      * without error. Completion is only invoked from the second callback, so an empty or
      * unparsable first response never calls it.
      */
-    public final void fetchFrames(String edition, a_2<u_2> completion) {
-        k_2.f(edition, "edition");
-        k_2.f(completion, "completion");
+    public final void fetchFrames(String edition, Function0<Unit> completion) {
+        Intrinsics.checkNotNullParameter(edition, "edition");
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         // Stores the first batch of frames, then requests the rest of the edition.
-        final class InitialFramesCallback extends ge.l_2 implements l_2 {
+        final class InitialFramesCallback extends kotlin.jvm.internal.Lambda implements Function1 {
             InitialFramesCallback() {
                 super(1);
             }
@@ -107,7 +107,7 @@ public final class FrameRepository {
             @Override
             public Object invoke(Object response) {
                 this.handleResponse((String)response);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleResponse(String response) {
@@ -119,7 +119,7 @@ public final class FrameRepository {
 
                         for(int i = 0, count = res.length(); i < count; ++i) {
                             JSONObject frameJson = res.getJSONObject(i);
-                            k_2.c(frameJson);
+                            Intrinsics.checkNotNull(frameJson);
                             FrameFields fields = new FrameFields(frameJson);
                             localFrames.add(new Frame(fields));
                         }
@@ -170,11 +170,11 @@ public final class FrameRepository {
         ApiClient.Companion.getInstance().fetchEditionUrl(edition, new InitialFramesCallback());
     }
 
-    public final void setCategoryListener(l_2<? super String, u_2> listener) {
+    public final void setCategoryListener(Function1<? super String, Unit> listener) {
         this.categoryListener = listener;
     }
 
-    public final void setNoCategoryListener(l_2<? super String, u_2> listener) {
+    public final void setNoCategoryListener(Function1<? super String, Unit> listener) {
         this.noCategoryListener = listener;
     }
 

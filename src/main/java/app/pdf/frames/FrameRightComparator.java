@@ -10,6 +10,6 @@ public final class FrameRightComparator<T> implements Comparator<T> {
         // that are not Frame instances throw ClassCastException.
         Integer secondRight = ((Frame) t1).getFields().getRight();
         Integer firstRight = ((Frame) t).getFields().getRight();
-        return vd.a_2.a(secondRight, firstRight);
+        return kotlin.comparisons.ComparisonsKt.compareValues(secondRight, firstRight);
     }
 }

@@ -1,7 +1,7 @@
 package app.pdf.frames;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,14 +12,14 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sd.u_2;
+import kotlin.Unit;
 
 // Merges the remaining frames of an edition into the repository's pages.
-final class FramesLoadedCallback extends l_2 implements fe.l_2 {
-    final fe.a_2<u_2> completion;
+final class FramesLoadedCallback extends Lambda implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function0<Unit> completion;
     final FrameRepository repository;
 
-    FramesLoadedCallback(fe.a_2<u_2> completion, FrameRepository repository) {
+    FramesLoadedCallback(kotlin.jvm.functions.Function0<Unit> completion, FrameRepository repository) {
         super(1);
         this.completion = completion;
         this.repository = repository;
@@ -28,7 +28,7 @@ final class FramesLoadedCallback extends l_2 implements fe.l_2 {
     @Override
     public Object invoke(Object p1) {
         this.handleResponse((String)p1);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -44,7 +44,7 @@ final class FramesLoadedCallback extends l_2 implements fe.l_2 {
 
                 for(int i = 0, count = res.length(); i < count; ++i) {
                     JSONObject frameJson = res.getJSONObject(i);
-                    k_2.c(frameJson);
+                    Intrinsics.checkNotNull(frameJson);
                     FrameFields fields = new FrameFields(frameJson);
                     localFrames.add(new Frame(fields));
                 }

@@ -31,16 +31,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import ads.BannerHost;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pdfmodel.Pdf;
+import app.pdf.Pdf;
 
-import span.CustomTypefaceSpan;
+import font.CustomTypefaceSpan;
 
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Shows the bookmarks of one PDF in tabs and hands the outcome back through setResult. The PDF
@@ -57,22 +57,21 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         BookmarkActivityBinding bookmarkActivityBinding = this.binding;
         BookmarkActivityBinding listenerBinding = null;
         if (bookmarkActivityBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bookmarkActivityBinding = null;
         }
         ViewPager viewPager = bookmarkActivityBinding.pager;
 
         Pdf pdf = getPdf();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        // First callback: a bookmark was picked. The result carries the bookmark and the flag the
-        // adapter passes here, which replaces any earlier value of hasChangedBookmarks, and the
-        // screen closes at once.
+        // First callback: a bookmark was picked. The result carries the bookmark and whether any
+        // list changed (a deletion in the other tab counts too), and the screen closes at once.
         viewPager.setAdapter(new BookmarkPagerAdapter(pdf, (bookmark, hasChangedBookmarks) -> {
-            Intrinsics.f(bookmark, "bookmark");
-            setChangedBookmarks(hasChangedBookmarks);
+            Intrinsics.checkNotNullParameter(bookmark, "bookmark");
+            setChangedBookmarks(BookmarkActivity.this.hasChangedBookmarks || hasChangedBookmarks);
             Intent intent = new Intent();
             intent.putExtra("bookmark", bookmark);
-            intent.putExtra("changedBookmarks", hasChangedBookmarks);
+            intent.putExtra("changedBookmarks", BookmarkActivity.this.hasChangedBookmarks);
             setResult(-1, intent);
             finish();
             return Unit.INSTANCE;
@@ -82,37 +81,37 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         }, supportFragmentManager));
         BookmarkActivityBinding tabBinding = this.binding;
         if (tabBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             tabBinding = null;
         }
         TabLayout tabLayout = tabBinding.tabLayout;
         BookmarkActivityBinding pagerBinding = this.binding;
         if (pagerBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             pagerBinding = null;
         }
         tabLayout.setupWithViewPager(pagerBinding.pager);
         BookmarkActivityBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             listenerBinding = currentBinding;
         }
 
-        listenerBinding.pager.f(new ViewPager.OnPageChangeListener() {
+        listenerBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void f(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // The page position is used directly as an index into every fragment the support
             // manager holds. This relies on those fragments being the pager's pages in page order,
             // and a position past their count throws.
             @Override
-            public void g(int i) {
+            public void onPageSelected(int i) {
                 // Reload the bookmarks of the page that just became visible.
                 Fragment listing = getSupportFragmentManager().getFragments().get(i);
                 if (listing instanceof BookmarkListFragment) {
@@ -127,7 +126,7 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         if (pdf != null) {
             return pdf;
         }
-        Intrinsics.v("pdf");
+        Intrinsics.throwUninitializedPropertyAccessException("pdf");
         return null;
     }
 
@@ -143,7 +142,7 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
     }
 
     public final void setPdf(Pdf pdf) {
-        Intrinsics.f(pdf, "<set-?>");
+        Intrinsics.checkNotNullParameter(pdf, "<set-?>");
         this.pdf = pdf;
     }
 
@@ -154,30 +153,30 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         BookmarkActivityBinding bookmarkActivityBinding = this.binding;
         BookmarkActivityBinding containerBinding = null;
         if (bookmarkActivityBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bookmarkActivityBinding = null;
         }
         setContentView(bookmarkActivityBinding.getRoot());
         BookmarkActivityBinding toolbarBinding = this.binding;
         if (toolbarBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             toolbarBinding = null;
         }
         setSupportActionBar(toolbarBinding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
-            supportActionBar.v(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             SpannableString spannableString = new SpannableString(LocalizedStrings.INSTANCE.getBookmarks());
             // The platform TypefaceSpan that takes a Typeface exists only from API 28. Older
             // releases get CustomTypefaceSpan with the same font, loaded from assets/fonts/ under
             // the configured file name.
             if (Build.VERSION.SDK_INT >= 28) {
-                spannableString.setSpan(new TypefaceSpan(Typeface.createFromAsset(App.companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().d())), 0, spannableString.length(), 33);
+                spannableString.setSpan(new TypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().getFontName())), 0, spannableString.length(), 33);
             } else {
-                spannableString.setSpan(new CustomTypefaceSpan( Typeface.createFromAsset(App.companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().d())), 0, spannableString.length(), 33);
+                spannableString.setSpan(new CustomTypefaceSpan( Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().getFontName())), 0, spannableString.length(), 33);
             }
-            supportActionBar.A(spannableString);
+            supportActionBar.setTitle(spannableString);
         }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -190,33 +189,33 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         setupViewPager();
         BookmarkActivityBinding adBinding = this.binding;
         if (adBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             adBinding = null;
         }
         BannerView bannerView = adBinding.bookmarkAdView;
-        Intrinsics.e(bannerView, "bookmarkAdView");
+        Intrinsics.checkNotNullExpressionValue(bannerView, "bookmarkAdView");
 
         BookmarkActivityBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             containerBinding = currentBinding;
         }
         FrameLayout frameLayout = containerBinding.bookmarkAdViewContainer;
 
-        Intrinsics.e(frameLayout, "bookmarkAdViewContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "bookmarkAdViewContainer");
 
         showBanner(this, bannerView, frameLayout);
 
         AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         String simpleName = BookmarkActivity.class.getSimpleName();
-        Intrinsics.e(simpleName, "getSimpleName(...)");
-        analyticsLogger.logScreenViewed(simpleName, MapsKt.i(new Pair<>("pdfId", getPdf().c())));
+        Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
+        analyticsLogger.logScreenViewed(simpleName, MapsKt.hashMapOf(new Pair<>("pdfId", getPdf().getId())));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // This item closes the screen with only the "changedBookmarks" extra and no "bookmark", so
         // the caller can get a result that carries no bookmark.
         if (item.getItemId() == 16908332) {
@@ -231,7 +230,7 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        Intrinsics.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Relies on pdf having been set in onCreate; it is written before super saves its own
         // state.
         outState.putParcelable("pdf", getPdf());

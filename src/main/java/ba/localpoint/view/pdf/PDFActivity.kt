@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import ads.BannerHost
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger.INSTANCE as AnalyticsLogger
 import app.binding.PdfArticleBinding
 import ch.wynentalerblatt.R
-import app.config.AppConfig
-import model.Pdf
+import app.config.AppConfig.INSTANCE as AppConfig
+import app.pdf.Pdf
+import ba.localpoint.view.pdf.PdfFragment as PDFFragment
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -54,7 +55,7 @@ class PDFActivity : AppCompatActivity(), BannerHost {
         // The activity title shows the formatted article date.
         title = date
 
-        showBanner(this, binding.pdfAdView, binding.pdfAdViewContainer)
+        showBanner(this, binding.adView, binding.adViewContainer)
 
         // Screen views are logged under the class name, with the pdf id attached.
         AnalyticsLogger.logScreenViewed(
@@ -73,7 +74,7 @@ class PDFActivity : AppCompatActivity(), BannerHost {
     }
 
     private fun loadFragment() {
-        fragment = PDFFragment.create(article)
+        fragment = PDFFragment.Companion.create(article)
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.pdf_container, fragment, "FRAGMENT")

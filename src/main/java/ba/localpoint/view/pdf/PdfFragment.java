@@ -16,26 +16,23 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import ba.localpoint.view.article.ArticleActivity;
-import ba.localpoint.view.frame_ad.FrameAdActivity;
+import article.Article;
 
-import articledata.Article;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function0;
-import functions.Function1;
-
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import pdfviewmodel.PdfViewModel;
 
-import pdfdata.Pdf;
+import app.pdf.Pdf;
 
 import org.json.JSONObject;
 
 import app.analytics.AnalyticsLogger;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one PDF as a pager of pages and remembers the selected page across recreation. Build it
@@ -60,7 +57,7 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
     }
 
     private final void launchAdFrame(String str) {
-        Intent intent = new Intent(requireContext(), FrameAdActivity.class);
+        Intent intent = new Intent().setClassName(requireContext(), "ba.localpoint.view.frame_ad.FrameAdActivity");
         intent.putExtra("adId", str);
         startActivity(intent);
     }
@@ -71,7 +68,7 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
      */
     private final void launchArticle(String str) {
         try {
-            Intent intent = new Intent(requireContext(), ArticleActivity.class);
+            Intent intent = new Intent().setClassName(requireContext(), "ba.localpoint.view.article.ArticleActivity");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("id", str);
             jSONObject.put("openedFromFrame", true);
@@ -251,7 +248,7 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
         // an analytics name.
         String name = pdf3.getAnalyticsName();
         if (name != null) {
-            AnalyticsLogger.INSTANCE.logPdf(name);
+            AnalyticsLogger.INSTANCE.logEpaperReadEdition(name);
         }
     }
 
