@@ -117,7 +117,7 @@ class ArticleViewModel : ViewModel() {
         val article = article ?: return false
         val saved = Favourites.savedArticles.any { it.id == article.id }
         if (saved) {
-            Favourites.saveArticle(article)
+            Favourites.removeSavedArticle(article)
         } else {
             Favourites.addSavedArticle(article)
         }

@@ -1,13 +1,13 @@
 package content.type;
 
-import zd.a_2;
-import zd.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ContentType {
     ARTICLES(0),
     EPAPERS(1);
 
-    private static final a_2 lookup;
+    private static final EnumEntries lookup;
     private final int code;
 
     private ContentType(int code) {
@@ -16,6 +16,6 @@ public enum ContentType {
 
     static {
         // Built once from every constant when the enum is initialized.
-        lookup = b_2.a(values());
+        lookup = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -11,19 +11,19 @@ import android.text.style.TypefaceSpan
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import article.ArticleStreamItem
+import article.ArticleItem as ArticleStreamItem
 import app.articles.ArticleListAdapter
 import app.articles.PdfListAdapter
 import app.binding.FavouritesActivityBinding
-import app.config.AppConfig
-import app.strings.LocalizedStrings
-import typeface.CustomTypefaceSpan
+import app.config.AppConfig.INSTANCE as AppConfig
+import app.strings.LocalizedStrings.INSTANCE as LocalizedStrings
+import font.CustomTypefaceSpan
 import ba.localpoint.App
 import ba.localpoint.view.article.ArticleActivity
 import ba.localpoint.view.pdf.PDFActivity
 import content.type.ContentType
-import pdf.Pdf
-import session.Favourites
+import app.pdf.Pdf
+import session.Favourites.INSTANCE as Favourites
 
 /**
  * Lists bookmarked articles or e-papers, chosen by the "type" extra.
@@ -48,13 +48,13 @@ class FavouritesActivity : AppCompatActivity() {
             val typefaceSpan: MetricAffectingSpan =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val typeface = Typeface.createFromAsset(
-                        App.context.assets,
+                        App.getContext().assets,
                         "fonts/${AppConfig.ui.fontName}"
                     )
                     TypefaceSpan(typeface)
                 } else {
                     val typeface = Typeface.createFromAsset(
-                        App.context.assets,
+                        App.getContext().assets,
                         "fonts/${AppConfig.ui.fontName}"
                     )
                     CustomTypefaceSpan(typeface)
