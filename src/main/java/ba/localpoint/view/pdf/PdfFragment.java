@@ -282,7 +282,7 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
             this();
         }
 
-        public final PdfFragment create(Pdf pdf) {
+        public static PdfFragment create(Pdf pdf) {
             Intrinsics.checkNotNullParameter(pdf, "pdf");
             PdfFragment pdfFragment = new PdfFragment();
             // Written straight to the field instead of to arguments, so the saved-state bundle is
