@@ -370,14 +370,14 @@ public final class Favourites {
         }
     }
 
-    public void saveArticle(Article article) {
+    public void removeSavedArticle(Article article) {
         ArrayList<Article> articles = this.getSavedArticles();
         CollectionsKt.removeAll(articles, a -> Intrinsics.areEqual(a.getId(), article.getId()));
         String str = new GsonBuilder().create().toJson(articles);
         Favourites.prefs.edit().putString("savedArticles", str).apply();
     }
 
-    public void saveEpaper(Pdf pdf) {
+    public void removeSavedEpaper(Pdf pdf) {
         ArrayList<Pdf> epapers = this.getSavedEpapers();
         CollectionsKt.removeAll(epapers, e -> Intrinsics.areEqual(e.getId(), pdf.getId()));
         String str = new GsonBuilder().create().toJson(epapers);
