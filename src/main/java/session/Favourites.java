@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j2.Pdf;
+import app.pdf.Pdf;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
