@@ -14,6 +14,9 @@ for a in $out/aars/*.aar; do
     [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $out/classes -x 'META-INF/*'
     for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out/classes -x 'META-INF/*'; done
   fi
+  if [ ! -f $d/.kotlin-classes ]; then
+    for j in $d/classes.jar $d/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out/aar-classes -x 'META-INF/*'; done; touch $d/.kotlin-classes
+  fi
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
     [ -f $out/flat/$n.flata ] || aapt2 compile --dir $d/res -o $out/flat/$n.flata
     flats="$flats -R $out/flat/$n.flata"

@@ -1,18 +1,18 @@
 package parsing;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import banner.AdBanner;
+import ads.AdBanner;
 import app.models.adrotator.Page;
-import epaper.Pdf;
+import app.pdf.Pdf;
 
-import model.ArticleItem;
+import article.ArticleItem;
 
 public final class AdsParser {
     public static final Companion Companion = new Companion(null);
@@ -29,7 +29,7 @@ public final class AdsParser {
          * Never throws on bad JSON; a parse error returns whatever ads were collected before it.
          */
         public final ArrayList<ArticleItem> parseAds(String string) {
-            Intrinsics.f(string, "string");
+            Intrinsics.checkNotNullParameter(string, "string");
             ArrayList arrayList = new ArrayList<>();
             try {
                 JSONObject jsonObject = new JSONObject(string);
@@ -50,13 +50,13 @@ public final class AdsParser {
                                     // "banner" to AdBanner, so the list holds mixed types.
                                     case "rotator":
                                     case "video-rotator": {
-                                        Intrinsics.c(jSONObject);
+                                        Intrinsics.checkNotNull(jSONObject);
                                         ad = new Page(jSONObject);
                                         arrayList.add(ad);
                                         break;
                                     }
                                     case "epaper": {
-                                        Intrinsics.c(jSONObject);
+                                        Intrinsics.checkNotNull(jSONObject);
                                         ad = new Pdf(jSONObject);
                                         arrayList.add(ad);
                                         break;
@@ -64,7 +64,7 @@ public final class AdsParser {
                                     // As the last case, banner needs no break to stop falling
                                     // through.
                                     case "banner": {
-                                        Intrinsics.c(jSONObject);
+                                        Intrinsics.checkNotNull(jSONObject);
                                         ad = new AdBanner(jSONObject);
                                         arrayList.add(ad);
                                     }

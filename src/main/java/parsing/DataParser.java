@@ -1,14 +1,14 @@
 package parsing;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import model.Article;
+import article.Article;
 
 /**
  * Article JSON data parser
@@ -30,7 +30,7 @@ public final class DataParser {
 		 * articles parsed so far.
 		 */
 		public final ArrayList<Article> parseData(String string) {
-			Intrinsics.f(string, "string");
+			Intrinsics.checkNotNullParameter(string, "string");
 			ArrayList<Article> arrayList = new ArrayList<>();
 			try {
 				JSONObject jsonObject = new JSONObject(string);
@@ -40,7 +40,7 @@ public final class DataParser {
 					int n2 = 0;
 					while (n2 < n) {
 						JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-						Intrinsics.c(jsonObject3);
+						Intrinsics.checkNotNull(jsonObject3);
 						arrayList.add(new Article(jsonObject3));
 						++n2;
 					}

@@ -1,7 +1,7 @@
 package parsing;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class FeedParser {
 		 * changed in place.
 		 */
 		public final Page parseFeed(String string, Page page) {
-			Intrinsics.f(string, "string");
+			Intrinsics.checkNotNullParameter(string, "string");
 			if (page == null) {
 				page = new Page();
 			}
@@ -42,7 +42,7 @@ public final class FeedParser {
 				JSONArray jsonArray = jsonObject.getJSONArray("feed");
 				if (jsonObject.has("settings")) {
 					JSONObject jsonObject2 = jsonObject.getJSONObject("settings");
-					Intrinsics.c(jsonObject2);
+					Intrinsics.checkNotNull(jsonObject2);
 					page.setOptions(new PageOptions(jsonObject2));
 				}
 				ArrayList<PageItem> arrayList = new ArrayList<>();
@@ -50,7 +50,7 @@ public final class FeedParser {
 				int n2 = 0;
 				while (n2 < n) {
 					JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-					Intrinsics.c(jsonObject3);
+					Intrinsics.checkNotNull(jsonObject3);
 					arrayList.add(new PageItem(jsonObject3));
 					++n2;
 				}

@@ -2,7 +2,7 @@ package ads.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.models.adrotator.Page;
 import app.models.adrotator.PageItem;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Collections;
 
 public final class AdRotatorPagerAdapter
-        extends n_2 {
+        extends FragmentStatePagerAdapter {
 
     private Page adRotator;
 
@@ -31,20 +31,20 @@ public final class AdRotatorPagerAdapter
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return adRotator.getItems().size();
     }
 
     // Always reports the item as changed so pages are recreated.
     @Override
-    public int d(@NotNull Object object) {
+    public int getItemPosition(@NotNull Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
         return -2;
     }
 
     @NotNull
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Position must lie within the item count, or get throws IndexOutOfBoundsException.
         PageItem pageItem = adRotator.getItems().get(position);
         Intrinsics.checkNotNullExpressionValue(pageItem, "get(...)");

@@ -1,7 +1,7 @@
 package app.articles;
 
-import app.AppInitializer;
-import app.adrotator.AdRotatorPagerAdapter;
+import util.AppInitializer;
+import ads.pager.AdRotatorPagerAdapter;
 import app.binding.AdBannerItemBinding;
 import app.binding.AdEpaperItemBinding;
 import app.binding.AdRotatorItemBinding;
@@ -11,12 +11,11 @@ import app.binding.TitleBeforeImageArticleItemBinding;
 import app.binding.TitleOverImageArticleItemBinding;
 import app.binding.VideoArticleItemBinding;
 import app.config.AppConfig;
-import app.images.ImageLoadCallback;
-import app.models.Article;
-import app.models.ArticleItem;
-import app.models.adbanner.AdBanner;
+import article.Article;
+import article.ArticleItem;
+import ads.AdBanner;
 import app.models.adrotator.Page;
-import app.models.pdf.Pdf;
+import app.pdf.Pdf;
 import app.repository.ArticleLoader;
 import app.settings.BackgroundColorSetting;
 import app.settings.CardDimens;
@@ -44,6 +43,7 @@ import ba.localpoint.view.custom.CustomTextView;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import kotlin.Unit;
@@ -115,7 +115,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             // The article type's string value must be a plain integer matching an ItemType value.
             // A non-numeric value throws NumberFormatException, and an unknown number falls
             // through to the simple layout in onCreateViewHolder.
-            return Integer.parseInt(((Article) item).getType().getValue());
+            return Integer.parseInt(((Article) item).getLayout().getCode());
         }
 
         if (item instanceof Page) {
@@ -447,12 +447,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                 public final void handle(Page newAdRotator) {
                     Intrinsics.checkNotNullParameter(newAdRotator, "newAdRotator");
                     // The row collapses to zero height at position 0 or when there are no ads.
-                    // Later in this handler the height is overwritten from the rotator's height,
-                    // so the collapse does not last.
                     if (AdRotatorViewHolder.this.getPosition() == 0 || newAdRotator.getItems().isEmpty()) {
                         ViewGroup.LayoutParams layoutParams = AdRotatorViewHolder.this.getBinding().getRoot().getLayoutParams();
                         layoutParams.height = 0;
                         AdRotatorViewHolder.this.getBinding().getRoot().setLayoutParams(layoutParams);
+                        return;
                     }
                     PagerAdapter adapter = new AdRotatorPagerAdapter(newAdRotator, AdRotatorViewHolder.this.fm);
                     // The id is the adapter position plus one. This gives each pager a distinct
@@ -626,11 +625,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // Normal articles fall back to the second image only when there is no main image
-            Article.Type type = article.getType();
+            Article.ArticleType type = article.getLayout();
             String candidate;
             switch (type) {
                 case NORMAL: {
-                    String mainImage = article.getImageUrl();
+                    String mainImage = article.getImage();
                     // A non-null main image ends the choice even when it is blank, leaving no
                     // image. The thumbnail URL is used only when the main image is null.
                     if (mainImage != null) {
@@ -639,14 +638,14 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                         break;
                     }
-                    candidate = article.getThumbnailUrl();
+                    candidate = article.getThumbnail();
                     if (candidate != null && !StringsKt.isBlank(candidate)) {
                         imageUrl = candidate;
                     }
                     break;
                 }
                 default:
-                    candidate = article.getImageUrl();
+                    candidate = article.getImage();
                     if (candidate != null && !StringsKt.isBlank(candidate)) {
                         imageUrl = candidate;
                     }
@@ -657,7 +656,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (hasImage) {
                 // Visibility follows the load result, so a failed download hides the image instead
                 // of leaving an empty gap.
-                Picasso.get().load(imageUrl).into(this.thumbnail, new ImageLoadCallback() {
+                Picasso.get().load(imageUrl).into(this.thumbnail, new Callback() {
                     @Override
                     public void onError(Exception e) {
                         ImageView view = ArticleViewHolder.this.getThumbnail();
@@ -783,11 +782,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             super(viewBinding);
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
-            setThumbnail(getBinding().articleImage);
-            setTitleView(getBinding().articleTitle);
-            setSubtitleView(getBinding().articleContent);
-            setDateView(getBinding().articleDate);
-            setCardView(getBinding().articleCard);
+            setThumbnail(getBinding().titleAfterImageArticleImage);
+            setTitleView(getBinding().titleAfterImageArticleTitle);
+            setSubtitleView(getBinding().titleAfterImageArticleContent);
+            setDateView(getBinding().titleAfterImageArticleDate);
+            setCardView(getBinding().articleCardAfter);
         }
 
         public TitleAfterImageArticleItemBinding getBinding() {
@@ -802,11 +801,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             super(viewBinding);
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
-            setThumbnail(getBinding().articleImage);
-            setTitleView(getBinding().articleTitle);
-            setSubtitleView(getBinding().articleContent);
-            setDateView(getBinding().articleDate);
-            setCardView(getBinding().articleCard);
+            setThumbnail(getBinding().titleBeforeImageArticleImage);
+            setTitleView(getBinding().titleBeforeImageArticleTitle);
+            setSubtitleView(getBinding().titleBeforeImageArticleContent);
+            setDateView(getBinding().titleBeforeImageArticleDate);
+            setCardView(getBinding().articleCardBefore);
         }
 
         public TitleBeforeImageArticleItemBinding getBinding() {
@@ -821,10 +820,10 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             super(viewBinding);
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
-            setThumbnail(getBinding().articleImage);
-            setTitleView(getBinding().articleTitle);
+            setThumbnail(getBinding().titleOverImageArticleImage);
+            setTitleView(getBinding().titleOverImageArticleTitle);
             // No subtitle or date is wired, so bind and applyTheme skip them.
-            setCardView(getBinding().articleCard);
+            setCardView(getBinding().articleCardOver);
         }
 
         @Override
@@ -850,9 +849,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             super(viewBinding);
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
-            setThumbnail(getBinding().articleImage);
-            setTitleView(getBinding().articleTitle);
-            setCardView(getBinding().articleCard);
+            setThumbnail(getBinding().videoArticleImage);
+            setTitleView(getBinding().videoArticleTitle);
+            setCardView(getBinding().videoArticleCard);
         }
 
         @Override

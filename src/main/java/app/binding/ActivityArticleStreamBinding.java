@@ -20,8 +20,8 @@ import ch.wynentalerblatt.R;
 
 import com.google.android.material.navigation.NavigationView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for activity_article_stream. The root itself is the DrawerLayout, so rootView and

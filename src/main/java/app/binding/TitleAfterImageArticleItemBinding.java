@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -79,7 +79,7 @@ public final class TitleAfterImageArticleItemBinding implements ViewBinding {
         // Five lookups run in order: card, content, date, image, title; the first one missing ends
         // the block.
         missingId: {
-            id = R.ViewIds.article_card_after;
+            id = R.id.article_card_after;
             // The card is found by searching from the root, so it need not be the root's direct
             // child.
             CardView articleCardAfter = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class TitleAfterImageArticleItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.title_after_image_article_content;
+            id = R.id.title_after_image_article_content;
             TextView titleAfterImageArticleContent = ViewBindings.findChildViewById(rootView, id);
             if (titleAfterImageArticleContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_after_image_article_date;
+            id = R.id.title_after_image_article_date;
             TextView titleAfterImageArticleDate = ViewBindings.findChildViewById(rootView, id);
             if (titleAfterImageArticleDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_after_image_article_image;
+            id = R.id.title_after_image_article_image;
             ImageView titleAfterImageArticleImage = ViewBindings.findChildViewById(rootView, id);
             if (titleAfterImageArticleImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_after_image_article_title;
+            id = R.id.title_after_image_article_title;
             TextView titleAfterImageArticleTitle = ViewBindings.findChildViewById(rootView, id);
             if (titleAfterImageArticleTitle == null) {
                 break missingId;

@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.DrawerItemBinding
-import app.config.AppConfig
-import app.expandable.ExpandableAdapter
-import app.expandable.holder.ExpandableGroupHolder
-import app.expandable.holder.ExpandableTileHolder
-import app.expandable.model.ExpandableItem
-import app.menu.MenuItem2
-import app.menu.MenuItemSection
-import app.startup.AppInitializer
+import app.config.AppConfig.INSTANCE as AppConfig
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter as ExpandableAdapter
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder as ExpandableGroupHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder as ExpandableTileHolder
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup as ExpandableItem
+import app.menu.MenuItem as MenuItem2
+import app.menu.MenuSection as MenuItemSection
+import util.AppInitializer
 import ba.localpoint.App
-import ba.localpoint.R
+import ch.wynentalerblatt.R
 
 /**
  * Sections with items expand into child tiles; sections without items are selectable rows. The
@@ -28,19 +28,19 @@ class DrawerMenuAdapter(
     private var groups: List<MenuItemSection> = menuItems
 
     class GroupViewHolder(viewBinding: DrawerItemBinding) : ExpandableGroupHolder(viewBinding.root) {
-        val title = viewBinding.drawerItemTitle
-        val checkmark = viewBinding.tileCheckmark
+        val title = viewBinding.itemTitle
+        val checkmark = viewBinding.checkmark
 
         init {
-            title.typeface = Typeface.createFromAsset(App.instance.assets, "fonts/" + AppConfig.ui.fontName)
+            title.typeface = Typeface.createFromAsset(App.getContext().assets, "fonts/" + AppConfig.ui.fontName)
         }
     }
 
     class TileViewHolder(viewBinding: DrawerItemBinding) : ExpandableTileHolder(viewBinding.root) {
-        val title = viewBinding.drawerItemTitle
+        val title = viewBinding.itemTitle
 
         init {
-            title.typeface = Typeface.createFromAsset(App.instance.assets, "fonts/" + AppConfig.ui.fontName)
+            title.typeface = Typeface.createFromAsset(App.getContext().assets, "fonts/" + AppConfig.ui.fontName)
             // The extra 64 dp left padding indents child tiles under their group title.
             title.setPadding(
                 title.paddingLeft + AppInitializer.dpToPx(64),
@@ -54,7 +54,7 @@ class DrawerMenuAdapter(
      * Before expanding or collapsing, a section that has children reports its own tile with false.
      * Positions outside the group list are ignored, and the base toggle still runs.
      */
-    override fun onGroupToggle(position: Int): Boolean {
+    override fun onGroupClick(position: Int): Boolean {
         groups.run {
             if (position >= 0 && position < size) {
                 this[position].run {
@@ -64,20 +64,20 @@ class DrawerMenuAdapter(
                 }
             }
         }
-        return super.onGroupToggle(position)
+        return super.onGroupClick(position)
     }
 
     /**
      * The item at listPosition is cast to MenuItem2, so every child of a section must be one.
      */
-    override fun bindTile(holder: TileViewHolder?, sectionPosition: Int, objects: ExpandableItem<*>?, listPosition: Int) {
+    override fun onBindChildViewHolder(holder: TileViewHolder?, sectionPosition: Int, objects: ExpandableItem<*>?, listPosition: Int) {
         (objects!!.items[listPosition] as MenuItem2).run {
             holder?.title?.text = title
             holder?.itemView?.setOnClickListener { onDidSelect(this, true) }
         }
     }
 
-    override fun bindGroup(holder: GroupViewHolder?, sectionPosition: Int, objects: ExpandableItem<*>?) {
+    override fun onBindGroupViewHolder(holder: GroupViewHolder?, sectionPosition: Int, objects: ExpandableItem<*>?) {
         objects?.run {
             holder?.title?.text = title
 
@@ -94,7 +94,7 @@ class DrawerMenuAdapter(
         }
     }
 
-    override fun onCreateTileViewHolder(parent: ViewGroup?, viewType: Int) =
+    override fun onCreateChildViewHolder(parent: ViewGroup?, viewType: Int) =
         TileViewHolder(DrawerItemBinding.inflate(LayoutInflater.from(parent?.context), parent, false))
 
     override fun onCreateGroupViewHolder(parent: ViewGroup?, viewType: Int) =

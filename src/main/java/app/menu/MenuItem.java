@@ -212,7 +212,7 @@ public final class MenuItem implements Parcelable {
             return menuItem;
         }
 
-        public final MenuItem createEPaperItem() {
+        public final MenuItem createPdfItem() {
             MenuItem menuItem = new MenuItem();
             menuItem.setTitle(LocalizedStrings.INSTANCE.getEPaper());
             // Overwritten below by the PDF enum value, 13; the url comes from the epaper
@@ -241,6 +241,11 @@ public final class MenuItem implements Parcelable {
             menuItem.setType("20");
             menuItem.setType(String.valueOf(MenuItemType.SUPPORT_REQUEST.getValue()));
             return menuItem;
+        }
+
+        // The tile the stream shows before the user picks one: the top news.
+        public final MenuItem createDefault() {
+            return createTopNewsItem();
         }
 
         public final MenuItem createTopNewsItem() {

@@ -2,14 +2,14 @@ package app.menu;
 
 import java.util.List;
 
-import expandable.ExpandableItem;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expandable menu group whose header is the tile item and whose expandable entries are the tiles
  * list passed to the superclass.
  */
-public final class MenuSection extends ExpandableItem<MenuItem> {
+public final class MenuSection extends ExpandableGroup<MenuItem> {
     private MenuItem tile;
 
     public MenuSection(String title, MenuItem tile, List<MenuItem> tiles) {

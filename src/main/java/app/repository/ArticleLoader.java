@@ -3,14 +3,14 @@ package app.repository;
 import app.models.adrotator.Page;
 import app.net.ApiClient;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
-import ge.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import parsing.FeedParser;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Loads one article page from its url, or the issues feed when there is no page or url.
@@ -31,7 +31,7 @@ public final class ArticleLoader {
      * uncalled.
      */
     public final void loadArticle(final Function1<? super Page, Unit> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Page page = this.article;
         if (page != null) {
             Unit result;
@@ -46,7 +46,7 @@ public final class ArticleLoader {
                     public Unit invoke(String str) {
                         if (str != null) {
                             // Parses into the existing page object instead of a new one.
-                            Page parse = FeedParser.instance.parse(str, ArticleLoader.this.getArticle());
+                            Page parse = FeedParser.Companion.parseFeed(str, ArticleLoader.this.getArticle());
                             completion.invoke(parse);
                         }
                         return Unit.INSTANCE;

@@ -2,13 +2,13 @@ package app.repository;
 
 import app.models.adrotator.Page;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import parsing.FeedParser;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Parses the issues response into a fresh Page; a null response never calls completion.
@@ -30,7 +30,7 @@ final class ArticleLoaderCallback extends Lambda<Unit> implements Function1<Stri
 
     public final void onResponse(String str) {
         if (str != null) {
-            Page parse = FeedParser.instance.parse(str, new Page());
+            Page parse = FeedParser.Companion.parseFeed(str, new Page());
             this.completion.invoke(parse);
         }
     }

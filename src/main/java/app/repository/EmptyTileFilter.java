@@ -1,8 +1,8 @@
 package app.repository;
 
-import app.favourites.Favourites;
-import app.favourites.model.FavouriteItem;
-import app.menu.MenuItem2;
+import session.Favourites;
+import app.publisher.PublisherInfo;
+import app.menu.MenuItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -25,10 +25,10 @@ final class EmptyTileFilter extends Lambda implements Function1 {
    }
 
    public Object invoke(Object value) {
-      return this.invoke((MenuItem2)value);
+      return this.invoke((MenuItem)value);
    }
 
-   public final boolean invoke(@NotNull MenuItem2 tile) {
+   public final boolean invoke(@NotNull MenuItem tile) {
 
       Intrinsics.checkNotNullParameter(tile, "tile");
       Ref.BooleanRef remove = new Ref.BooleanRef();
@@ -36,16 +36,16 @@ final class EmptyTileFilter extends Lambda implements Function1 {
       String subId = tile.getRequiresSubscription();
       // A null or blank value means the tile is always kept.
       if (subId != null && !StringsKt.isBlank(subId)) {
-         Favourites.Companion favourites = Favourites.Companion;
-         List items = favourites.getItems();
+         Favourites favourites = Favourites.INSTANCE;
+         List items = favourites.getSubscriptions();
          if (items != null) {
             Collection destination = (Collection)(new ArrayList());
             Iterator iterator = items.iterator();
 
             while(iterator.hasNext()) {
                Object element = iterator.next();
-               FavouriteItem item = (FavouriteItem)element;
-               if (Intrinsics.areEqual(item.getId(), subId)) {
+               PublisherInfo item = (PublisherInfo)element;
+               if (Intrinsics.areEqual(item.getPublisher(), subId)) {
                   destination.add(element);
                }
             }

@@ -3,26 +3,26 @@ package app.repository;
 import app.config.AppConfig;
 import app.net.ApiClient;
 
-import content.Article;
-import content.ArticleItem;
+import article.Article;
+import article.ArticleItem;
 
-import fe.Function1;
-import fe.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ge.Intrinsics;
-import ge.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 
 import java.util.ArrayList;
 
-import oe.StringsKt;
+import kotlin.text.StringsKt;
 
 import parsing.AdsParser;
 import parsing.DataParser;
 
-import sd.NoWhenBranchMatchedException;
-import sd.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Pages a tile's feed into one growing list; loading blocks overlapping requests until a response
@@ -49,11 +49,19 @@ public final class FeedLoader {
         this.page = i;
     }
 
-    public final void loadTile(MenuItem2 tile, final Function1<? super ArrayList<ArticleItem>, Unit> completion) {
-        Intrinsics.f(tile, "tile");
-        Intrinsics.f(completion, "completion");
+    // Whether an article with this article's id is in the loaded list already.
+    private boolean isLoaded(Article article) {
+        for (ArticleItem item : this.articles) {
+            if (item instanceof Article && Intrinsics.areEqual(((Article) item).getId(), article.getId())) return true;
+        }
+        return false;
+    }
+
+    public final void loadTile(MenuItem tile, final Function1<? super ArrayList<ArticleItem>, Unit> completion) {
+        Intrinsics.checkNotNullParameter(tile, "tile");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Puts an ad item before every adInterval-th article (cycling through the ads),
-        // then appends the items whose url is not in the loaded list yet.
+        // then appends the items whose id is not in the loaded list yet; a first page (page 0) starts the list anew.
         final class MergeArticles extends Lambda<ArrayList<ArticleItem>>
                 implements Function2<ArrayList<Article>, ArrayList<ArticleItem>, ArrayList<ArticleItem>> {
             MergeArticles() {
@@ -62,20 +70,22 @@ public final class FeedLoader {
 
             @Override
             public final ArrayList<ArticleItem> invoke(ArrayList<Article> articles, ArrayList<ArticleItem> adArticles) {
-                Intrinsics.f(articles, "articles");
-                Intrinsics.f(adArticles, "adArticles");
+                Intrinsics.checkNotNullParameter(articles, "articles");
+                Intrinsics.checkNotNullParameter(adArticles, "adArticles");
                 ArrayList<ArticleItem> list = new ArrayList<>();
-                int adInterval = AppConfig.INSTANCE.getAdsConfig().getInterval();
+                if (FeedLoader.this.getPage() == 0) FeedLoader.this.getArticles().clear();
+                int adInterval = AppConfig.INSTANCE.getAdRotatorConfig().getStreamFrequency();
                 int count = 0;
                 int adIndex = 0;
                 for (Article article : articles) {
+                    if (FeedLoader.this.isLoaded(article)) continue;
                     if (adInterval != 0 && !adArticles.isEmpty()) {
                         if (count == adInterval) {
                             if (adIndex >= adArticles.size()) {
                                 adIndex = 0;
                             }
                             ArticleItem ad = adArticles.get(adIndex);
-                            Intrinsics.e(ad, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(ad, "get(...)");
                             list.add(ad);
                             adIndex++;
                             count = 0;
@@ -86,14 +96,13 @@ public final class FeedLoader {
                     }
                     list.add(article);
                 }
-                // Dedup compares urls; non-Article items have a null url, so once one such item is
-                // stored every later one matches it and is dropped.
+                // Dedup compares article ids; ads have no id and are always added.
                 for (ArticleItem item : list) {
                     ArticleItem existing = null;
                     for (ArticleItem candidate : FeedLoader.this.getArticles()) {
-                        String candidateUrl = candidate instanceof Article ? ((Article) candidate).getUrl() : null;
-                        String itemUrl = item instanceof Article ? ((Article) item).getUrl() : null;
-                        if (Intrinsics.a(candidateUrl, itemUrl)) {
+                        String candidateUrl = candidate instanceof Article ? ((Article) candidate).getId() : null;
+                        String itemUrl = item instanceof Article ? ((Article) item).getId() : null;
+                        if (itemUrl != null && Intrinsics.areEqual(candidateUrl, itemUrl)) {
                             existing = candidate;
                             break;
                         }
@@ -112,7 +121,7 @@ public final class FeedLoader {
         // A call made while a request is running is dropped with no completion.
         if (!this.loading) {
             String type = tile.getType();
-            if (Intrinsics.a(type, String.valueOf(MenuItem2.MenuItemType.CATEGORY.getValue()))) {
+            if (Intrinsics.areEqual(type, String.valueOf(MenuItem.MenuItemType.CATEGORY.getValue()))) {
                 this.loading = true;
                 String url = tile.getUrl();
                 // A category tile with no url leaves loading true, so later calls for this loader
@@ -120,7 +129,7 @@ public final class FeedLoader {
                 if (url != null) {
                     // Urls not starting with "http" are treated as relative and prefixed with the
                     // base url.
-                    boolean absolute = StringsKt.y(url, "http", false, 2, null);
+                    boolean absolute = StringsKt.startsWith(url, "http", false);
                     if (!absolute) {
                         if (absolute) {
                             throw new NoWhenBranchMatchedException();
@@ -138,8 +147,8 @@ public final class FeedLoader {
                             // retry.
                             FeedLoader.this.setLoading(false);
                             if (str != null) {
-                                ArrayList<Article> list = DataParser.instance.parse(str);
-                                ArrayList<ArticleItem> list1 = AdsParser.instance.parse(str);
+                                ArrayList<Article> list = DataParser.Companion.parseData(str);
+                                ArrayList<ArticleItem> list1 = AdsParser.Companion.parseAds(str);
                                 completion.invoke(merge.invoke(list, list1));
                             }
                             return Unit.INSTANCE;
@@ -147,7 +156,7 @@ public final class FeedLoader {
                     }
                     ApiClient.Companion.getInstance().fetchUrl(url, new CategoryResponse());
                 }
-            } else if (Intrinsics.a(type, String.valueOf(MenuItem2.MenuItemType.TOP_NEWS.getValue()))) {
+            } else if (Intrinsics.areEqual(type, String.valueOf(MenuItem.MenuItemType.TOP_NEWS.getValue()))) {
                 this.loading = true;
                 final class TopNewsResponse extends Lambda<Unit> implements Function1<String, Unit> {
                     TopNewsResponse() {
@@ -158,14 +167,14 @@ public final class FeedLoader {
                     public Unit invoke(String str) {
                         FeedLoader.this.setLoading(false);
                         if (str != null) {
-                            ArrayList<Article> list = DataParser.instance.parse(str);
-                            ArrayList<ArticleItem> list1 = AdsParser.instance.parse(str);
+                            ArrayList<Article> list = DataParser.Companion.parseData(str);
+                            ArrayList<ArticleItem> list1 = AdsParser.Companion.parseAds(str);
                             completion.invoke(merge.invoke(list, list1));
                         }
                         return Unit.INSTANCE;
                     }
                 }
-                ApiClient.Companion.getInstance().fetchTopNews(this.page, new TopNewsResponse());
+                ApiClient.Companion.getInstance().fetchArticlePage(this.page, new TopNewsResponse());
             }
         }
     }

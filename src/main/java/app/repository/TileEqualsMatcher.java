@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,18 +11,18 @@ import org.jetbrains.annotations.NotNull;
  * the one in the UI.
  */
 final class TileEqualsMatcher extends Lambda implements Function1 {
-   final MenuItem2 tile;
+   final MenuItem tile;
 
-   TileEqualsMatcher(MenuItem2 tile) {
+   TileEqualsMatcher(MenuItem tile) {
       super(1);
       this.tile = tile;
    }
 
    public Object invoke(Object value) {
-      return this.invoke((MenuItem2)value);
+      return this.invoke((MenuItem)value);
    }
 
-   public final boolean invoke(@NotNull MenuItem2 it) {
+   public final boolean invoke(@NotNull MenuItem it) {
       Intrinsics.checkNotNullParameter(it, "it");
       return Intrinsics.areEqual(it.getId(), this.tile.getId());
    }

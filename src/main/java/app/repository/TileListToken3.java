@@ -1,13 +1,13 @@
 package app.repository;
 
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
  * Gives Gson the tile list type used when a tile is moved.
  */
-public final class TileListToken3 extends TypeToken<List<MenuItem2>> {
+public final class TileListToken3 extends TypeToken<List<MenuItem>> {
    TileListToken3() {
    }
 }

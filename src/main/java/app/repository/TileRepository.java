@@ -6,8 +6,8 @@ import android.content.SharedPreferences.Editor;
 import android.util.Log;
 
 import app.config.AppConfig;
-import app.favourites.Favourites;
-import app.menu.MenuItem2;
+import session.Favourites;
+import app.menu.MenuItem;
 import app.net.ApiClient;
 import ba.localpoint.App;
 
@@ -38,29 +38,29 @@ import org.json.JSONObject;
  */
 public final class TileRepository {
    @NotNull
-   private ArrayList<MenuItem2> tiles = new ArrayList();
+   private ArrayList<MenuItem> tiles = new ArrayList();
    @NotNull
-   private final Function2<String, List<MenuItem2>, List<MenuItem2>> merger;
+   private final Function2<String, List<MenuItem>, List<MenuItem>> merger;
 
    // Marks loaded tiles that were also added locally as active and puts the added tiles first.
    @NotNull
-   public final ArrayList<MenuItem2> getTiles() {
+   public final ArrayList<MenuItem> getTiles() {
       ArrayList tiles = this.tiles;
       Iterable source = (Iterable)tiles;
       Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
       Iterator iterator = source.iterator();
       while(iterator.hasNext()) {
          Object element = iterator.next();
-         MenuItem2 tile = (MenuItem2)element;
+         MenuItem tile = (MenuItem)element;
          // The added tiles are read from preferences again for every loaded tile, so this loop
          // costs one preference parse per tile.
          Iterator addedIterator = this.loadAddedTiles().iterator();
          Object match;
-         MenuItem2 added;
+         MenuItem added;
          while(true) {
             if (addedIterator.hasNext()) {
                Object candidate = addedIterator.next();
-               added = (MenuItem2)candidate;
+               added = (MenuItem)candidate;
                if (!Intrinsics.areEqual(tile.getId(), added.getId())) {
                   continue;
                }
@@ -73,7 +73,7 @@ public final class TileRepository {
             break;
          }
 
-         if ((MenuItem2)match != null) {
+         if ((MenuItem)match != null) {
             tile.setActive(true);
          }
 
@@ -87,7 +87,7 @@ public final class TileRepository {
       iterator = ((Iterable)CollectionsKt.reversed(addedTiles)).iterator();
 
       while(iterator.hasNext()) {
-         MenuItem2 it = (MenuItem2)iterator.next();
+         MenuItem it = (MenuItem)iterator.next();
          CollectionsKt.removeAll(result, (Function1)(new TileIdMatcher(it)));
       }
 
@@ -96,7 +96,7 @@ public final class TileRepository {
       return result;
    }
 
-   public final void fetchTiles(@NotNull final Function1<? super List<MenuItem2>, Unit> completion) {
+   public final void fetchTiles(@NotNull final Function1<? super List<MenuItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(completion, "completion");
       ApiClient.Companion.getInstance().fetchSubscription((Function1)(new Function1() {
          public Object invoke(Object value) {
@@ -114,13 +114,13 @@ public final class TileRepository {
                json = "";
             }
 
-            List<MenuItem2> result = TileRepository.this.getMerger().invoke(json, CollectionsKt.emptyList());
+            List<MenuItem> result = TileRepository.this.getMerger().invoke(json, CollectionsKt.emptyList());
             completion.invoke(result);
          }
       }));
    }
 
-   public final void refreshTiles(@NotNull final Function1<? super List<MenuItem2>, Unit> completion) {
+   public final void refreshTiles(@NotNull final Function1<? super List<MenuItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(completion, "completion");
       ApiClient.Companion.getInstance().fetchProfile((Function1)(new Function1() {
          public Object invoke(Object value) {
@@ -139,9 +139,9 @@ public final class TileRepository {
                   if (index <= last) {
                      while(true) {
                         final JSONObject obj = array.getJSONObject(index);
-                        MenuItem2.MenuItemCreator creator = MenuItem2.CREATOR;
+                        MenuItem.MenuItemCreator creator = MenuItem.CREATOR;
                         Intrinsics.checkNotNull(obj);
-                        final MenuItem2 tile = creator.fromJson(obj);
+                        final MenuItem tile = creator.fromJson(obj);
                         if (obj.has("children")) {
                            ArrayList children = new ArrayList();
                            JSONArray childrenArray = obj.getJSONArray("children");
@@ -149,12 +149,12 @@ public final class TileRepository {
 
                            for(int count = childrenArray.length(); i < count; ++i) {
                               JSONObject child = childrenArray.getJSONObject(i);
-                              MenuItem2.MenuItemCreator childCreator = MenuItem2.CREATOR;
+                              MenuItem.MenuItemCreator childCreator = MenuItem.CREATOR;
                               Intrinsics.checkNotNull(child);
                               children.add(childCreator.fromJson(child));
                            }
 
-                           tile.setChildren((List)children);
+                           tile.setChildren(children);
                         }
 
                         response.add(tile);
@@ -185,7 +185,7 @@ public final class TileRepository {
     * Returns the added tiles with later entries of an already seen id dropped, or an empty list
     * when nothing is stored.
     */
-   private final List<MenuItem2> loadAddedTiles() {
+   private final List<MenuItem> loadAddedTiles() {
       App.Companion companion = App.Companion;
       Context context = companion.getContext();
       SharedPreferences sp = context.getSharedPreferences("shared", 0);
@@ -202,7 +202,7 @@ public final class TileRepository {
 
          while(iterator.hasNext()) {
             Object element = iterator.next();
-            MenuItem2 it = (MenuItem2)element;
+            MenuItem it = (MenuItem)element;
             if (seen.add(it.getId())) {
                destination.add(element);
             }
@@ -214,7 +214,7 @@ public final class TileRepository {
       }
    }
 
-   public final void addTile(@NotNull MenuItem2 tile) {
+   public final void addTile(@NotNull MenuItem tile) {
       Intrinsics.checkNotNullParameter(tile, "tile");
       tile.setActive(true);
       App.Companion companion = App.Companion;
@@ -236,7 +236,7 @@ public final class TileRepository {
 
          while(iterator.hasNext()) {
             Object element = iterator.next();
-            MenuItem2 it = (MenuItem2)element;
+            MenuItem it = (MenuItem)element;
             if (seen.add(it.getId())) {
                destination.add(element);
             }
@@ -256,7 +256,7 @@ public final class TileRepository {
       editor.apply();
    }
 
-   public final void removeTile(@NotNull MenuItem2 tile) {
+   public final void removeTile(@NotNull MenuItem tile) {
       Intrinsics.checkNotNullParameter(tile, "tile");
       tile.setActive(false);
       App.Companion companion = App.Companion;
@@ -305,7 +305,7 @@ public final class TileRepository {
    }
 
    @NotNull
-   public final Function2<String, List<MenuItem2>, List<MenuItem2>> getMerger() {
+   public final Function2<String, List<MenuItem>, List<MenuItem>> getMerger() {
       return this.merger;
    }
 
@@ -322,7 +322,7 @@ public final class TileRepository {
             Intrinsics.checkNotNullParameter(tiles, "tiles");
             List mut = CollectionsKt.toMutableList((Collection)tiles);
             if (!AppConfig.INSTANCE.isDisableDefaultTile()) {
-               MenuItem2.MenuItemCreator defaultCreator = MenuItem2.CREATOR;
+               MenuItem.MenuItemCreator defaultCreator = MenuItem.CREATOR;
                mut.add(0, defaultCreator.createTopNewsItem());
             }
 
@@ -334,9 +334,9 @@ public final class TileRepository {
                   while(true) {
                      int current = index++;
                      JSONObject obj = array.getJSONObject(current);
-                     MenuItem2.MenuItemCreator tileCreator = MenuItem2.CREATOR;
+                     MenuItem.MenuItemCreator tileCreator = MenuItem.CREATOR;
                      Intrinsics.checkNotNull(obj);
-                     MenuItem2 tile = tileCreator.fromJson(obj);
+                     MenuItem tile = tileCreator.fromJson(obj);
                      if (obj.has("children")) {
                         ArrayList children = new ArrayList();
                         JSONArray childrenArray = obj.getJSONArray("children");
@@ -344,12 +344,12 @@ public final class TileRepository {
 
                         for(int count = childrenArray.length(); i < count; ++i) {
                            JSONObject child = childrenArray.getJSONObject(i);
-                           MenuItem2.MenuItemCreator childCreator = MenuItem2.CREATOR;
+                           MenuItem.MenuItemCreator childCreator = MenuItem.CREATOR;
                            Intrinsics.checkNotNull(child);
                            children.add(childCreator.fromJson(child));
                         }
 
-                        tile.setChildren((List)children);
+                        tile.setChildren(children);
                      }
 
                      mut.add(tile);
@@ -369,7 +369,7 @@ public final class TileRepository {
                if (iterator.hasNext()) {
                   Object element = iterator.next();
                   // A pdf tile is detected by its type matching the one from createPdfItem.
-                  if (!Intrinsics.areEqual(((MenuItem2)element).getType(), MenuItem2.CREATOR.createPdfItem().getType())) {
+                  if (!Intrinsics.areEqual(((MenuItem)element).getType(), MenuItem.CREATOR.createPdfItem().getType())) {
                      continue;
                   }
 
@@ -382,7 +382,7 @@ public final class TileRepository {
             }
 
             if (pdfTile == null) {
-               MenuItem2.MenuItemCreator pdfCreator = MenuItem2.CREATOR;
+               MenuItem.MenuItemCreator pdfCreator = MenuItem.CREATOR;
                mut.add(pdfCreator.createPdfItem());
             }
 
@@ -395,22 +395,22 @@ public final class TileRepository {
 
             while(pdfIterator.hasNext()) {
                Object element = pdfIterator.next();
-               MenuItem2 it = (MenuItem2)element;
-               if (Intrinsics.areEqual(it.getType(), MenuItem2.CREATOR.createPdfItem().getType())) {
+               MenuItem it = (MenuItem)element;
+               if (Intrinsics.areEqual(it.getType(), MenuItem.CREATOR.createPdfItem().getType())) {
                   pdfMatches.add(element);
                }
             }
 
             List pdfs = (List)pdfMatches;
             if (((Collection)pdfs).isEmpty()) {
-               MenuItem2.MenuItemCreator pdfCreator = MenuItem2.CREATOR;
+               MenuItem.MenuItemCreator pdfCreator = MenuItem.CREATOR;
                mut.add(pdfCreator.createPdfItem());
             }
 
-            MenuItem2.MenuItemCreator creator = MenuItem2.CREATOR;
+            MenuItem.MenuItemCreator creator = MenuItem.CREATOR;
             mut.add(creator.createSupportRequestItem());
-            Favourites.Companion favourites = Favourites.Companion;
-            if (favourites.isEnabled()) {
+            Favourites favourites = Favourites.INSTANCE;
+            if (favourites.isLoggedIn()) {
                mut.add(creator.createLogoutItem());
             }
 
@@ -421,14 +421,14 @@ public final class TileRepository {
             while(true) {
                while(true) {
                   Object element;
-                  MenuItem2 it;
+                  MenuItem it;
                   do {
                      if (!distinctIterator.hasNext()) {
                         return (List)distinct;
                      }
 
                      element = distinctIterator.next();
-                     it = (MenuItem2)element;
+                     it = (MenuItem)element;
                   } while(!set.add(it.getTitle() + it.getId()));
 
                   distinct.add(element);
@@ -438,7 +438,7 @@ public final class TileRepository {
       });
    }
 
-   public final void setTiles(@NotNull ArrayList<MenuItem2> tiles) {
+   public final void setTiles(@NotNull ArrayList<MenuItem> tiles) {
       Intrinsics.checkNotNullParameter(tiles, "<set-?>");
       this.tiles = tiles;
    }

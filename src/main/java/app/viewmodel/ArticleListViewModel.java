@@ -3,20 +3,20 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 
-import app.model.ArticleItem;
+import article.ArticleItem;
 
 import app.repository.FeedLoader;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
-import ge.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Loads article items for one tile page by page and exposes them with a loading flag.
@@ -42,12 +42,12 @@ public final class ArticleListViewModel extends ViewModel {
     /**
      * Throws when setTile was not called, so fetchItems needs a tile first.
      */
-    public final MenuItem2 getTile() {
-        MenuItem2 menuItem2 = this.tile;
+    public final MenuItem getTile() {
+        MenuItem menuItem2 = this.tile;
         if (menuItem2 != null) {
             return menuItem2;
         }
-        Intrinsics.v("tile");
+        Intrinsics.throwUninitializedPropertyAccessException("tile");
         return null;
     }
 
@@ -63,18 +63,18 @@ public final class ArticleListViewModel extends ViewModel {
         this.repository = new FeedLoader();
         this.loading = new MutableLiveData<>();
         // Starts with an empty list so observers never see null before the first load.
-        itemsData.j(new ArrayList<>());
+        itemsData.setValue(new ArrayList<>());
     }
 
-    public final void setTile(MenuItem2 menuItem2) {
-        Intrinsics.f(menuItem2, "<set-?>");
+    public final void setTile(MenuItem menuItem2) {
+        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
         this.tile = menuItem2;
     }
 
-    public MenuItem2 tile;
+    public MenuItem tile;
 
     public final void fetchItems(boolean reset) {
-        this.loading.j(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         if (reset) {
             // Resetting to page 0 restarts the feed; without reset the loader's current page is
             // used.
@@ -86,17 +86,17 @@ public final class ArticleListViewModel extends ViewModel {
             }
 
             public final void onItems(ArrayList<ArticleItem> arrayList) {
-                Intrinsics.f(arrayList, "it");
+                Intrinsics.checkNotNullParameter(arrayList, "it");
                 // The list is replaced by each result, and loading turns false only when the
                 // callback runs.
-                ArticleListViewModel.this.getItems().j(arrayList);
-                ArticleListViewModel.this.getLoading().j(Boolean.FALSE);
+                ArticleListViewModel.this.getItems().setValue(arrayList);
+                ArticleListViewModel.this.getLoading().setValue(Boolean.FALSE);
             }
 
             @Override
             public Object invoke(Object o) {
                 onItems((ArrayList) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         this.repository.loadTile(getTile(), new ItemsCallback());

@@ -3,22 +3,22 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 import app.menu.MenuSection;
 
 import app.repository.TileRepository;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
-import ge.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sd.Unit;
+import kotlin.Unit;
 
-import td.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds menu sections from fetched tiles; enabled and loading are plain flags kept for the
@@ -28,7 +28,7 @@ public final class TileDetailViewModel extends ViewModel {
     /**
      * Starts with a default tile, so getTile never returns null, unlike the other view models.
      */
-    private MenuItem2 tile = MenuItem2.CREATOR.createDefault();
+    private MenuItem tile = MenuItem.CREATOR.createDefault();
     private final MutableLiveData<List<MenuSection>> items;
     private boolean enabled = true;
     private boolean loading;
@@ -37,7 +37,7 @@ public final class TileDetailViewModel extends ViewModel {
     public TileDetailViewModel() {
         MutableLiveData<List<MenuSection>> itemsData = new MutableLiveData<>();
         // Starts with an empty list so observers get a value before loading.
-        itemsData.j(CollectionsKt.i());
+        itemsData.setValue(CollectionsKt.emptyList());
         this.items = itemsData;
     }
 
@@ -51,28 +51,28 @@ public final class TileDetailViewModel extends ViewModel {
              * Each fetched tile becomes one section holding its title, itself and its children, in
              * fetch order.
              */
-            public final void onTiles(List<MenuItem2> list) {
-                Intrinsics.f(list, "it");
+            public final void onTiles(List<MenuItem> list) {
+                Intrinsics.checkNotNullParameter(list, "it");
                 ArrayList<MenuSection> arrayList = new ArrayList<>();
-                for (MenuItem2 menuItem : list) {
+                for (MenuItem menuItem : list) {
                     String title = menuItem.getTitle();
-                    ArrayList<MenuItem2> children = menuItem.getChildren();
+                    ArrayList<MenuItem> children = menuItem.getChildren();
                     arrayList.add(new MenuSection(title, menuItem, children));
                 }
                 // Replaces the whole list; an empty fetch results in no sections.
-                TileDetailViewModel.this.getItems().j(arrayList);
+                TileDetailViewModel.this.getItems().setValue(arrayList);
             }
 
             @Override
             public Object invoke(Object o) {
                 onTiles((List) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         this.repository.fetchTiles(new TilesCallback());
     }
 
-    public final MenuItem2 getTile() {
+    public final MenuItem getTile() {
         return this.tile;
     }
 
@@ -96,8 +96,8 @@ public final class TileDetailViewModel extends ViewModel {
         this.enabled = enabled;
     }
 
-    public final void setTile(MenuItem2 menuItem2) {
-        Intrinsics.f(menuItem2, "<set-?>");
+    public final void setTile(MenuItem menuItem2) {
+        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
         this.tile = menuItem2;
     }
 }

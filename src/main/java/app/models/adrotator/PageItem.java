@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import article.ArticleItem;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,6 +92,7 @@ public final class PageItem implements Parcelable, ArticleItem {
         mapsUrl = parcel.readString();
         height = parcel.readString();
         title = parcel.readString();
+        name = title;
     }
 
     public PageItem(JSONObject jSONObject) throws JSONException {
@@ -111,6 +112,8 @@ public final class PageItem implements Parcelable, ArticleItem {
         }
         if (jSONObject.has("title")) {
             this.title = jSONObject.getString("title");
+            // The item's name in the ad analytics is its title.
+            this.name = this.title;
         }
         if (jSONObject.has("email")) {
             String string = jSONObject.getString("email");

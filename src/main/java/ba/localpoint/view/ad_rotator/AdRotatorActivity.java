@@ -58,18 +58,18 @@ public final class AdRotatorActivity extends AppCompatActivity {
         adRotatorSettings = getIntent().getParcelableExtra("adRotatorSettings");
         // The fragment is added only on a fresh start; after recreation the fragment manager
         // restores the existing one, and adding another would stack duplicates.
-        if (savedInstanceState == null)  getSupportFragmentManager().a()
-                        .p(R.id.container, AdRotatorFragment.factory.newInstance(getAdRotatorItem(), adRotatorSettings))
-                        .j();
+        if (savedInstanceState == null)  getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.container, AdRotatorFragment.factory.newInstance(getAdRotatorItem(), adRotatorSettings))
+                        .commit();
 
         if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         setSupportActionBar(binding.adRotatorToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (actionBar != null) {
-            actionBar.A("");
+            actionBar.setTitle("");
         }
         // The screen view is logged only when the item has a name, because the analytics map needs
         // a non-null id.

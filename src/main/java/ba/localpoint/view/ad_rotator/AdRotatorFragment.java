@@ -16,19 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ShareCompat;
 import androidx.fragment.app.Fragment;
 
-import analytics.AdAction;
+import app.analytics.LinkType;
 import app.analytics.AnalyticsLogger;
 import app.models.adrotator.PageItem;
 import app.models.adrotator.PageOptions;
 
 import com.squareup.picasso.Picasso;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import oe.StringsKt;
+import kotlin.text.StringsKt;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one rotator page: an optional image and title, an action bar, and click handlers chosen by
@@ -55,7 +55,7 @@ public final class AdRotatorFragment extends Fragment {
          * and onSaveInstanceState puts them back into the state bundle, so they survive
          * re-creation without fragment arguments.
          */
-        public final AdRotatorFragment create(PageItem adRotatorItem, PageOptions adRotatorSettings) {
+        public final AdRotatorFragment newInstance(PageItem adRotatorItem, PageOptions adRotatorSettings) {
             Intrinsics.checkNotNullParameter(adRotatorItem, "adRotatorItem");
             AdRotatorFragment adRotatorFragment = new AdRotatorFragment();
             adRotatorFragment.setAdRotatorItem(adRotatorItem);
@@ -86,7 +86,7 @@ public final class AdRotatorFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
         // Throws if adRotatorItem was never set, so the fragment must always be created through
-        // Factory.create or restored from state.
+        // Factory.newInstance or restored from state.
         outState.putParcelable("adRotatorItem", getAdRotatorItem());
         outState.putParcelable("adRotatorSettings", this.adRotatorSettings);
         super.onSaveInstanceState(outState);
@@ -220,7 +220,7 @@ public final class AdRotatorFragment extends Fragment {
             }
             String name = getAdRotatorItem().getName();
             if (name != null) {
-                AnalyticsLogger.INSTANCE.logAdAction(AdAction.OPEN_LINK, name);
+                AnalyticsLogger.INSTANCE.logAdAction(LinkType.OPEN_LINK, name);
             }
         }
     }
@@ -326,7 +326,7 @@ public final class AdRotatorFragment extends Fragment {
         }
         String name = getAdRotatorItem().getName();
         if (name != null) {
-            AnalyticsLogger.INSTANCE.logAdAction(AdAction.OPEN_FULLSCREEN, name);
+            AnalyticsLogger.INSTANCE.logAdAction(LinkType.OPEN_FULLSCREEN, name);
         }
     }
 
@@ -343,7 +343,7 @@ public final class AdRotatorFragment extends Fragment {
                 }
                 String name = getAdRotatorItem().getName();
                 if (name != null) {
-                    AnalyticsLogger.INSTANCE.logAdAction(AdAction.OPEN_MAP, name);
+                    AnalyticsLogger.INSTANCE.logAdAction(LinkType.OPEN_MAP, name);
                 }
             } catch (ActivityNotFoundException unused) {
             }
@@ -363,7 +363,7 @@ public final class AdRotatorFragment extends Fragment {
             }
             String name = getAdRotatorItem().getName();
             if (name != null) {
-                AnalyticsLogger.INSTANCE.logAdAction(AdAction.OPEN_EMAIL, name);
+                AnalyticsLogger.INSTANCE.logAdAction(LinkType.OPEN_EMAIL, name);
             }
         }
     }
@@ -378,7 +378,7 @@ public final class AdRotatorFragment extends Fragment {
             ShareCompat.IntentBuilder.from(activity).setType("text/plain").setText(shareUrl).startChooser();
             String name = getAdRotatorItem().getName();
             if (name != null) {
-                AnalyticsLogger.INSTANCE.logAdAction(AdAction.OPEN_SHARE, name);
+                AnalyticsLogger.INSTANCE.logAdAction(LinkType.OPEN_SHARE, name);
             }
         }
     }
@@ -396,7 +396,7 @@ public final class AdRotatorFragment extends Fragment {
             }
             String name = getAdRotatorItem().getName();
             if (name != null) {
-                AnalyticsLogger.INSTANCE.logAdAction(AdAction.CALL, name);
+                AnalyticsLogger.INSTANCE.logAdAction(LinkType.CALL, name);
             }
         }
     }

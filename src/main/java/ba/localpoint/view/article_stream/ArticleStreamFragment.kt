@@ -1,6 +1,6 @@
 package ba.localpoint.view.article_stream
 
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger.INSTANCE as AnalyticsLogger
 import ads.AdBanner
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import article.Article
-import article.ArticleStreamItem
+import article.ArticleItem as ArticleStreamItem
 import app.articles.ArticleListAdapter
 import app.binding.StreamListBinding
 import ch.wynentalerblatt.R
-import app.config.AppConfig
-import menu.Tile
-import pdf.Pdf
+import app.config.AppConfig.INSTANCE as AppConfig
+import app.menu.MenuItem as Tile
+import app.pdf.Pdf
 import app.viewmodel.ArticleListViewModel
 
 /**
@@ -111,8 +111,8 @@ class ArticleStreamFragment : Fragment() {
 
         // Analytics
         AnalyticsLogger.logScreenViewed(
-            screenName = ArticleStreamFragment::class.java.simpleName,
-            props = hashMapOf("tile" to tile.title)
+            ArticleStreamFragment::class.java.simpleName,
+            hashMapOf("tile" to tile.title)
         )
     }
 
@@ -192,7 +192,7 @@ class ArticleStreamFragment : Fragment() {
                 // False means the list is at its end. This runs on every scroll-state change while
                 // there, idle included, so loadItems may be called repeatedly.
                 if (!recyclerView.canScrollVertically(1)) {
-                    viewModel.loadItems()
+                    viewModel.fetchItems(false)
                 }
             }
         })

@@ -1,0 +1,130 @@
+package ba.localpoint.view.article_stream;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+
+import ads.BannerHost;
+import app.analytics.AnalyticsLogger;
+import app.binding.ActivityArticleStreamBinding;
+import app.drawer.DrawerMenuAdapter;
+import app.menu.MenuItem;
+import app.strings.LocalizedStrings;
+import app.viewmodel.TileDetailViewModel;
+import ba.localpoint.view.custom.BannerView;
+import ch.wynentalerblatt.R;
+import kotlin.Unit;
+import session.Favourites;
+
+/**
+ * The home screen: the toolbar, the drawer of tiles by section, the banner slot and the screen of
+ * the chosen tile (the article stream for feed tiles).
+ */
+public final class StreamActivity extends AppCompatActivity implements BannerHost {
+    private ActivityArticleStreamBinding binding;
+    private TileDetailViewModel viewModel;
+    private ActionBarDrawerToggle drawerToggle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityArticleStreamBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbar, R.string.drawer_open, R.string.drawer_close);
+        binding.drawerLayout.addDrawerListener(drawerToggle);
+        binding.settingsButton.setText(LocalizedStrings.INSTANCE.getSettings());
+        binding.settingsButton.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "ba.localpoint.view.settings.Settings2Activity")));
+        binding.drawerList.setLayoutManager(new LinearLayoutManager(this));
+
+        viewModel = new ViewModelProvider(this).get(TileDetailViewModel.class);
+        viewModel.getItems().observe(this, sections -> {
+            binding.swipeContainer.setRefreshing(false);
+            binding.drawerList.setAdapter(new DrawerMenuAdapter(new ArrayList<>(sections), (tile, selected) -> {
+                onTileSelected(tile, selected);
+                return Unit.INSTANCE;
+            }));
+        });
+        binding.swipeContainer.setOnRefreshListener(viewModel::loadTiles);
+        viewModel.loadTiles();
+        if (savedInstanceState == null) {
+            openTile(viewModel.getTile());
+        }
+        showBanner(this, binding.streamAdView, binding.streamAdViewContainer);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        drawerToggle.syncState();
+    }
+
+    @Override
+    public void showBanner(Activity activity, BannerView bannerView, FrameLayout container) {
+        BannerHost.DefaultImpls.showBanner(this, activity, bannerView, container);
+    }
+
+    /** A picked tile (selected) closes the drawer; a section toggled open also shows its tile. */
+    private void onTileSelected(MenuItem tile, boolean selected) {
+        if (tile == null) {
+            return;
+        }
+        if (selected) {
+            binding.drawerLayout.closeDrawers();
+        }
+        openTile(tile);
+    }
+
+    /** Shows the screen of the tile's kind: the article stream for feed tiles. */
+    private void openTile(MenuItem tile) {
+        int type;
+        try {
+            type = Integer.parseInt(tile.getType());
+        } catch (NumberFormatException e) {
+            type = MenuItem.MenuItemType.NONE.getValue();
+        }
+        if (type == MenuItem.MenuItemType.CATEGORY.getValue() || type == MenuItem.MenuItemType.TOP_NEWS.getValue()) {
+            viewModel.setTile(tile);
+            ArticleStreamFragment stream = ArticleStreamFragment.Companion.newInstance(tile);
+            stream.setOnArticleClick((article, articles) -> {
+                Intent intent = new Intent().setClassName(this, "ba.localpoint.view.article.ArticlePagerActivity");
+                intent.putExtra("article", article);
+                intent.putParcelableArrayListExtra("articles", articles);
+                startActivity(intent);
+                return Unit.INSTANCE;
+            });
+            stream.setOnStreamItemClick(banner -> {
+                if (banner.getUrl() != null) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getUrl())));
+                }
+                return Unit.INSTANCE;
+            });
+            stream.setOnEpaperClick(pdf -> {
+                startActivity(new Intent().setClassName(this, "ba.localpoint.view.pdf.PDFActivity").putExtra("pdf", pdf));
+                return Unit.INSTANCE;
+            });
+            show(stream, tile);
+        } else if (type == MenuItem.MenuItemType.LOGOUT.getValue()) {
+            Favourites.INSTANCE.logout();
+            AnalyticsLogger.INSTANCE.logLogout();
+            viewModel.loadTiles();
+            openTile(MenuItem.CREATOR.createDefault());
+        }
+    }
+
+    private void show(Fragment fragment, MenuItem tile) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.stream_fragment_container, fragment).commitNow();
+        setTitle(tile.getTitle());
+        drawerToggle.syncState();
+    }
+}
