@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Forwards the loaded ad rotator to the wrapped function
-final class AdRotatorCallback extends Lambda implements Function1<Page, Unit> {
+final class AdRotatorCallback extends Lambda<Unit> implements Function1<Page, Unit> {
     /**
      * Receives the loaded page. It is invoked once per completed load.
      */

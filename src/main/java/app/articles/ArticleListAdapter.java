@@ -439,7 +439,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullParameter(adRotator, "adRotator");
 
             // Fills the pager once the rotator's ads have been loaded
-            final class AdsReadyHandler extends Lambda implements Function1<Page, Unit> {
+            final class AdsReadyHandler extends Lambda<Unit> implements Function1<Page, Unit> {
                 AdsReadyHandler() {
                     super(1);
                 }
