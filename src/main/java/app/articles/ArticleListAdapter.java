@@ -115,7 +115,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             // The article type's string value must be a plain integer matching an ItemType value.
             // A non-numeric value throws NumberFormatException, and an unknown number falls
             // through to the simple layout in onCreateViewHolder.
-            return Integer.parseInt(((Article) item).getLayout().getCode());
+            return Integer.parseInt(((Article) item).getType().getValue());
         }
 
         if (item instanceof Page) {
@@ -625,11 +625,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // Normal articles fall back to the second image only when there is no main image
-            Article.ArticleType type = article.getLayout();
+            Article.ArticleType type = article.getType();
             String candidate;
             switch (type) {
                 case NORMAL: {
-                    String mainImage = article.getImage();
+                    String mainImage = article.getImageUrl();
                     // A non-null main image ends the choice even when it is blank, leaving no
                     // image. The thumbnail URL is used only when the main image is null.
                     if (mainImage != null) {
@@ -638,14 +638,14 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                         break;
                     }
-                    candidate = article.getThumbnail();
+                    candidate = article.getThumbnailUrl();
                     if (candidate != null && !StringsKt.isBlank(candidate)) {
                         imageUrl = candidate;
                     }
                     break;
                 }
                 default:
-                    candidate = article.getImage();
+                    candidate = article.getImageUrl();
                     if (candidate != null && !StringsKt.isBlank(candidate)) {
                         imageUrl = candidate;
                     }

@@ -49,10 +49,10 @@ public final class FeedLoader {
         this.page = i;
     }
 
-    // Whether an article with this article's id is in the loaded list already.
+    // Whether an article with this article's url is in the loaded list already.
     private boolean isLoaded(Article article) {
         for (ArticleItem item : this.articles) {
-            if (item instanceof Article && Intrinsics.areEqual(((Article) item).getId(), article.getId())) return true;
+            if (item instanceof Article && Intrinsics.areEqual(((Article) item).getUrl(), article.getUrl())) return true;
         }
         return false;
     }
@@ -61,7 +61,7 @@ public final class FeedLoader {
         Intrinsics.checkNotNullParameter(tile, "tile");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Puts an ad item before every adInterval-th article (cycling through the ads),
-        // then appends the items whose id is not in the loaded list yet; a first page (page 0) starts the list anew.
+        // then appends the items whose url is not in the loaded list yet; a first page (page 0) starts the list anew.
         final class MergeArticles extends Lambda<ArrayList<ArticleItem>>
                 implements Function2<ArrayList<Article>, ArrayList<ArticleItem>, ArrayList<ArticleItem>> {
             MergeArticles() {
@@ -96,12 +96,12 @@ public final class FeedLoader {
                     }
                     list.add(article);
                 }
-                // Dedup compares article ids; ads have no id and are always added.
+                // Dedup compares urls; ads have no url and are always added.
                 for (ArticleItem item : list) {
                     ArticleItem existing = null;
                     for (ArticleItem candidate : FeedLoader.this.getArticles()) {
-                        String candidateUrl = candidate instanceof Article ? ((Article) candidate).getId() : null;
-                        String itemUrl = item instanceof Article ? ((Article) item).getId() : null;
+                        String candidateUrl = candidate instanceof Article ? ((Article) candidate).getUrl() : null;
+                        String itemUrl = item instanceof Article ? ((Article) item).getUrl() : null;
                         if (itemUrl != null && Intrinsics.areEqual(candidateUrl, itemUrl)) {
                             existing = candidate;
                             break;

@@ -21,6 +21,7 @@ import app.drawer.DrawerMenuAdapter;
 import app.menu.MenuItem;
 import app.strings.LocalizedStrings;
 import app.viewmodel.TileDetailViewModel;
+import ba.localpoint.view.article.ArticlePagerActivity;
 import ba.localpoint.view.custom.BannerView;
 import ch.wynentalerblatt.R;
 import kotlin.Unit;
@@ -97,7 +98,7 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             viewModel.setTile(tile);
             ArticleStreamFragment stream = ArticleStreamFragment.Companion.newInstance(tile);
             stream.setOnArticleClick((article, articles) -> {
-                Intent intent = new Intent().setClassName(this, "ba.localpoint.view.article.ArticlePagerActivity");
+                Intent intent = new Intent(this, ArticlePagerActivity.class);
                 intent.putExtra("article", article);
                 intent.putParcelableArrayListExtra("articles", articles);
                 startActivity(intent);

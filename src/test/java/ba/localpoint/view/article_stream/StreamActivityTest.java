@@ -1,0 +1,143 @@
+package ba.localpoint.view.article_stream;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.articles.ArticleListAdapter;
+import article.Article;
+import backend.BackendServer;
+import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.custom.BannerView;
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+import ch.wynentalerblatt.R;
+import session.Favourites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen against the backend stand-in: feed, ads, refresh, drawer, tile change, article tap. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class StreamActivityTest {
+    private StreamActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+        Favourites.INSTANCE.setLoggedIn(false);
+        ActivityController<StreamActivity> controller = Robolectric.buildActivity(StreamActivity.class).setup().visible();
+        activity = controller.get();
+        waitFor(() -> list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+    }
+
+    private RecyclerView list() {
+        return activity.findViewById(R.id.stream_list);
+    }
+
+    private int type(int position) {
+        return list().getAdapter().getItemViewType(position);
+    }
+
+    @Test
+    public void showsTheDefaultTilesArticlesWithAnAdAtTheInterval() throws Exception {
+        // top news, newest first: a1 (ui 0), a7 (4), a2 (1), a3 (2), then the rotator ad, then a8 (0)
+        assertEquals(6, list().getAdapter().getItemCount());
+        assertEquals(ArticleListAdapter.ItemType.SIMPLE.getValue(), type(0));
+        assertEquals(ArticleListAdapter.ItemType.VIDEO.getValue(), type(1));
+        assertEquals(ArticleListAdapter.ItemType.TITLE_AFTER_IMAGE.getValue(), type(2));
+        assertEquals(ArticleListAdapter.ItemType.TITLE_BEFORE_IMAGE.getValue(), type(3));
+        assertEquals(ArticleListAdapter.ItemType.AD_ROTATOR.getValue(), type(4));
+        assertEquals(ArticleListAdapter.ItemType.SIMPLE.getValue(), type(5));
+        assertTrue(list().findViewHolderForAdapterPosition(0) instanceof ArticleListAdapter.SimpleViewHolder);
+
+        // the rotator row shows the stand-in's items and moves on by itself
+        AutoScrollViewPager pager = list().findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ad_rotator);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(6, pager.getAdapter().getCount());
+        int first = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertNotEquals(first, pager.getCurrentItem());
+
+        // the configured banner shows in the stream's banner slot
+        waitFor(() -> activity.findViewById(R.id.stream_adView_container).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((BannerView) activity.findViewById(R.id.stream_adView)).getChildCount());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeed() throws Exception {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
+        RecyclerView.Adapter<?> adapter = list().getAdapter();
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(6, adapter.getItemCount());
+    }
+
+    @Test
+    public void drawerListsTilesAndPickingOneShowsItsArticles() throws Exception {
+        RecyclerView drawer = activity.findViewById(R.id.drawerList);
+        waitFor(() -> drawer.getAdapter() != null);
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
+            titles.add(((android.widget.TextView) drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.drawer_item_title)).getText().toString());
+        }
+        assertEquals("Region", titles.get(1));
+        assertEquals("Sport", titles.get(2));
+        assertEquals("Culture", titles.get(3));
+        assertTrue(titles.contains("Photos"));
+
+        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> list().getAdapter() != null && list().getAdapter().getItemCount() > 0
+                && list().getAdapter().getItemViewType(0) == ArticleListAdapter.ItemType.VIDEO.getValue());
+        assertEquals("Sport", activity.getTitle().toString());
+        // Sport lists a7 (video), a8, a9
+        assertEquals(ArticleListAdapter.ItemType.VIDEO.getValue(), type(0));
+
+        // a section with children opens to show them
+        int count = drawer.getAdapter().getItemCount();
+        drawer.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count + 1, drawer.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAnArticleOpensItWithTheStreamsList() throws Exception {
+        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticlePagerActivity.class.getName(), intent.getComponent().getClassName());
+        Article article = intent.getParcelableExtra("article");
+        ArrayList<Article> articles = intent.getParcelableArrayListExtra("articles");
+        assertEquals("a2", article.getId());
+        assertEquals(5, articles.size());
+        assertEquals("a2", articles.get(2).getId());
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
