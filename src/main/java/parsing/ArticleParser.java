@@ -1,18 +1,18 @@
 package parsing;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sd.Unit;
+import kotlin.Unit;
 
-import comments.Comment;
+import comment.model.Comment;
 
 /**
  * Parser for article comments
@@ -33,8 +33,8 @@ public final class ArticleParser {
 		 * The input must be a top-level JSON array, not an object.
 		 */
 		public final void parseArticles(String string, Function1<? super ArrayList<Comment>, Unit> oneArgFunction) {
-			Intrinsics.f(string, "jsonString");
-			Intrinsics.f(oneArgFunction, "completion");
+			Intrinsics.checkNotNullParameter(string, "jsonString");
+			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
 			ArrayList<Comment> arrayList = new ArrayList<>();
 			try {
 				JSONArray jsonArray = new JSONArray(string);
@@ -44,7 +44,7 @@ public final class ArticleParser {
 					int n2 = 0;
 					while (true) {
 						JSONObject jsonObject = jsonArray.getJSONObject(n2);
-						Intrinsics.c(jsonObject);
+						Intrinsics.checkNotNull(jsonObject);
 						arrayList.add(new Comment(jsonObject));
 						if (n2 == n) break;
 						++n2;

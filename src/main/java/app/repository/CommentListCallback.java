@@ -1,15 +1,15 @@
 package app.repository;
 
-import comment.Comment;
+import comment.model.Comment;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
-import ge.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the parsed comment list to the caller; the list must be non-null.
@@ -31,7 +31,7 @@ final class CommentListCallback extends Lambda<Unit> implements Function1<ArrayL
     }
 
     public final void onComments(ArrayList<Comment> comments) {
-        Intrinsics.f(comments, "comments");
+        Intrinsics.checkNotNullParameter(comments, "comments");
         this.callback.invoke(comments);
     }
 }

@@ -2,20 +2,20 @@ package app.repository;
 
 import app.net.ApiClient;
 
-import comment.Comment;
+import comment.model.Comment;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.Intrinsics;
-import ge.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import oe.StringsKt;
+import kotlin.text.StringsKt;
 
 import parsing.ArticleParser;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Loads and posts comments for one article id.
@@ -24,12 +24,12 @@ public final class CommentRepository {
     private final String articleId;
 
     public CommentRepository(String articleId) {
-        Intrinsics.f(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
         this.articleId = articleId;
     }
 
     public final void loadComments(final Function1<? super ArrayList<Comment>, Unit> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         final class CommentsResponse extends Lambda<Unit> implements Function1<String, Unit> {
             CommentsResponse() {
                 super(1);
@@ -42,19 +42,19 @@ public final class CommentRepository {
                     completion.invoke(new ArrayList<Comment>());
                     return Unit.INSTANCE;
                 }
-                ArticleParser.instance.parseComments(str, new CommentListCallback(completion));
+                ArticleParser.Companion.parseArticles(str, new CommentListCallback(completion));
                 return Unit.INSTANCE;
             }
         }
-        ApiClient.Companion.getInstance().fetchArticleRelated(this.articleId, new CommentsResponse());
+        ApiClient.Companion.getInstance().fetchArticleComments(this.articleId, new CommentsResponse());
     }
 
     public final void postComment(String text, String firstName, String lastName, String email, final Function1<? super Boolean, Unit> completion) {
-        Intrinsics.f(text, "text");
-        Intrinsics.f(firstName, "firstName");
-        Intrinsics.f(lastName, "lastName");
-        Intrinsics.f(email, "email");
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         final class PostResponse extends Lambda<Unit> implements Function1<String, Unit> {
             PostResponse() {
                 super(1);
@@ -65,7 +65,7 @@ public final class CommentRepository {
                 if (str != null) {
                     // Success means the response's last character is "2"; any other ending, or a
                     // null response, reports false.
-                    completion.invoke(Boolean.valueOf(Intrinsics.a(String.valueOf(StringsKt.x0(str)), "2")));
+                    completion.invoke(Boolean.valueOf(Intrinsics.areEqual(String.valueOf(StringsKt.last(str)), "2")));
                 } else {
                     completion.invoke(Boolean.FALSE);
                 }

@@ -3,12 +3,12 @@ package comment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ge.g_2;
-import ge.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import oe.f_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -17,61 +17,61 @@ public final class Comment implements Parcelable {
     public String text;
     public Date date;
     public String username;
-    public static final CommentCreator CREATOR = new CommentCreator((g_2)null);
+    public static final CommentCreator CREATOR = new CommentCreator((DefaultConstructorMarker)null);
 
     public final Date getDate() {
         Date date = this.date;
         if (date == null) {
-            k_2.v("date");
+            Intrinsics.throwUninitializedPropertyAccessException("date");
         }
 
         return date;
     }
 
     public final void setDate(Date date) {
-        k_2.f(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
     public final String getId() {
         String id = this.id;
         if (id == null) {
-            k_2.v("id");
+            Intrinsics.throwUninitializedPropertyAccessException("id");
         }
 
         return id;
     }
 
     public final void setId(String id) {
-        k_2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final String getText() {
         String text = this.text;
         if (text == null) {
-            k_2.v("text");
+            Intrinsics.throwUninitializedPropertyAccessException("text");
         }
 
         return text;
     }
 
     public final void setText(String text) {
-        k_2.f(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 
     public final String getUsername() {
         String username = this.username;
         if (username == null) {
-            k_2.v("username");
+            Intrinsics.throwUninitializedPropertyAccessException("username");
         }
 
         return username;
     }
 
     public final void setUsername(String username) {
-        k_2.f(username, "<set-?>");
+        Intrinsics.checkNotNullParameter(username, "<set-?>");
         this.username = username;
     }
 
@@ -79,18 +79,18 @@ public final class Comment implements Parcelable {
         String id;
         if (json.optString("comment_id") != null) {
             id = json.optString("comment_id");
-            k_2.e(id, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
         } else {
             id = "";
         }
 
         this.setId(id);
         String text = json.optString("text") == null ? "" : json.optString("text");
-        k_2.e(text, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "optString(...)");
         this.setText(text);
         String username = json.optString("username");
         if (username != null) {
-            this.setUsername(f_2.m(username) ? "Anonymous" : username);
+            this.setUsername(StringsKt.isBlank(username) ? "Anonymous" : username);
         }
 
         String createdDate = json.optString("created_date");
@@ -112,7 +112,7 @@ public final class Comment implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.getId());
         parcel.writeString(this.getText());
         parcel.writeLong(this.getDate().getTime());
@@ -123,7 +123,7 @@ public final class Comment implements Parcelable {
      * Reads fields in the order writeToParcel writes them. A null string leaves its field unset.
      */
     public Comment(Parcel parcel) {
-        k_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String value;
         if ((value = parcel.readString()) != null) {
             this.setId(value);
@@ -142,7 +142,7 @@ public final class Comment implements Parcelable {
     }
 
     public Comment(JSONObject json) {
-        k_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.parseJson(json);
     }
 
@@ -152,7 +152,7 @@ public final class Comment implements Parcelable {
 
         @Override
         public Comment createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Comment(parcel);
         }
 
@@ -165,7 +165,7 @@ public final class Comment implements Parcelable {
          * The argument is ignored. This only delegates to the private constructor and is used to
          * build CREATOR.
          */
-        public CommentCreator(g_2 marker) {
+        public CommentCreator(DefaultConstructorMarker marker) {
             this();
         }
     }

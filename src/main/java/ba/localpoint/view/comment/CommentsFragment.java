@@ -209,6 +209,15 @@ public final class CommentsFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Back from CreateCommentActivity after a first load: reload so a posted comment is listed.
+        if (this.viewModel != null && this.viewModel.getComments().getValue() != null) {
+            this.viewModel.loadComments();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
