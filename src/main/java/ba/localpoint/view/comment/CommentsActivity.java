@@ -88,7 +88,7 @@ public final class CommentsActivity extends AppCompatActivity {
             AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
             String screenName = CommentsActivity.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(screenName, "CommentsActivity::class.java.simpleName");
-            logger.logScreenViewed(screenName, MapsKt.hashMapOf(new Pair<>("articleId", articleId)));
+            logger.logScreenViewed(screenName, MapsKt.mapOf(new Pair<>("articleId", articleId)));
         }
 
     }
