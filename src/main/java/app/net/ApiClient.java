@@ -252,7 +252,7 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticleRelated(AppConfig.INSTANCE.getApiConfig().getComments().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
+        api.fetchArticleRelated(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticleFromUrl(String url, String articleId, Function1<? super String, Unit> completion) {
