@@ -25,6 +25,9 @@ aapt2 compile --dir $base/src/main/res -o $out/flat/app.flata
 aapt2 link -o $out/resources.apk -I $fw --manifest $base/src/main/AndroidManifest.xml \
   --java $out/generated-sources/r --extra-packages ${pkgs#:} --auto-add-overlay $flats \
   -R $out/flat/app.flata -A $base/src/main/assets
+# Kotlin reads the AARs' jars before target/classes, where it misses nested classes (its own output folder)
+jars=$(ls $out/aar/*/classes.jar $out/aar/*/libs/*.jar 2>/dev/null | tr '\n' ':')
+echo "-classpath $jars$out/classes:$(cat $out/deps.cp)" > $out/kotlin.args
 rm -rf $out/src-links; mkdir -p $out/src-links
 cat $base/build/files/*.list | sort -u | while read -r f; do
   [ -n "$f" ] || continue

@@ -1,16 +1,16 @@
 package parsing;
 
-import fe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ge.DefaultConstructorMarker;
-import ge.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sd.Unit;
+import kotlin.Unit;
 
 import app.gallery.model.GalleryAlbum;
 import app.gallery.model.GalleryItem;
@@ -31,8 +31,8 @@ public final class GalleryParser {
 		 * Reads albums from the "data" array; a missing key or bad JSON gives an empty list.
 		 */
 		public final void parseItems(String string, Function1<? super ArrayList<GalleryAlbum>, Unit> oneArgFunction) {
-			Intrinsics.f(string, "jsonString");
-			Intrinsics.f(oneArgFunction, "completion");
+			Intrinsics.checkNotNullParameter(string, "jsonString");
+			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
 			ArrayList<GalleryAlbum> arrayList = new ArrayList<>();
 			try {
 				JSONObject jsonObject = new JSONObject(string);
@@ -42,7 +42,7 @@ public final class GalleryParser {
 					int n2 = 0;
 					while (n2 < n) {
 						JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-						Intrinsics.c(jsonObject3);
+						Intrinsics.checkNotNull(jsonObject3);
 						arrayList.add(new GalleryAlbum(jsonObject3));
 						++n2;
 					}
@@ -58,8 +58,8 @@ public final class GalleryParser {
 		 * Same as parseItems, but reads the "images" array into gallery items.
 		 */
 		public final void parseImages(String string, Function1<? super ArrayList<GalleryItem>, Unit> oneArgFunction) {
-			Intrinsics.f(string, "jsonString");
-			Intrinsics.f(oneArgFunction, "completion");
+			Intrinsics.checkNotNullParameter(string, "jsonString");
+			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
 			ArrayList<GalleryItem> arrayList = new ArrayList<>();
 			try {
 				JSONObject jsonObject = new JSONObject(string);
@@ -69,7 +69,7 @@ public final class GalleryParser {
 					int n2 = 0;
 					while (n2 < n) {
 						JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-						Intrinsics.c(jsonObject3);
+						Intrinsics.checkNotNull(jsonObject3);
 						arrayList.add(new GalleryItem(jsonObject3));
 						++n2;
 					}

@@ -14,8 +14,8 @@ import ch.wynentalerblatt.R;
 
 import com.woxthebox.draglistview.DragListView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -72,7 +72,7 @@ public final class ActivityTilesBinding implements ViewBinding {
         int id;
         // Lookups run in the order list, loading indicator, toolbar.
         missingId: {
-            id = R.ViewIds.tiles_list;
+            id = R.id.tiles_list;
             // The view must be a DragListView; any other view type under this id fails at the
             // assignment.
             DragListView tilesList = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +80,13 @@ public final class ActivityTilesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tiles_loading;
+            id = R.id.tiles_loading;
             ProgressBar tilesLoading = ViewBindings.findChildViewById(rootView, id);
             if (tilesLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tiles_toolbar;
+            id = R.id.tiles_toolbar;
             Toolbar tilesToolbar = ViewBindings.findChildViewById(rootView, id);
             if (tilesToolbar == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -68,13 +68,13 @@ public final class ActivityUiSettingsBinding implements ViewBinding {
         int id;
         // The list is checked before the toolbar.
         missingId: {
-            id = R.ViewIds.ui_settings_list;
+            id = R.id.ui_settings_list;
             RecyclerView uiSettingsList = ViewBindings.findChildViewById(rootView, id);
             if (uiSettingsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ui_settings_toolbar;
+            id = R.id.ui_settings_toolbar;
             // The view under this id must be an androidx Toolbar.
             Toolbar uiSettingsToolbar = ViewBindings.findChildViewById(rootView, id);
             if (uiSettingsToolbar == null) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class designed to hold references to views for direct access to them for this View.
@@ -63,13 +63,13 @@ public final class FragmentGalleriesBinding implements ViewBinding {
         // The grid is checked before the loading indicator, and only the first missing view is
         // reported.
         missingId: {
-            id = R.ViewIds.galleries_grid;
+            id = R.id.galleries_grid;
             RecyclerView galleriesGrid = ViewBindings.findChildViewById(rootView, id);
             if (galleriesGrid == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.galleries_loading;
+            id = R.id.galleries_loading;
             ProgressBar galleriesLoading = ViewBindings.findChildViewById(rootView, id);
             if (galleriesLoading == null) {
                 break missingId;

@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.wynentalerblatt.R;
-import ch.wynentalerblatt.R.ViewIds;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thumbnail and title views of the gallery_thumbnail_item layout.
@@ -60,13 +59,13 @@ public final class GalleryThumbnailBinding implements ViewBinding {
     // The id assigned before each failed lookup is the one reported when a break reaches the throw
     // below.
     missingId: {
-      id = ViewIds.gallery_thumbnail;
+      id = R.id.gallery_thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds.gallery_title;
+      id = R.id.gallery_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

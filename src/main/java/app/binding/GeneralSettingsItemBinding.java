@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import ch.wynentalerblatt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the general_settings_item views; all six children are required, and a missing

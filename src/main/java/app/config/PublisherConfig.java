@@ -1,5 +1,7 @@
 package app.config;
 
+import ba.localpoint.App;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -30,6 +32,21 @@ public final class PublisherConfig {
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
+    }
+
+    // Whether the look settings may change the card radius; the config key "editable" defaults to
+    // publisher mode itself.
+    public final boolean isEditable() {
+        return this.json.optBoolean("editable", isEnabled());
+    }
+
+    // The publisher picked in the look settings (prefs "publisher"), else the configured one.
+    public final String getCurrent() {
+        return App.Companion.getContext().getSharedPreferences("publisher", 0).getString("CurrentPublisher", getPublisherId());
+    }
+
+    public final void setCurrent(String value) {
+        App.Companion.getContext().getSharedPreferences("publisher", 0).edit().putString("CurrentPublisher", value).apply();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -29,7 +29,7 @@ public final class PdfSource {
             // A non-null body is passed on to the parser, which calls the completion itself; this
             // method never calls it for that case.
             if (data != null) {
-               GalleryParser.INSTANCE.parseAlbums(data, completion);
+               GalleryParser.Companion.parseItems(data, completion);
             }
 
             // Null means no body arrived; callers still get exactly one completion call, with an
@@ -56,7 +56,7 @@ public final class PdfSource {
 
          public final void onResponse(@Nullable String data) {
             if (data != null) {
-               GalleryParser.INSTANCE.parseItems(data, completion);
+               GalleryParser.Companion.parseImages(data, completion);
             }
 
             if (data == null) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Zero-argument factory for the article section's list. Each invoke builds a new list: title color
- * first, then description color.
+ * first, then description color, then date color.
  */
 final class ArticleGroupItems
         extends Lambda<ArrayList<ColorSetting>>
@@ -28,6 +28,7 @@ final class ArticleGroupItems
         ArrayList<ColorSetting> items = new ArrayList();
         items.add(TitleColorSetting.INSTANCE);
         items.add(DescriptionColorSetting.INSTANCE);
+        items.add(DateColorSetting.INSTANCE);
         return items;
     }
 }

@@ -2,10 +2,13 @@ package app.settings
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.config.AppConfig
+import app.config.AppConfig.INSTANCE as AppConfig
 import ba.localpoint.App
 
 object BackgroundColorSetting : ColorSetting {
+
+    // Java callers reach the object as BackgroundColorSetting.instance.
+    @JvmField val instance = this
 
     override fun getTitle(): String = "Background color"
 
@@ -24,16 +27,16 @@ object BackgroundColorSetting : ColorSetting {
         // background is returned.
         return when (AppConfig.publisher.isEnabled() ){
             true ->
-                App.instance.getSharedPreferences("publisher", Context.MODE_PRIVATE)
-                    .getString("CardBackgroundColor" , AppConfig.colors.cardColors.background) as String
-            false -> AppConfig.colors.cardColors.background
+                App.getContext().getSharedPreferences("publisher", Context.MODE_PRIVATE)
+                    .getString("CardBackgroundColor" , AppConfig.articleUi.card.backgroundColor) as String
+            false -> AppConfig.articleUi.card.backgroundColor
         }
     }
 
     fun saveColor(value: String) {
         // apply() writes asynchronously, but a read right after sees the new value from the
         // in-memory copy.
-        App.instance.getSharedPreferences("publisher", Context.MODE_PRIVATE)
+        App.getContext().getSharedPreferences("publisher", Context.MODE_PRIVATE)
             .edit()
             .putString("CardBackgroundColor", value)
             .apply()

@@ -49,6 +49,15 @@ public final class CardDimens
                         appConfig.getArticleUi().getCard().getCornerRadius());
     }
 
+    // The list adapters read the radius under these two names.
+    public final int readRadius() {
+        return getCornerRadius();
+    }
+
+    public final int getRadius() {
+        return getCornerRadius();
+    }
+
     public final void setCornerRadius(int value) {
         String str = "publisher";
         Context context = App.Companion.getContext();

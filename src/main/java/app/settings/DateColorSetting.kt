@@ -2,10 +2,13 @@ package app.settings
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.config.AppConfig
+import app.config.AppConfig.INSTANCE as AppConfig
 import ba.localpoint.App
 
 object DateColorSetting : ColorSetting {
+
+    // Java callers reach the object as DateColorSetting.instance.
+    @JvmField val instance = this
 
     override fun getTitle(): String = "Date color"
 
@@ -23,17 +26,17 @@ object DateColorSetting : ColorSetting {
         // Stored colour is used only in publisher mode; otherwise the configured date colour wins.
         return when (AppConfig.publisher.isEnabled() ){
             true ->
-                App.instance
+                App.getContext()
                     .getSharedPreferences("publisher", Context.MODE_PRIVATE)
-                    .getString("DateColor" , AppConfig.colors.date) as String
-            false -> AppConfig.colors.date
+                    .getString("DateColor" , AppConfig.articleUi.dateColor) as String
+            false -> AppConfig.articleUi.dateColor
         }
     }
 
     fun saveColor(value: String) {
         // Shares the "publisher" preferences file with the other colour settings; keys must stay
         // distinct.
-        App.instance.getSharedPreferences("publisher", Context.MODE_PRIVATE)
+        App.getContext().getSharedPreferences("publisher", Context.MODE_PRIVATE)
             .edit()
             .putString("DateColor", value)
             .apply()

@@ -2,10 +2,13 @@ package app.settings
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.config.AppConfig
+import app.config.AppConfig.INSTANCE as AppConfig
 import ba.localpoint.App
 
 object DescriptionColorSetting : ColorSetting {
+
+    // Java callers reach the object as DescriptionColorSetting.instance.
+    @JvmField val instance = this
 
     override fun getTitle(): String = "Description color"
 
@@ -24,15 +27,15 @@ object DescriptionColorSetting : ColorSetting {
         // When publisher mode is off, any saved description colour is ignored.
         return when (AppConfig.publisher.isEnabled() ){
             true ->
-                App.instance
+                App.getContext()
                     .getSharedPreferences("publisher", Context.MODE_PRIVATE)
-                    .getString("DescriptionColor" , AppConfig.colors.description) as String
-            false -> AppConfig.colors.description
+                    .getString("DescriptionColor" , AppConfig.articleUi.descriptionColor) as String
+            false -> AppConfig.articleUi.descriptionColor
         }
     }
 
     fun saveColor(value: String) {
-        App.instance.getSharedPreferences("publisher", Context.MODE_PRIVATE)
+        App.getContext().getSharedPreferences("publisher", Context.MODE_PRIVATE)
             .edit()
             .putString("DescriptionColor", value)
             .apply()

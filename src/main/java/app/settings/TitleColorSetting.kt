@@ -2,10 +2,13 @@ package app.settings
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.config.AppConfig
+import app.config.AppConfig.INSTANCE as AppConfig
 import ba.localpoint.App
 
 object TitleColorSetting : ColorSetting {
+
+    // Java callers reach the object as TitleColorSetting.instance.
+    @JvmField val instance = this
 
     override fun getTitle(): String = "Title color"
 
@@ -24,16 +27,16 @@ object TitleColorSetting : ColorSetting {
         // is used.
         return when (AppConfig.publisher.isEnabled() ){
             true ->
-                App.instance
+                App.getContext()
                     .getSharedPreferences("publisher", Context.MODE_PRIVATE)
-                    .getString("TitleColor" , AppConfig.colors.title) as String
-            false -> AppConfig.colors.title
+                    .getString("TitleColor" , AppConfig.articleUi.titleColor) as String
+            false -> AppConfig.articleUi.titleColor
         }
     }
 
     fun saveColor(value: String) {
         // apply() does not block; saving still happens when publisher mode is off.
-        App.instance.getSharedPreferences("publisher", Context.MODE_PRIVATE)
+        App.getContext().getSharedPreferences("publisher", Context.MODE_PRIVATE)
             .edit()
             .putString("TitleColor", value)
             .apply()

@@ -13,11 +13,11 @@ import app.gallery.model.GalleryItem;
 
 import com.squareup.picasso.Picasso;
 
-import fe.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.u_2;
+import kotlin.Unit;
 
 /**
  * Adapter for gallery items
@@ -32,13 +32,13 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
      * Not final: setGallery replaces the album without notifying the adapter.
      */
     private GalleryAlbum gallery;
-    private final p_2<GalleryAlbum, GalleryItem, u_2> onTapListener;
+    private final Function2<GalleryAlbum, GalleryItem, Unit> onTapListener;
 
-    public GalleryItemAdapter(GalleryAlbum gallery, p_2<? super GalleryAlbum, ? super GalleryItem, u_2> onTap) {
-        k_2.f(gallery, "gallery");
-        k_2.f(onTap, "onTap");
+    public GalleryItemAdapter(GalleryAlbum gallery, Function2<? super GalleryAlbum, ? super GalleryItem, Unit> onTap) {
+        Intrinsics.checkNotNullParameter(gallery, "gallery");
+        Intrinsics.checkNotNullParameter(onTap, "onTap");
         this.gallery = gallery;
-        this.onTapListener = (p_2<GalleryAlbum, GalleryItem, u_2>)onTap;
+        this.onTapListener = (Function2<GalleryAlbum, GalleryItem, Unit>)onTap;
     }
 
     /**
@@ -46,12 +46,12 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
      * change order or shrink before the tap.
      */
     private static void handleClick(GalleryItemAdapter this$0, int position, View v) {
-        k_2.f(this$0, "this$0");
-        p_2<GalleryAlbum, GalleryItem, u_2> onTap = this$0.onTapListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function2<GalleryAlbum, GalleryItem, Unit> onTap = this$0.onTapListener;
         GalleryAlbum gallery = this$0.gallery;
         // Throws if the position no longer exists in the album's items.
         Object item2 = gallery.getItems().get(position);
-        k_2.e(item2, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item2, "get(...)");
         onTap.invoke(gallery, (GalleryItem)item2);
     }
 
@@ -62,9 +62,9 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.gallery.getItems().get(position);
-        k_2.e(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         holder.bind((GalleryItem)item);
         // Captures the bind position, not the item, so taps resolve against whatever album is
         // current at tap time.
@@ -73,9 +73,9 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         GalleryItemBinding galleryThumbnailBinding = (GalleryItemBinding)GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        k_2.e(galleryThumbnailBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(galleryThumbnailBinding, "inflate(...)");
         return new ItemViewHolder(galleryThumbnailBinding);
     }
 
@@ -89,16 +89,16 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
         private final GalleryItemBinding binding;
 
         public ItemViewHolder(GalleryItemBinding viewBinding) {
-            k_2.f(viewBinding, "viewBinding");
             super(viewBinding.getRoot());
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 
         public final void bind(GalleryItem galleryItem) {
-            k_2.f(galleryItem, "galleryItem");
+            Intrinsics.checkNotNullParameter(galleryItem, "galleryItem");
             // An empty thumbnail url skips loading, so a recycled cell keeps the previous image.
             if((galleryItem.getThumbnailUrl().length() > 0)) {
-                Picasso.get().load(galleryItem.getThumbnailUrl()).into(this.binding.thumbnailView);
+                Picasso.get().load(galleryItem.getThumbnailUrl()).into(this.binding.galleryThumbnail);
             }
         }
     }
@@ -107,7 +107,7 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
      * Replaces the album reference without calling any notify method.
      */
     public final void setGallery(GalleryAlbum gallery) {
-        k_2.f(gallery, "<set-?>");
+        Intrinsics.checkNotNullParameter(gallery, "<set-?>");
         this.gallery = gallery;
     }
 }

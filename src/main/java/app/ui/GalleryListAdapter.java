@@ -16,13 +16,13 @@ import ba.localpoint.App;
 
 import com.squareup.picasso.Picasso;
 
-import fe.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import sd.u_2;
+import kotlin.Unit;
 
 /**
  * Adapter for gallery list
@@ -38,24 +38,24 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
      * adapter after replacing it.
      */
     private ArrayList<GalleryAlbum>  galleries;
-    private final l_2<GalleryAlbum, u_2> onTapListener;
+    private final Function1<GalleryAlbum, Unit> onTapListener;
 
     /**
      * Both arguments are checked non-null on entry; a null fails here rather than at first bind.
      */
-    public GalleryListAdapter(ArrayList<GalleryAlbum> galleries, l_2<? super GalleryAlbum, u_2> onTap) {
-        k_2.f(galleries, "galleries");
-        k_2.f(onTap, "onTap");
+    public GalleryListAdapter(ArrayList<GalleryAlbum> galleries, Function1<? super GalleryAlbum, Unit> onTap) {
+        Intrinsics.checkNotNullParameter(galleries, "galleries");
+        Intrinsics.checkNotNullParameter(onTap, "onTap");
         this.galleries = galleries;
-        this.onTapListener = (l_2<GalleryAlbum, u_2>)onTap;
+        this.onTapListener = (Function1<GalleryAlbum, Unit>)onTap;
     }
 
     /**
      * Forwards the tapped album captured at bind time to the tap callback.
      */
     private static void handleClick(GalleryListAdapter this$0, GalleryAlbum gallery, View v) {
-        k_2.f(this$0, "this$0");
-        k_2.f(gallery, "$gallery");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(gallery, "$gallery");
         this$0.onTapListener.invoke(gallery);
     }
 
@@ -66,11 +66,11 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
 
     @Override
     public void onBindViewHolder(GalleryViewHolder holder, final int position) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must be within the current list; the list is read live, so it must match
         // getItemCount.
         GalleryAlbum gallery = this.galleries.get(position);
-        k_2.e(gallery, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(gallery, "get(...)");
         GalleryAlbum galleryAlbum = gallery;
         holder.bind(galleryAlbum);
         final GalleryAlbum gallery2 = galleryAlbum;
@@ -81,10 +81,10 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToParent false because RecyclerView attaches the row itself.
         GalleryThumbnailBinding galleryThumbnailBinding = (GalleryThumbnailBinding)GalleryThumbnailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        k_2.e(galleryThumbnailBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(galleryThumbnailBinding, "inflate(...)");
         return new GalleryViewHolder(galleryThumbnailBinding);
     }
 
@@ -98,8 +98,8 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
         private final GalleryThumbnailBinding binding;
 
         public GalleryViewHolder(GalleryThumbnailBinding viewBinding) {
-            k_2.f(viewBinding, "viewBinding");
             super(viewBinding.getRoot());
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 
@@ -107,7 +107,7 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
          * Sets the thumbnail and the title with the configured font.
          */
         public final void bind(GalleryAlbum gallery) {
-            k_2.f(gallery, "gallery");
+            Intrinsics.checkNotNullParameter(gallery, "gallery");
 
             // Load the thumbnail only when an image is set
             if((gallery.getImageUri().length() > 0)) {
@@ -117,7 +117,7 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
             this.binding.title.setText(gallery.getTitle());
             // A new typeface is created from assets on each bind; the font file name comes from
             // app configuration under the fonts folder.
-            this.binding.title.setTypeface(Typeface.createFromAsset(App.Companion.getInstance().getAssets(), "fonts/" + AppConfig.INSTANCE.getFontSettings().getFileName()));
+            this.binding.title.setTypeface(Typeface.createFromAsset(App.Companion.getInstance().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
         }
     }
 
@@ -125,7 +125,7 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
      * Replaces the list reference without calling any notify method.
      */
     public final void setGalleries(ArrayList<GalleryAlbum> albums) {
-        k_2.f(albums, "<set-?>");
+        Intrinsics.checkNotNullParameter(albums, "<set-?>");
         this.galleries = albums;
     }
 }

@@ -10,9 +10,9 @@ import app.settings.ArticleCardGroup;
 import app.settings.ArticleGroup;
 import app.settings.PublisherGroup;
 
-import sections.SectionedAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
-import ui.settings.adapter.SettingsSectionAdapter;
+import ba.localpoint.adapter.ui_settings.SectionAdapter;
 
 /**
  * Sets up the settings list.
@@ -31,11 +31,11 @@ public final class RecyclerSetup extends ViewModel {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
 
-        SectionedAdapter sectionAdapter = new SectionedAdapter();
+        SectionedRecyclerViewAdapter sectionAdapter = new SectionedRecyclerViewAdapter();
 
-        sectionAdapter.addSection(new SettingsSectionAdapter(delegate, new ArticleCardGroup()));
-        sectionAdapter.addSection(new SettingsSectionAdapter(delegate, new ArticleGroup()));
-        sectionAdapter.addSection(new SettingsSectionAdapter(delegate, new PublisherGroup()));
+        sectionAdapter.addSection(new SectionAdapter(delegate, new ArticleCardGroup()));
+        sectionAdapter.addSection(new SectionAdapter(delegate, new ArticleGroup()));
+        sectionAdapter.addSection(new SectionAdapter(delegate, new PublisherGroup()));
         recyclerView.setAdapter(sectionAdapter);
 
         // Forces a full rebind of the adapter that was just attached.

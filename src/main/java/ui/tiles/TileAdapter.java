@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.binding.SettingsDrawerItemBinding;
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 
 import com.woxthebox.draglistview.DragItemAdapter;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * TileAdapter binds the tiles to the items of a draggable list
  */
-public final class TileAdapter extends DragItemAdapter<MenuItem2, TileAdapter.TileViewHolder> {
+public final class TileAdapter extends DragItemAdapter<MenuItem, TileAdapter.TileViewHolder> {
 
     /**
      * Controls the reorder handle only; bind also needs the tile to be active before the handle
      * shows.
      */
     private boolean showIcon = true;
-    private Function1<? super MenuItem2, Unit> tileClickListener;
+    private Function1<? super MenuItem, Unit> tileClickListener;
 
     /**
      * The item id is the tile's id parsed as a number
@@ -40,7 +40,7 @@ public final class TileAdapter extends DragItemAdapter<MenuItem2, TileAdapter.Ti
     @Override
     public void onBindViewHolder(final TileViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        MenuItem2 tile = getItemList().get(position);
+        MenuItem tile = getItemList().get(position);
         holder.bind(tile, showIcon);
         // The lambda captures this tile and this position's binding, so a recycled holder gets a
         // fresh listener each bind.
@@ -71,7 +71,7 @@ public final class TileAdapter extends DragItemAdapter<MenuItem2, TileAdapter.Ti
         this.showIcon = showIcon;
     }
 
-    public final void setTileClickListener(Function1<? super MenuItem2, Unit> tileClickListener) {
+    public final void setTileClickListener(Function1<? super MenuItem, Unit> tileClickListener) {
         this.tileClickListener = tileClickListener;
     }
 
@@ -85,7 +85,7 @@ public final class TileAdapter extends DragItemAdapter<MenuItem2, TileAdapter.Ti
             this.binding = binding;
         }
 
-        public final void bind(final MenuItem2 tile, boolean showIcon) {
+        public final void bind(final MenuItem tile, boolean showIcon) {
             binding.titleText.setText(tile.getTitle());
             // An inactive tile hides both the checkmark and the handle whatever showIcon says.
             if (tile.isActive()) {

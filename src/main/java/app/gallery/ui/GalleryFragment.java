@@ -4,7 +4,7 @@ import app.binding.FragmentGalleriesBinding;
 import app.gallery.model.GalleryAlbum;
 import app.ui.GalleryListAdapter;
 import app.config.AppConfig;
-import app.util.AppInitializer;
+import util.AppInitializer;
 import app.viewmodel.GalleryViewModel;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -6,23 +6,23 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerViewHeaderBinding
 import app.binding.UiSettingsItemBinding
-import app.listener.SettingsItemClickListener
+import app.ui2.SettingsItemClickListener
 import app.settings.ColorSetting
 import app.settings.SettingType
 import app.settings.SettingsSection
 import ba.localpoint.view.custom.CustomTextView
 import ch.wynentalerblatt.R
-import pd.b_2
-import pd.d_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
-class SectionAdapter(private val delegate: SettingsItemClickListener, private val section: SettingsSection) : d_2(
-    b_2.a().o(R.layout.ui_settings_item)
-        .n(R.layout.recycler_view_header)
-        .m()
+class SectionAdapter(private val delegate: SettingsItemClickListener, private val section: SettingsSection) : Section(
+    SectionParameters.builder().itemResourceId(R.layout.ui_settings_item)
+        .headerResourceId(R.layout.recycler_view_header)
+        .build()
 ) {
 
     private fun onItemClick(item: ColorSetting, view: View) {
-        delegate.onClick(item)
+        delegate.onItemSelected(item)
     }
 
     inner class UISettingsItemViewHolder(private val binding: UiSettingsItemBinding) :
@@ -59,14 +59,14 @@ class SectionAdapter(private val delegate: SettingsItemClickListener, private va
     }
 
     // Binds the section header.
-    override fun I(holder: RecyclerView.ViewHolder?) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         holder as UISettingsHeaderViewHolder
 
         holder.title.text = section.title
     }
 
     // Binds the item at the given position.
-    override fun J(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val item: ColorSetting = section.items[position]
 
         holder as UISettingsItemViewHolder
@@ -76,17 +76,17 @@ class SectionAdapter(private val delegate: SettingsItemClickListener, private va
     }
 
     // Number of items in the section.
-    override fun a(): Int {
+    override fun getContentItemsTotal(): Int {
         return section.items.size
     }
 
     // Creates the header view holder.
-    override fun m(view: View?): RecyclerView.ViewHolder {
-        return UISettingsHeaderViewHolder(RecyclerViewHeaderBinding.inflate(LayoutInflater.from(view?.context)))
+    override fun getHeaderViewHolder(view: View?): RecyclerView.ViewHolder {
+        return UISettingsHeaderViewHolder(RecyclerViewHeaderBinding.bind(view!!))
     }
 
     // Creates an item view holder.
-    override fun p(view: View?): RecyclerView.ViewHolder {
-        return UISettingsItemViewHolder(UiSettingsItemBinding.inflate(LayoutInflater.from(view?.context)))
+    override fun getItemViewHolder(view: View?): RecyclerView.ViewHolder {
+        return UISettingsItemViewHolder(UiSettingsItemBinding.bind(view!!))
     }
 }

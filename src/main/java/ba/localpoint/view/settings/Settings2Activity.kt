@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Settings2Binding
-import app.strings.LocalizedStrings
+import app.strings.LocalizedStrings.INSTANCE as LocalizedStrings
 import ba.localpoint.App
 import ba.localpoint.view.tiles.TilesActivity
 import ch.wynentalerblatt.R
@@ -18,7 +18,7 @@ import menu.MenuAdapter
 
 /**
  * Settings list built by MenuAdapter. Its callbacks write straight to the default
- * SharedPreferences through App.appContext, so every reader of those keys sees the same file.
+ * SharedPreferences through App.getContext(), so every reader of those keys sees the same file.
  */
 class Settings2Activity : AppCompatActivity() {
 
@@ -64,7 +64,7 @@ class Settings2Activity : AppCompatActivity() {
     }
 
     private fun saveRecentEpaper(state: Boolean) {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(App.appContext)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(App.getContext())
         // This stores the toggle under "should_download_recent_epaper".
         prefs.edit { putBoolean("should_download_recent_epaper", state) }
     }
@@ -76,12 +76,12 @@ class Settings2Activity : AppCompatActivity() {
         val dialogView = inflater.inflate(R.layout.number_picker_dialog, null)
         builder.setView(dialogView)
 
-        val numberPicker: NumberPicker = dialogView.findViewById(R.id.dialog_number_picker)
+        val numberPicker: NumberPicker = dialogView.findViewById(R.id.dialog_number_picker)!!
         // The range is set before the value because NumberPicker clamps value into min..max. If
         // nothing has been saved yet, the picker starts at 5.
         numberPicker.maxValue = 50
         numberPicker.minValue = 1
-        numberPicker.value = PreferenceManager.getDefaultSharedPreferences(App.appContext)
+        numberPicker.value = PreferenceManager.getDefaultSharedPreferences(App.getContext())
             .getInt("downloaded_pdfs", 5)
         // Scrolling stops at 1 and 50 instead of wrapping from one end to the other.
         numberPicker.wrapSelectorWheel = false
@@ -104,7 +104,7 @@ class Settings2Activity : AppCompatActivity() {
      * starting value.
      */
     private fun savePdfSetting(picker: NumberPicker, oldVal: Int, newVal: Int) {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(App.appContext)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(App.getContext())
         prefs.edit { putInt("downloaded_pdfs", newVal) }
     }
 
