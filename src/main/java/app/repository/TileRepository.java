@@ -73,6 +73,8 @@ public final class TileRepository {
             break;
          }
 
+         // A tile removed since the last call is no longer active.
+         tile.setActive(false);
          if ((MenuItem2)match != null) {
             tile.setActive(true);
          }

@@ -1,0 +1,131 @@
+package ba.localpoint.view.tiles;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.woxthebox.draglistview.DragListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.menu.MenuItem;
+import app.repository.TileRepository;
+import backend.BackendServer;
+import ch.wynentalerblatt.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class TilesActivityTest {
+
+    private static List<String> titles(List<MenuItem> tiles) {
+        List<String> out = new ArrayList<>();
+        for (MenuItem tile : tiles) {
+            out.add(tile.getTitle());
+        }
+        return out;
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.title_text)).getText().toString());
+        }
+        return out;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.title_text)).getText().toString().equals(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    // Drags the row at position `from` by its handle one row up, as a finger would.
+    private static void dragUp(RecyclerView list, int from) {
+        View item = list.findViewHolderForAdapterPosition(from).itemView;
+        View handle = item.findViewById(R.id.reorder_image);
+        float x = item.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        float y = item.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y - step * item.getHeight() / 3f, 0));
+            idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 4 * item.getHeight() / 3f, 0));
+        idle();
+    }
+
+    @Test
+    public void addMoveUpAndRemoveTilesInTheEditor() throws Exception {
+        BackendServer.start(18080);
+        TilesActivity screen = Robolectric.buildActivity(TilesActivity.class).setup().visible().get();
+        RecyclerView list = ((DragListView) screen.findViewById(R.id.tiles_list)).getRecyclerView();
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        row(list, "Sport").performClick();
+        idle();
+        row(list, "About us").performClick();
+        idle();
+        row(list, "Region").performClick();
+        idle();
+        assertEquals(List.of("Sport", "About us", "Region"), shown(list).subList(0, 3));
+
+        dragUp(list, 1);
+        assertEquals(List.of("About us", "Sport", "Region"), shown(list).subList(0, 3));
+
+        row(list, "Sport").performClick();
+        idle();
+        assertEquals(List.of("About us", "Region"), shown(list).subList(0, 2));
+
+        List<MenuItem> merged = new TileRepository().getMerger().invoke("[]", Collections.emptyList());
+        List<String> names = titles(merged);
+        assertEquals(names.indexOf("About us") + 1, names.indexOf("Region"));
+        assertEquals(-1, names.indexOf("Sport"));
+    }
+
+    @Test
+    public void addedTilesComeFirstInTheirStoredOrder() {
+        TileRepository repository = new TileRepository();
+        ArrayList<MenuItem> loaded = new ArrayList<>();
+        for (String id : new String[]{"1", "2", "3", "4"}) {
+            MenuItem tile = new MenuItem();
+            tile.setId(id);
+            tile.setTitle("T" + id);
+            loaded.add(tile);
+        }
+        repository.setTiles(loaded);
+        repository.addTile(loaded.get(2));
+        repository.addTile(loaded.get(0));
+        repository.addTile(loaded.get(3));
+        repository.moveTile(2, 0);
+        repository.removeTile(loaded.get(0));
+        assertEquals(List.of("T4", "T3", "T1", "T2"), titles(repository.getTiles()));
+    }
+}
