@@ -1,5 +1,3 @@
-// Stand-in for cn.trinea.android.view.autoscrollviewpager, which no registry here serves: a
-// ViewPager that, once started, moves to the next page every interval and wraps to the first.
 package cn.trinea.android.view.autoscrollviewpager;
 
 import android.content.Context;
@@ -10,20 +8,26 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+/**
+ * Stand-in for the auto-scrolling ViewPager of android-auto-scroll-view-pager (no registry here
+ * serves it), with the members the app calls: once started it moves to the next page every
+ * interval, wrapping to the first page after the last, until stopped.
+ */
 public class AutoScrollViewPager extends ViewPager {
+    public static final int DEFAULT_INTERVAL = 1500;
+
+    private long interval = DEFAULT_INTERVAL;
+    private boolean autoScrolling;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private long interval = 1500;
-    private boolean running;
-    private final Runnable step = new Runnable() {
+    private final Runnable scrollOnce = new Runnable() {
         @Override
         public void run() {
             PagerAdapter adapter = getAdapter();
-            if (running && adapter != null && adapter.getCount() > 1) {
-                setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
+            int count = adapter == null ? 0 : adapter.getCount();
+            if (count > 1) {
+                setCurrentItem((getCurrentItem() + 1) % count, true);
             }
-            if (running) {
-                handler.postDelayed(this, interval);
-            }
+            handler.postDelayed(this, interval);
         }
     };
 
@@ -35,24 +39,26 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setInterval(long interval) {
-        this.interval = interval;
-    }
-
     public void startAutoScroll() {
-        stopAutoScroll();
-        running = true;
-        handler.postDelayed(step, interval);
+        handler.removeCallbacks(scrollOnce);
+        autoScrolling = true;
+        handler.postDelayed(scrollOnce, interval);
     }
 
     public void stopAutoScroll() {
-        running = false;
-        handler.removeCallbacks(step);
+        autoScrolling = false;
+        handler.removeCallbacks(scrollOnce);
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        stopAutoScroll();
-        super.onDetachedFromWindow();
+    public boolean isAutoScrolling() {
+        return autoScrolling;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 }

@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Settings2Binding
 import app.strings.LocalizedStrings.INSTANCE as LocalizedStrings
@@ -66,7 +65,7 @@ class Settings2Activity : AppCompatActivity() {
     private fun saveRecentEpaper(state: Boolean) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(App.getContext())
         // This stores the toggle under "should_download_recent_epaper".
-        prefs.edit { putBoolean("should_download_recent_epaper", state) }
+        prefs.edit().putBoolean("should_download_recent_epaper", state).apply()
     }
 
     private fun showDownloadPicker() {
@@ -105,7 +104,7 @@ class Settings2Activity : AppCompatActivity() {
      */
     private fun savePdfSetting(picker: NumberPicker, oldVal: Int, newVal: Int) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(App.getContext())
-        prefs.edit { putInt("downloaded_pdfs", newVal) }
+        prefs.edit().putInt("downloaded_pdfs", newVal).apply()
     }
 
     private fun refreshAdapter() {
