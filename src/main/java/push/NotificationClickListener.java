@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ba.localpoint.App;
+import ba.localpoint.view.article.ArticleActivity;
 
 import com.onesignal.notifications.INotificationClickEvent;
 import com.onesignal.notifications.INotificationClickListener;
@@ -11,7 +12,8 @@ import com.onesignal.notifications.INotificationClickListener;
 import org.json.JSONObject;
 
 /**
- * Opens the article that a clicked push notification names in its data.
+ * Opens the article that a clicked push notification names in its data: the article screen takes
+ * the data as its "json" extra and loads article "a" from the url under "article_json".
  */
 public final class NotificationClickListener implements INotificationClickListener {
     @Override
@@ -21,7 +23,7 @@ public final class NotificationClickListener implements INotificationClickListen
             return;
         }
         Context context = App.Companion.getContext();
-        Intent intent = new Intent().setClassName(context, "ba.localpoint.view.article.ArticleActivity");
+        Intent intent = new Intent(context, ArticleActivity.class);
         intent.putExtra("json", data.toString());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -223,7 +223,7 @@ public final class PdfReaderFragment extends Fragment {
 
                 String identifier = $pdf.getIdentifier();
                 if(identifier != null){
-                    AnalyticsLogger.INSTANCE.logPageChange(identifier,pageIndex);
+                    AnalyticsLogger.INSTANCE.logEpaperPageRead(identifier,pageIndex);
                 }
             }
             /**
@@ -378,9 +378,8 @@ public final class PdfReaderFragment extends Fragment {
     }
 
     /**
-     * Logs the seconds since the last save, rounded down, for the current page. Example: 4500 ms
-     * logs 4. Nothing is logged and the timer is not reset when the Pdf has no identifier or no
-     * page is set.
+     * Logs the time since the last save, in milliseconds, for the current page. Nothing is logged
+     * and the timer is not reset when the Pdf has no identifier or no page is set.
      */
     private final void saveReadingTime() {
         Pdf currentPdf = this.pdf;
@@ -401,7 +400,7 @@ public final class PdfReaderFragment extends Fragment {
             if (page != null) {
                 long diff = System.currentTimeMillis() - this.lastReadTime;
                 this.lastReadTime = System.currentTimeMillis();
-                AnalyticsLogger.INSTANCE.logReadingTime(identifier, page, diff / 1000L);
+                AnalyticsLogger.INSTANCE.logEpaperPageTimeSpent(identifier, page, diff);
             }
         }
     }

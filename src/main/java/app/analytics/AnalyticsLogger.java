@@ -71,6 +71,7 @@ public final class AnalyticsLogger {
         Map<String, String> analyticsEvent2 = new HashMap();
         analyticsEvent2.put("id", id);
         analyticsEvent2.put("adAction", adAction.getValue());
+        analyticsEvent2.putAll(analyticsEvent);
         // Any exception from normalizing the map, building the JSONObject or sending is swallowed.
         // The caller never learns that the EventSender copy was lost.
         try {
@@ -418,8 +419,8 @@ public final class AnalyticsLogger {
     }
 
     /**
-     * Only EventSender receives this event. The screen content map is stored locally but is not
-     * sent to either sink.
+     * Firebase gets the screen name. EventSender gets it too, and the screen content map under the
+     * screen name.
      */
     public final void logScreenViewed(String screenName, Map<String, String> content) {
         Intrinsics.checkNotNullParameter(screenName, "screenName");
@@ -428,12 +429,13 @@ public final class AnalyticsLogger {
         Map<String, Map<String, String>> analyticsEvent = new HashMap();
         analyticsEvent.put(screenName, content);
 
-        // Built but not sent to Firebase
         Bundle bundle = new Bundle();
         bundle.putString("value", screenName);
+        firebaseAnalytics.logEvent("screenViewed", bundle);
 
         Map<String, String> analyticsEvent2 = new HashMap();
         analyticsEvent2.put("screenName", screenName);
+        analyticsEvent2.putAll((Map) analyticsEvent);
         try {
             Amplitude.getInstance().logEvent("screenViewed", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
@@ -599,6 +601,7 @@ public final class AnalyticsLogger {
         // logEpaperDownloadTime uses a string "time" and the key "timebracket".
         analyticsEvent3.put("time", Double.valueOf(seconds));
         analyticsEvent3.put("time-bracket", pair.getFirst() + "-" + pair.getSecond());
+        analyticsEvent3.putAll(map);
         try {
             JSONObject json = new JSONObject(MapsKt.toMap(analyticsEvent3));
             Amplitude.getInstance().logEvent("menu_section_time_spent", json);
@@ -653,7 +656,7 @@ public final class AnalyticsLogger {
         } else if (100.0d <= seconds && seconds <= 120.0d) {
             pair = new Pair<>(Double.valueOf(100.0d), Double.valueOf(120.0d));
         } else {
-            pair = 180.0d <= seconds ? new Pair<>(Double.valueOf(180.0d), Double.valueOf(180.0d)) : 120.0d < seconds ? new Pair<>(Double.valueOf(120.0d), Double.valueOf(180.0d)) : new Pair<>(Double.valueOf(0.0d), Double.valueOf(0.0d));
+            pair = 180.0d < seconds ? new Pair<>(Double.valueOf(180.0d), Double.valueOf(180.0d)) : 120.0d < seconds ? new Pair<>(Double.valueOf(120.0d), Double.valueOf(180.0d)) : new Pair<>(Double.valueOf(0.0d), Double.valueOf(0.0d));
         }
         number = seconds > 5.0d ? (Number) Integer.valueOf((int) seconds) : Double.valueOf(seconds);
 
@@ -675,6 +678,7 @@ public final class AnalyticsLogger {
         analyticsEvent.put("editionName", editionName);
         analyticsEvent.put("time", String.valueOf(seconds));
         analyticsEvent.put("timebracket", pair.getFirst() + "-" + pair.getSecond());
+        analyticsEvent.putAll(map);
         try {
             JSONObject json = new JSONObject(MapsKt.toMap(analyticsEvent));
             Amplitude.getInstance().logEvent("epaper_download_time", json);
@@ -755,7 +759,7 @@ public final class AnalyticsLogger {
         map.put("all", pair.getFirst() + "-" + pair.getSecond());
         Pair<String, Map<String, Number>> pair2 = new Pair<>(pdfTitle, MapsKt.mapOf(new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number)));
         map.put("by_edition", MapsKt.mapOf(pair2));
-        Pair<String, Pair<Integer, Map<String, Number>>> pair3 = new Pair<>(pdfTitle, new Pair<>(Integer.valueOf(pageNumber), MapsKt.mapOf(new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number))));
+        Pair<String, Map<String, Map<String, Number>>> pair3 = new Pair<>(pdfTitle, MapsKt.mapOf(new Pair<>(String.valueOf(pageNumber), MapsKt.mapOf(new Pair<>(pair.getFirst() + "-" + pair.getSecond(), number)))));
         map.put("by_edition_by_page", MapsKt.mapOf(pair3));
 
         Bundle firebaseBundle = new Bundle();
@@ -773,6 +777,7 @@ public final class AnalyticsLogger {
         analyticsEvent3.put("page", Integer.valueOf(pageNumber));
         analyticsEvent3.put("time", Double.valueOf(seconds));
         analyticsEvent3.put("time-bracket", pair.getFirst() + "-" + pair.getSecond());
+        analyticsEvent3.putAll(map);
         try {
             JSONObject json = new JSONObject(MapsKt.toMap(analyticsEvent3));
             Amplitude.getInstance().logEvent("epaper_page_time_spent", json);

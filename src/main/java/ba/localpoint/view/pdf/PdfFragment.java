@@ -251,7 +251,7 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
         // an analytics name.
         String name = pdf3.getAnalyticsName();
         if (name != null) {
-            AnalyticsLogger.INSTANCE.logPdf(name);
+            AnalyticsLogger.INSTANCE.logEpaperReadEdition(name);
         }
     }
 
