@@ -284,7 +284,7 @@ class ArticleFragment : Fragment() {
                     // Everyone else goes through LoginActivity, and the result arrives in
                     // onActivityResult.
                     if (Favourites.isLoggedIn()) {
-                        loginViewModel.activateDigitalAccess()
+                        loginViewModel.logout()
                     } else {
                         val intent = Intent(this@ArticleFragment.activity, LoginActivity::class.java)
                         this@ArticleFragment.startActivityForResult(intent, LOGIN_REQUEST_CODE)
@@ -293,7 +293,7 @@ class ArticleFragment : Fragment() {
                 setOnSubscribe {
                     IAPActivity.start(this@ArticleFragment, {
                         if (Favourites.isLoggedIn()) {
-                            loginViewModel.activateDigitalAccess()
+                            loginViewModel.logout()
                         } else {
                             val intent = Intent(this@ArticleFragment.activity, LoginActivity::class.java)
                             // This flags the login as coming from the purchase flow, as opposed to
