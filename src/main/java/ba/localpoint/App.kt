@@ -18,7 +18,7 @@ import push.NotificationClickListener
 import util.AppInitializer
 import util.TypefaceUtil
 
-class App : MultiDexApplication() {
+open class App : MultiDexApplication() {
     
     private fun setupOneSignal() {
         // Initialize OneSignal before any other OneSignal call.
