@@ -66,6 +66,10 @@ public final class BackendServer {
             pool = p;
             data = d;
             return s.getAddress().getPort();
+        } catch (java.net.BindException e) {
+            // A copy of this class in another class loader of the same test JVM (a Robolectric
+            // sandbox) may already serve the port; it is used as it is.
+            return port;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start backend stand-in on port " + port + ": " + e, e);
         }

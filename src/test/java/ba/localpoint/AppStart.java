@@ -37,8 +37,12 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer.start(18080);
         Activity top = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next;
-        while ((next = shadowOf(top).getNextStartedActivity()) != null) {
+        // Robolectric hands out the most recent start first; the screens are built in start order.
+        java.util.LinkedList<Intent> started = new java.util.LinkedList<>();
+        for (Intent next; (next = shadowOf(top).getNextStartedActivity()) != null; ) {
+            started.addFirst(next);
+        }
+        for (Intent next : started) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(type, next).setup().visible().get();
             for (int i = 0; i < 50; i++) {

@@ -24,9 +24,10 @@ public class StartTest {
     public void loggedOutUserGetsTheWelcomeScreenOverTheStream() {
         Favourites.INSTANCE.setLoggedIn(false);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(StreamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The most recent start comes first: the welcome screen, started after the stream.
         Intent welcome = shadowOf(main).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(StreamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
         assertEquals("Anmelden", ((TextView) screen.findViewById(R.id.sign_in)).getText().toString());
