@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.models.adrotator.PageItem;
-import backend.BackendServer;
 import ba.localpoint.view.ad_rotator.AdRotatorActivity;
 import ba.localpoint.view.ad_rotator.AdRotatorPageBottomView;
 import ba.localpoint.view.frame_ad.FrameAdActivity;
@@ -41,7 +40,8 @@ public class AdActionsTest {
         view.getEmailButton().performClick();
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto:shop@example.com", email.getData().toString());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("shop@example.com", email.getData().getSchemeSpecificPart());
 
         view.getMapsButton().performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
@@ -65,7 +65,7 @@ public class AdActionsTest {
 
     @Test
     public void frameAdShowsTheAdAndOpensItFullScreen() throws Exception {
-        BackendServer.start(18080);
+        StreamActivityTest.backend();
         FrameAdActivity activity = Robolectric.buildActivity(FrameAdActivity.class, new Intent().putExtra("adId", "ad6")).setup().get();
         StreamActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         TextView title = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.ad_rotator_item_title);

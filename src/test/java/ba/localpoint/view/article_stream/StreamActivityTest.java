@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.articles.ArticleListAdapter;
-import article.Article;
 import backend.BackendServer;
+import com.squareup.picasso.PicassoProvider;
+import article.Article;
 import ba.localpoint.view.article.ArticlePagerActivity;
 import ba.localpoint.view.custom.BannerView;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
@@ -30,6 +31,7 @@ import ch.wynentalerblatt.R;
 import session.Favourites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +44,7 @@ public class StreamActivityTest {
 
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
+        backend();
         Favourites.INSTANCE.setLoggedIn(false);
         ActivityController<StreamActivity> controller = Robolectric.buildActivity(StreamActivity.class).setup().visible();
         activity = controller.get();
@@ -70,7 +72,7 @@ public class StreamActivityTest {
         assertTrue(list().findViewHolderForAdapterPosition(0) instanceof ArticleListAdapter.SimpleViewHolder);
 
         // the rotator row shows the stand-in's items and moves on by itself
-        AutoScrollViewPager pager = list().findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ad_rotator);
+        AutoScrollViewPager pager = ((ArticleListAdapter.AdRotatorViewHolder) list().findViewHolderForAdapterPosition(4)).getViewPager();
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(6, pager.getAdapter().getCount());
         int first = pager.getCurrentItem();
@@ -90,7 +92,8 @@ public class StreamActivityTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> !swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing() && adapter.getItemCount() == 6);
+        assertFalse(swipe.isRefreshing());
         assertEquals(6, adapter.getItemCount());
     }
 
@@ -131,6 +134,16 @@ public class StreamActivityTest {
         assertEquals("a2", article.getId());
         assertEquals(5, articles.size());
         assertEquals("a2", articles.get(2).getId());
+    }
+
+    /** Starts the backend stand-in; one started by an earlier test sandbox keeps serving the port. */
+    static void backend() {
+        // Picasso's provider, which a real build's manifest merger would declare.
+        Robolectric.setupContentProvider(PicassoProvider.class, "ch.wynentalerblatt.com.squareup.picasso");
+        try {
+            BackendServer.start(18080);
+        } catch (IllegalStateException alreadyServed) {
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

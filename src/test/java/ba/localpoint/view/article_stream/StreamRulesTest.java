@@ -19,7 +19,6 @@ import app.repository.FeedLoader;
 import app.repository.TileRepository;
 import article.Article;
 import article.ArticleItem;
-import backend.BackendServer;
 import parsing.FeedParser;
 import session.Favourites;
 
@@ -49,7 +48,7 @@ public class StreamRulesTest {
 
     @Test
     public void anAdFollowsEveryFourthArticleAndPagesAppend() throws Exception {
-        BackendServer.start(18080);
+        StreamActivityTest.backend();
         FeedLoader loader = new FeedLoader();
         List<List<String>> pages = new ArrayList<>();
         for (int page = 0; page < 2; page++) {
