@@ -21,7 +21,13 @@ import app.drawer.DrawerMenuAdapter;
 import app.menu.MenuItem;
 import app.strings.LocalizedStrings;
 import app.viewmodel.TileDetailViewModel;
+import app.gallery.ui.GalleryFragment;
+import app.webview.WebViewFragment;
 import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.games.wordsearch.views.mainMenu.WordSearchMainMenuActivity;
+import ba.localpoint.view.pdf.PDFActivity;
+import ba.localpoint.view.settings.Settings2Activity;
+import ba.localpoint.view.support.SupportRequestActivity;
 import ba.localpoint.view.custom.BannerView;
 import ch.wynentalerblatt.R;
 import kotlin.Unit;
@@ -45,7 +51,7 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
         drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbar, R.string.drawer_open, R.string.drawer_close);
         binding.drawerLayout.addDrawerListener(drawerToggle);
         binding.settingsButton.setText(LocalizedStrings.INSTANCE.getSettings());
-        binding.settingsButton.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "ba.localpoint.view.settings.Settings2Activity")));
+        binding.settingsButton.setOnClickListener(v -> startActivity(new Intent(this, Settings2Activity.class)));
         binding.drawerList.setLayoutManager(new LinearLayoutManager(this));
 
         viewModel = new ViewModelProvider(this).get(TileDetailViewModel.class);
@@ -86,7 +92,7 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
         openTile(tile);
     }
 
-    /** Shows the screen of the tile's kind: the article stream for feed tiles. */
+    /** Shows the screen of the tile's kind: the article stream for feed tiles, else that kind's screen. */
     private void openTile(MenuItem tile) {
         int type;
         try {
@@ -111,10 +117,22 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
                 return Unit.INSTANCE;
             });
             stream.setOnEpaperClick(pdf -> {
-                startActivity(new Intent().setClassName(this, "ba.localpoint.view.pdf.PDFActivity").putExtra("pdf", pdf));
+                startActivity(new Intent(this, PDFActivity.class).putExtra("pdf", pdf));
                 return Unit.INSTANCE;
             });
             show(stream, tile);
+        } else if (type == MenuItem.MenuItemType.PDF.getValue()) {
+            show(EpaperListFragment.FACTORY.newInstance(tile), tile);
+        } else if (type == MenuItem.MenuItemType.GALLERY.getValue()) {
+            show(GalleryFragment.factory.newInstance(tile.getUrl()), tile);
+        } else if (type == MenuItem.MenuItemType.LINK.getValue()) {
+            show(WebViewFragment.Factory.newInstance(tile.getUrl()), tile);
+        } else if (type == MenuItem.MenuItemType.SUPPORT_REQUEST.getValue()) {
+            startActivity(new Intent(this, SupportRequestActivity.class));
+        } else if (type == MenuItem.MenuItemType.SETTINGS.getValue()) {
+            startActivity(new Intent(this, Settings2Activity.class));
+        } else if (type == MenuItem.MenuItemType.GAMES.getValue()) {
+            startActivity(new Intent(this, WordSearchMainMenuActivity.class));
         } else if (type == MenuItem.MenuItemType.LOGOUT.getValue()) {
             Favourites.INSTANCE.logout();
             AnalyticsLogger.INSTANCE.logLogout();
