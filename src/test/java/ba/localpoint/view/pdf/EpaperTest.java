@@ -85,7 +85,7 @@ public class EpaperTest {
 
         // back on the list the button offers to open it
         host.pause().resume();
-        waitFor(() -> text(rows, 1, R.id.pdf_article_download_button).equals("Öffnen"));
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null && text(rows, 1, R.id.pdf_article_download_button).equals("Öffnen"));
         assertEquals("Öffnen", text(rows, 1, R.id.pdf_article_download_button));
         assertEquals("Herunterladen", text(rows, 0, R.id.pdf_article_download_button));
     }
