@@ -1,0 +1,195 @@
+package ba.localpoint.view.favourites;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.pdf.Pdf;
+import article.Article;
+import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.pdf.PDFActivity;
+import backend.BackendServer;
+import ch.wynentalerblatt.R;
+import session.Favourites;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class FavouritesTest {
+
+    @Before
+    public void backend() {
+        // the favourites keep their preferences from the first test of the run: start empty
+        for (Article article : Favourites.INSTANCE.getSavedArticles()) {
+            Favourites.INSTANCE.removeSavedArticle(article);
+        }
+        for (Pdf pdf : Favourites.INSTANCE.getSavedEpapers()) {
+            Favourites.INSTANCE.removeSavedEpaper(pdf);
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class, "ch.wynentalerblatt.com.squareup.picasso");
+        try {
+            BackendServer.start(18080);
+        } catch (IllegalStateException busy) {
+            // another test run on this machine serves the same stand-in data on the port
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static JSONObject get(String path) throws Exception {
+        return new JSONObject(new String(new URL("http://127.0.0.1:18080/" + path).openStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static Article article(String id) throws Exception {
+        JSONArray data = get("api/articles?limit=12").getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            if (data.getJSONObject(i).getString("id").equals(id)) {
+                return new Article(data.getJSONObject(i));
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** Taps the star in the header of the article's screen (it saves the article or takes it out). */
+    private static void star(Article article) throws Exception {
+        ArrayList<Article> list = new ArrayList<>(List.of(article));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticlePagerActivity.class)
+                .putExtra("article", article).putParcelableArrayListExtra("articles", list);
+        ArticlePagerActivity screen = Robolectric.buildActivity(ArticlePagerActivity.class, intent).setup().get();
+        ViewPager pager = screen.findViewById(R.id.article_pager);
+        BooleanSupplier header = () -> {
+            Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
+            RecyclerView rows = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.article_container_list);
+            RecyclerView.ViewHolder holder = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
+            return holder != null && holder.itemView.findViewById(R.id.article_favourites_1) != null;
+        };
+        waitFor(header);
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
+        RecyclerView rows = page.getView().findViewById(R.id.article_container_list);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_favourites_1).performClick();
+    }
+
+    private static FavouritesActivity favourites(int type) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavouritesActivity.class).putExtra("type", type);
+        FavouritesActivity screen = Robolectric.buildActivity(FavouritesActivity.class, intent).setup().get();
+        waitFor(() -> true);
+        return screen;
+    }
+
+    private static View row(FavouritesActivity screen, int position) {
+        return ((RecyclerView) screen.findViewById(R.id.list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(FavouritesActivity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void savedArticlesAreListedNewestFirstOpenAndCanBeRemoved() throws Exception {
+        assertEquals(0, count(favourites(0)));
+
+        Article older = article("a5");
+        Article newer = article("a2");
+        star(older);
+        star(newer);
+        FavouritesActivity screen = favourites(0);
+        assertEquals(2, count(screen));
+        row(screen, 0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("ba.localpoint.view.article.ArticleActivity", opened.getComponent().getClassName());
+        assertEquals("a2", ((Article) opened.getParcelableExtra("article")).getId());
+        assertEquals("favourites", opened.getStringExtra("category"));
+
+        // the star again takes one out; the other stays
+        star(newer);
+        screen = favourites(0);
+        assertEquals(1, count(screen));
+        row(screen, 0).performClick();
+        assertEquals("a5", ((Article) shadowOf(screen).getNextStartedActivity().getParcelableExtra("article")).getId());
+    }
+
+    @Test
+    public void aSavedEpaperIsListedAndOpensInTheReader() throws Exception {
+        assertEquals(0, count(favourites(1)));
+        Pdf edition = new Pdf(get("api/edition/101"));
+        PDFActivity reader = Robolectric.buildActivity(PDFActivity.class, new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class).putExtra("pdf", edition)).setup().get();
+        waitFor(() -> reader.findViewById(R.id.pdfView) != null);
+        shadowOf(reader).clickMenuItem(R.id.favourite_epaper);
+
+        FavouritesActivity screen = favourites(1);
+        assertEquals(1, count(screen));
+        assertEquals("Weekly edition 18/2024", ((TextView) row(screen, 0).findViewById(R.id.pdf_article_title)).getText().toString());
+        row(screen, 0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("101", ((Pdf) opened.getParcelableExtra("pdf")).getId());
+
+        // the reader's star again takes it out
+        shadowOf(reader).clickMenuItem(R.id.favourite_epaper);
+        assertEquals(0, count(favourites(1)));
+    }
+
+    @Test
+    public void savingRules() throws Exception {
+        Favourites favourites = Favourites.INSTANCE;
+        favourites.addSavedArticle(article("a5"));
+        favourites.addSavedArticle(article("a1"));
+        favourites.addSavedArticle(article("a7"));
+        assertEquals("a1 a7 a5", ids(favourites.getSavedArticles()));
+        favourites.removeSavedArticle(article("a7"));
+        assertEquals("a1 a5", ids(favourites.getSavedArticles()));
+
+        Pdf older = new Pdf(get("api/edition/101"));
+        Pdf newer = new Pdf(get("api/edition/102"));
+        favourites.addSavedEpaper(older);
+        favourites.addSavedEpaper(newer);
+        List<Pdf> saved = favourites.getSavedEpapers();
+        assertEquals("102", saved.get(0).getId());
+        assertEquals(older.getPages(), saved.get(1).getPages());
+        assertEquals(older.getPath(), saved.get(1).getPath());
+        favourites.removeSavedEpaper(newer);
+        assertEquals(1, favourites.getSavedEpapers().size());
+        assertTrue(favourites.getSavedEpapers().get(0).getId().equals("101"));
+    }
+
+    private static String ids(List<Article> articles) {
+        StringBuilder out = new StringBuilder();
+        for (Article article : articles) {
+            out.append(out.length() == 0 ? "" : " ").append(article.getId());
+        }
+        return out.toString();
+    }
+}
