@@ -1,0 +1,60 @@
+package push;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+import ba.localpoint.view.article.ArticleActivity;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationClickTest {
+
+    @Test
+    public void clickWithAnArticleIdOpensThatArticle() throws Exception {
+        BackendServer.start(18080);
+        assertTrue(OneSignal.Notifications.clickListeners.stream().anyMatch(l -> l instanceof NotificationClickListener));
+        JSONObject data = new JSONObject().put("a", "a3").put("article_json", "http://127.0.0.1:18080/api/article");
+        OneSignal.Notifications.click(() -> () -> data);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), started.getComponent().getClassName());
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, started).setup().get();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT");
+        for (int i = 0; i < 300 && !shows(page.requireView(), "Lake water quality rated excellent"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shows(page.requireView(), "Lake water quality rated excellent"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
