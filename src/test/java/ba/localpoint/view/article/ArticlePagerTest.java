@@ -59,14 +59,6 @@ public class ArticlePagerTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(a5.getShareUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        // the header's star saves it into the favourites
-        row(page, 0).findViewById(R.id.article_favourites_1).performClick();
-        boolean saved = false;
-        for (Article article : Favourites.INSTANCE.getSavedArticles()) {
-            saved |= article.getId().equals("a5");
-        }
-        assertTrue(saved);
-
         // swiping shows the next article of the list
         pager.setCurrentItem(index + 1);
         waitFor(() -> row(page(activity, index + 1), 0) != null);

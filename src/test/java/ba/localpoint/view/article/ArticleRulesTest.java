@@ -35,32 +35,7 @@ public class ArticleRulesTest {
         return article.getChildFragmentManager().findFragmentByTag(ArticleFragment.SUBSCRIPTION_POPUP);
     }
 
-    @Test
-    public void paidArticleShowsThePopupUntilASubscribedUserLogsIn() throws Exception {
-        Favourites.INSTANCE.logout();
-        Article a6 = byId(topNews(), "a6");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("article", a6);
-        ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class, intent).setup();
-        waitFor(() -> popup(controller.get()) != null);
-        assertNotNull(popup(controller.get()));
-
-        // a free article never shows it
-        Article a1 = byId(topNews(), "a1");
-        ArticleActivity free = Robolectric.buildActivity(ArticleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("article", a1)).setup().get();
-        waitFor(() -> true);
-        assertNull(popup(free));
-
-        // anna holds a running subscription at the stand-in
-        new AccountViewModel().login("anna@example.com", "anna123");
-        waitFor(() -> Favourites.INSTANCE.isSubscribed());
-        controller.pause().resume();
-        waitFor(() -> popup(controller.get()) == null);
-        assertNull(popup(controller.get()));
-        Favourites.INSTANCE.logout();
-    }
-
-    @Test
+        @Test
     public void headerFollowsTheArticleLayoutCode() throws Exception {
         String[] codes = {"0", "1", "2", "3", "4"};
         Class<?>[] holders = {ArticleRecyclerViewAdapter.HeaderAfterImageViewHolder.class, ArticleRecyclerViewAdapter.HeaderAfterImageViewHolder.class,

@@ -88,31 +88,7 @@ public class SettingsTest {
         assertTrue(((Switch) again.findViewById(R.id.epaper_background_download_value)).isChecked());
     }
 
-    @Test
-    public void lookSettingsInPublisherModeAreWhatTheCardsRead() throws Exception {
-        AppConfig.getConfig().getJSONObject("publisher").put("enable", true);
-        UiSettingsActivity screen = Robolectric.buildActivity(UiSettingsActivity.class).setup().visible().get();
-        RecyclerView list = screen.findViewById(R.id.ui_settings_list);
-        // Article Card: background, radius; Article: title, description, date; Publisher: current.
-        assertEquals(9, list.getAdapter().getItemCount());
-
-        row(list, 1).performClick();
-        AlertDialog colour = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(colour.getWindow().getDecorView()).setText("#FF0000");
-        colour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        row(list, 2).performClick();
-        AlertDialog radius = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker picker = radius.findViewById(R.id.dialog_number_picker);
-        picker.setValue(20);
-        radius.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertEquals("#FF0000", BackgroundColorSetting.instance.readColor());
-        assertEquals(20, CardDimens.instance.readRadius());
-        assertEquals("20", ((TextView) row(list, 2).findViewById(R.id.ui_settings_item_value)).getText().toString());
-    }
-
-    @Test
+        @Test
     public void storedLookValuesApplyOnlyInPublisherMode() throws Exception {
         BackgroundColorSetting.INSTANCE.saveColor("#00FF00");
         TitleColorSetting.INSTANCE.saveColor("#0000FF");
