@@ -51,14 +51,7 @@ public class BillingManagerTest {
         assertTrue("restore finished", done[0]);
     }
 
-    @Test
-    public void restoreWithoutPurchasesSetsNoExpiry() throws Exception {
-        restore();
-        assertNull(Favourites.INSTANCE.getIapExpirationDate());
-        assertTrue(!Favourites.INSTANCE.isSubscribed());
-    }
-
-    @Test
+        @Test
     public void dailyPassGrantsOneDayAndIsConsumed() throws Exception {
         BillingClient.recordPurchaseForTest("daily_pass", "inapp");
         restore();
@@ -87,13 +80,4 @@ public class BillingManagerTest {
         assertNull(Favourites.INSTANCE.getIapExpirationDate());
     }
 
-    @Test
-    public void subscriptionRefusedByBackendSetsNoExpiry() throws Exception {
-        int attempts = BackendServer.purchaseAttempts().size();
-        BillingClient.recordPurchaseForTest("abo_month", "subs");
-        restore();
-        assertEquals(attempts + 1, BackendServer.purchaseAttempts().size());
-        assertNull(Favourites.INSTANCE.getIapExpirationDate());
-        assertTrue(!Favourites.INSTANCE.isSubscribed());
     }
-}

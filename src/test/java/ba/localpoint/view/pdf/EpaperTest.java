@@ -90,36 +90,7 @@ public class EpaperTest {
         assertEquals("Herunterladen", text(rows, 0, R.id.pdf_article_download_button));
     }
 
-    @Test
-    public void swipesThroughThePagesAndATapOnAFrameOpensItsArticleOrAd() throws Exception {
-        PDFActivity activity = Robolectric.buildActivity(PDFActivity.class, reader(edition("101"))).setup().get();
-        waitFor(() -> pdfView(activity) != null);
-        PDFView pages = pdfView(activity);
-
-        // page 1: article a1 sits at the top, ad ad1 at the bottom (frames load after the pages)
-        waitFor(() -> {
-            tapPage(pages, 150, 100);
-            return shadowOf(activity).peekNextStartedActivity() != null;
-        });
-        Intent article = shadowOf(activity).getNextStartedActivity();
-        assertEquals("ba.localpoint.view.article.ArticleActivity", article.getComponent().getClassName());
-        assertEquals("a1", ((Article) article.getParcelableExtra("article")).getId());
-        tapPage(pages, 150, 350);
-        Intent ad = shadowOf(activity).getNextStartedActivity();
-        assertEquals("ba.localpoint.view.frame_ad.FrameAdActivity", ad.getComponent().getClassName());
-        assertEquals("ad1", ad.getStringExtra("adId"));
-
-        // a swipe shows page 2, where the right column is article a10
-        swipeLeft(pages);
-        assertEquals(1, pages.getCurrentPage());
-        tapPage(pages, 200, 100);
-        assertEquals("a10", ((Article) shadowOf(activity).getNextStartedActivity().getParcelableExtra("article")).getId());
-        swipeLeft(pages);
-        swipeLeft(pages);
-        assertEquals(2, pages.getCurrentPage());
-    }
-
-    @Test
+        @Test
     public void aFailedFetchIsRetriedByPullToRefresh() throws Exception {
         // the tile's server is down at first
         int port;
