@@ -44,8 +44,9 @@ public class DragListView extends FrameLayout {
 
             @Override
             public boolean onMove(@NonNull RecyclerView rv, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
-                adapter.changeItemPosition(from.getAdapterPosition(), to.getAdapterPosition());
-                dragPosition = to.getAdapterPosition();
+                int toPosition = to.getAdapterPosition();
+                adapter.changeItemPosition(from.getAdapterPosition(), toPosition);
+                dragPosition = toPosition;
                 if (listener != null) {
                     listener.onItemDragging(dragPosition, to.itemView.getX(), to.itemView.getY());
                 }

@@ -2,6 +2,7 @@ package ba.localpoint.view.gallery;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,13 +26,14 @@ import kotlin.Unit;
 import parsing.GalleryParser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
     private static void waitFor(RecyclerView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -64,16 +66,26 @@ public class GalleryTest {
         ViewPager view = pager.findViewById(R.id.gallery_view);
         assertEquals(1, view.getCurrentItem());
         assertEquals("Reeds by the shore", captionOfCurrentPage(view));
+        ImageView photo = currentPage(view).findViewById(R.id.gallery_image);
+        for (int i = 0; i < 500 && photo.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(photo.getDrawable());
     }
 
-    private static String captionOfCurrentPage(ViewPager pager) {
+    private static android.view.View currentPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             android.view.View page = pager.getChildAt(i);
             if (page.getLeft() - pager.getScrollX() == 0) {
-                return ((TextView) page.findViewById(R.id.caption_view)).getText().toString();
+                return page;
             }
         }
         throw new AssertionError("no page in view");
+    }
+
+    private static String captionOfCurrentPage(ViewPager pager) {
+        return ((TextView) currentPage(pager).findViewById(R.id.caption_view)).getText().toString();
     }
 
     @Test

@@ -100,12 +100,14 @@ public class SettingsTest {
         AlertDialog colour = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(colour.getWindow().getDecorView()).setText("#FF0000");
         colour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         row(list, 2).performClick();
         AlertDialog radius = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker picker = radius.findViewById(R.id.dialog_number_picker);
         picker.setValue(20);
         radius.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("#FF0000", BackgroundColorSetting.instance.readColor());
         assertEquals(20, CardDimens.instance.readRadius());

@@ -62,19 +62,20 @@ public class TilesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    // Drags the row at position `from` by its handle one row up, as a finger would.
+    // Drags the row at position `from` by its handle just past the top of the row above, as a
+    // finger would, and lets go.
     private static void dragUp(RecyclerView list, int from) {
         View item = list.findViewHolderForAdapterPosition(from).itemView;
         View handle = item.findViewById(R.id.reorder_image);
         float x = item.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
         float y = item.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        float up = list.findViewHolderForAdapterPosition(from - 1).itemView.getTop() - item.getTop() - 5;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 4; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y - step * item.getHeight() / 3f, 0));
-            idle();
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 4 * item.getHeight() / 3f, 0));
+        // The list takes over the gesture at the first move and drags the row from the next one.
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + up, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + up, 0));
         idle();
     }
 
