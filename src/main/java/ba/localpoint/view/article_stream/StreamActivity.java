@@ -24,7 +24,7 @@ import app.viewmodel.TileDetailViewModel;
 import app.gallery.ui.GalleryFragment;
 import app.webview.WebViewFragment;
 import ba.localpoint.view.article.ArticlePagerActivity;
-import ba.localpoint.view.games.wordsearch.views.mainMenu.WordSearchMainMenuActivity;
+import ba.localpoint.view.games.GamesLauncher;
 import ba.localpoint.view.pdf.PDFActivity;
 import ba.localpoint.view.settings.Settings2Activity;
 import ba.localpoint.view.support.SupportRequestActivity;
@@ -131,8 +131,10 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             startActivity(new Intent(this, SupportRequestActivity.class));
         } else if (type == MenuItem.MenuItemType.SETTINGS.getValue()) {
             startActivity(new Intent(this, Settings2Activity.class));
+        } else if (type == MenuItem.MenuItemType.UI_SETTINGS.getValue()) {
+            startActivity(new Intent(this, ba.localpoint.view.settings.UiSettingsActivity.class));
         } else if (type == MenuItem.MenuItemType.GAMES.getValue()) {
-            startActivity(new Intent(this, WordSearchMainMenuActivity.class));
+            GamesLauncher.open(this, tile.getUrl());
         } else if (type == MenuItem.MenuItemType.LOGOUT.getValue()) {
             Favourites.INSTANCE.logout();
             AnalyticsLogger.INSTANCE.logLogout();
