@@ -552,9 +552,32 @@ public final class BillingManager implements PurchasesUpdateListener {
         }
     }
 
+    /**
+     * The completions of initialize calls that wait for the same restore: a later caller (e.g. the
+     * next article page) must not drop an earlier one. Each runs once, when the restore ends.
+     */
+    private static final class StartWaiters extends ArrayList<Function0<Unit>> implements Function0<Unit> {
+        static Function0<Unit> add(Function0<Unit> pending, Function0<Unit> completion) {
+            StartWaiters waiters = pending instanceof StartWaiters ? (StartWaiters) pending : new StartWaiters();
+            waiters.add(completion);
+            return waiters;
+        }
+
+        @Override
+        public Unit invoke() {
+            if (pendingCompletion == this) {
+                pendingCompletion = null;
+            }
+            for (Function0<Unit> completion : this) {
+                completion.invoke();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
     public final void initialize(final Function0<Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
-        pendingCompletion = onCompletion;
+        pendingCompletion = StartWaiters.add(pendingCompletion, onCompletion);
         if (billingClient.isReady()) {
             getOnPurchaseDone().invoke();
         } else {

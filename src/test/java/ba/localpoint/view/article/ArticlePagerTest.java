@@ -59,6 +59,12 @@ public class ArticlePagerTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(a5.getShareUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
 
+        // the header's star saves it into the favourites (they keep their preferences across the
+        // tests of a run: start without a5)
+        Favourites.INSTANCE.removeSavedArticle(a5);
+        row(page, 0).findViewById(R.id.article_favourites_1).performClick();
+        assertEquals(a5.getShareUrl(), byId(Favourites.INSTANCE.getSavedArticles(), "a5").getShareUrl());
+
         // swiping shows the next article of the list
         pager.setCurrentItem(index + 1);
         waitFor(() -> row(page(activity, index + 1), 0) != null);

@@ -1,6 +1,9 @@
 package ba.localpoint.view.article;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -9,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountViewModel;
 import article.Article;
 import ba.localpoint.adapter.article.ArticleRecyclerViewAdapter;
+import ba.localpoint.view.login.LoginActivity;
+import ch.wynentalerblatt.R;
 import session.Favourites;
-
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleRulesTest {
@@ -35,7 +39,69 @@ public class ArticleRulesTest {
         return article.getChildFragmentManager().findFragmentByTag(ArticleFragment.SUBSCRIPTION_POPUP);
     }
 
-        @Test
+    @Test
+    public void paidArticleShowsThePopupUntilASubscribedUserLogsIn() throws Exception {
+        Favourites.INSTANCE.logout();
+        Article a6 = byId(topNews(), "a6");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("article", a6);
+        ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class, intent).setup();
+        waitFor(() -> popup(controller.get()) != null);
+        assertNotNull(popup(controller.get()));
+        // its login button leads to the login screen
+        popup(controller.get()).requireView().findViewById(R.id.subscription_popup_login).performClick();
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // a free article never shows it
+        Article a1 = byId(topNews(), "a1");
+        ArticleActivity free = Robolectric.buildActivity(ArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("article", a1)).setup().get();
+        waitFor(() -> true);
+        assertNull(popup(free));
+
+        // anna holds a running subscription at the stand-in
+        new AccountViewModel().login("anna@example.com", "anna123");
+        waitFor(() -> Favourites.INSTANCE.isSubscribed());
+        shadowOf(controller.get()).receiveResult(login, Activity.RESULT_OK, null);
+        waitFor(() -> popup(controller.get()) == null);
+        assertNull(popup(controller.get()));
+        Favourites.INSTANCE.logout();
+    }
+
+    @Test
+    public void aSavedArticleComesBackWhole() throws Exception {
+        Article a7 = byId(topNews(), "a7");
+        Favourites.INSTANCE.removeSavedArticle(a7);
+        Favourites.INSTANCE.addSavedArticle(a7);
+        Article saved = byId(Favourites.INSTANCE.getSavedArticles(), "a7");
+        Favourites.INSTANCE.removeSavedArticle(a7);
+        assertEquals(a7.getType(), saved.getType());
+        assertEquals(a7.getImage(), saved.getImage());
+        assertEquals(a7.getShareUrl(), saved.getShareUrl());
+        assertEquals(a7.getCommentStatus(), saved.getCommentStatus());
+    }
+
+    @Test
+    public void anArticleGivenByUrlShowsTheWebPage() throws Exception {
+        String url = "http://127.0.0.1:18080/article/a1";
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("url", url)).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("lp-user"));
+        // mail and phone links go to other apps
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:desk@example.com?subject=Hi");
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("desk@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0441234567");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0441234567", dial.getDataString());
+    }
+
+    @Test
     public void headerFollowsTheArticleLayoutCode() throws Exception {
         String[] codes = {"0", "1", "2", "3", "4"};
         Class<?>[] holders = {ArticleRecyclerViewAdapter.HeaderAfterImageViewHolder.class, ArticleRecyclerViewAdapter.HeaderAfterImageViewHolder.class,
