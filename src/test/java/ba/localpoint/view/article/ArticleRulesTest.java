@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountViewModel;
 import article.Article;
 import ba.localpoint.adapter.article.ArticleRecyclerViewAdapter;
+import ba.localpoint.view.iap.IAPActivity;
 import ba.localpoint.view.login.LoginActivity;
 import ch.wynentalerblatt.R;
 import session.Favourites;
@@ -41,7 +42,7 @@ public class ArticleRulesTest {
 
     @Test
     public void paidArticleShowsThePopupUntilASubscribedUserLogsIn() throws Exception {
-        Favourites.INSTANCE.logout();
+        loggedOut();
         Article a6 = byId(topNews(), "a6");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("article", a6);
         ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class, intent).setup();
@@ -51,6 +52,10 @@ public class ArticleRulesTest {
         popup(controller.get()).requireView().findViewById(R.id.subscription_popup_login).performClick();
         Intent login = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // and its subscribe button to the subscription screen
+        popup(controller.get()).requireView().findViewById(R.id.subscription_popup_subscribe).performClick();
+        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertEquals(IAPActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
         // a free article never shows it
         Article a1 = byId(topNews(), "a1");
@@ -65,7 +70,7 @@ public class ArticleRulesTest {
         shadowOf(controller.get()).receiveResult(login, Activity.RESULT_OK, null);
         waitFor(() -> popup(controller.get()) == null);
         assertNull(popup(controller.get()));
-        Favourites.INSTANCE.logout();
+        loggedOut();
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import article.Article;
 import backend.BackendServer;
 import ch.wynentalerblatt.R;
+import session.Favourites;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +38,13 @@ final class ArticleTestSupport {
             list.add(new Article(data.getJSONObject(i)));
         }
         return list;
+    }
+
+    /** Logs out. The favourites keep the preferences of the run's first test, where logout does not
+     *  reach: the e-mail a status refresh asks for (when no user id is kept) goes as well. */
+    static void loggedOut() {
+        Favourites.INSTANCE.logout();
+        Favourites.INSTANCE.setUserEmail("noemail");
     }
 
     static Article byId(ArrayList<Article> list, String id) {
