@@ -358,17 +358,6 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                this.restricted = jsonobject.getString("restricted");
           }
 
-          // Saved articles come back from session.Favourites in Gson's field names.
-          if(jsonobject.has("image")) {
-               this.image = jsonobject.getString("image");
-          }
-          if(jsonobject.has("shareUrl")) {
-               this.shareUrl = jsonobject.getString("shareUrl");
-          }
-          if(jsonobject.has("layout")) {
-               this.layout = ArticleType.valueOf(jsonobject.getString("layout"));
-          }
-
                   CommentsMode mode;
                   // "has_comments" must hold an integer; parseInt or fromValue failures propagate.
                   // Without the key, the app config chooses ENABLED or DISABLED, never READONLY.
@@ -382,9 +371,6 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                      mode = commentsEnabled ? CommentsMode.ENABLED : CommentsMode.DISABLED;
                   }
 
-              if(!jsonobject.has("has_comments") && jsonobject.has("commentsMode")) {
-                    mode = CommentsMode.valueOf(jsonobject.getString("commentsMode"));
-              }
               this.commentsMode = (CommentsMode)mode;
           } catch (Throwable thrown) {
               throw sneakyThrow(thrown);
