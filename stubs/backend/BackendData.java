@@ -672,7 +672,7 @@ final class BackendData {
     }
 
     private static String abs(String base, String path) {
-        return path.startsWith("http") ? path : base + "/" + path.replaceAll("^/+", "");
+        return path.startsWith("http") || path.startsWith("geo:") ? path : base + "/" + path.replaceAll("^/+", "");
     }
 
     private static String img(String base, String file) {

@@ -12,13 +12,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.models.adrotator.PageItem;
+import app.models.adrotator.PageOptions;
 import ba.localpoint.view.ad_rotator.AdRotatorActivity;
+import ba.localpoint.view.ad_rotator.AdRotatorFragment;
 import ba.localpoint.view.ad_rotator.AdRotatorPageBottomView;
 import ba.localpoint.view.frame_ad.FrameAdActivity;
 import ch.wynentalerblatt.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ad rotator item actions and the frame ad screen. */
@@ -64,18 +67,40 @@ public class AdActionsTest {
     }
 
     @Test
-    public void frameAdShowsTheAdAndOpensItFullScreen() throws Exception {
+    public void frameAdShowsTheAdItsMapAndFullScreen() throws Exception {
         StreamActivityTest.backend();
-        FrameAdActivity activity = Robolectric.buildActivity(FrameAdActivity.class, new Intent().putExtra("adId", "ad6")).setup().get();
+        FrameAdActivity activity = Robolectric.buildActivity(FrameAdActivity.class, new Intent().putExtra("adId", "ad3")).setup().get();
         StreamActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         TextView title = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.ad_rotator_item_title);
-        assertEquals("Summer festival poster", title.getText().toString());
+        assertEquals("Find the corner shop", title.getText().toString());
+
+        actions(activity).getMapsButton().performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("geo", map.getData().getScheme());
 
         actions(activity).getExpandButton().performClick();
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdRotatorActivity.class.getName(), fullScreen.getComponent().getClassName());
         PageItem item = fullScreen.getParcelableExtra("adRotatorItem");
-        assertEquals("Summer festival poster", item.getName());
+        assertEquals("Find the corner shop", item.getName());
         assertNotNull(fullScreen.getParcelableExtra("adRotatorSettings"));
+    }
+
+    @Test
+    public void aTapOpensFullScreenWithoutLinkOrSettingsAndNothingWhenSettingsSayNoLink() throws Exception {
+        FrameAdActivity activity = Robolectric.buildActivity(FrameAdActivity.class).setup().get();
+        PageItem poster = new PageItem(new JSONObject().put("title", "Poster"));
+        tap(activity, AdRotatorFragment.factory.newInstance(poster, null));
+        assertEquals(AdRotatorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        poster.readJson(new JSONObject().put("url", "http://127.0.0.1:18080/pages/offer"));
+        tap(activity, AdRotatorFragment.factory.newInstance(poster, new PageOptions(new JSONObject().put("openUrl", "0"))));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void tap(FragmentActivity activity, AdRotatorFragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        fragment.requireView().performClick();
     }
 }
