@@ -11,7 +11,7 @@ public final class TextInputConnection extends BaseInputConnection {
 
     public TextInputConnection(final View targetView) {
         super(targetView, false);
-        Intrinsics.g(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
     }
 
     public interface TextInputListener {
@@ -26,7 +26,7 @@ public final class TextInputConnection extends BaseInputConnection {
 
     @Override
     public boolean setComposingText(final CharSequence text, final int newCursorPosition) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (listener != null)
             listener.onComposingText(text);
 
@@ -35,7 +35,7 @@ public final class TextInputConnection extends BaseInputConnection {
 
     @Override
     public boolean commitText(final CharSequence text, final int newCursorPosition) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         boolean isEmpty = text.length() == 0;
         if (isEmpty && listener != null)
             listener.onEmptyCommit();
