@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -28,13 +31,15 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.crashlytics.CrashlyticsLogger;
+import app.crashlytics.NoOpSessionFileStore;
+import app.resource.NoOpResource;
 import app.resources2.AppCompatResources;
 import compat.ThrowableSuppressor;
 import streams.ChannelCopy;
 import ui.BlankView;
 import util.log.LogWriter;
 
-/** app.crashlytics logger, util.log writer, compat, streams, ui.BlankView, app.resources2. */
+/** app.crashlytics logger and store, util.log writer, compat, streams, ui.BlankView, app.resource(s2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SmallPiecesTest {
@@ -84,5 +89,18 @@ public class SmallPiecesTest {
 
         assertEquals(Color.WHITE, AppCompatResources.loadColorStateList(context, android.R.color.white).getDefaultColor());
         assertNotNull(AppCompatResources.loadDrawable(context, android.R.drawable.ic_delete));
+    }
+
+    @Test
+    public void noOpStoreAndResourceKeepNothing() {
+        NoOpSessionFileStore store = new NoOpSessionFileStore();
+        store.recordEvent("s1", "crash", 1L);
+        assertTrue(store.hasSession("s1") && store.isEnabled("s1"));
+        assertFalse(store.hasCrashFile("s1"));
+        assertNull(store.getFiles("s1").getCrashFile());
+        NoOpResource resource = NoOpResource.create(true, null);
+        resource.close();
+        resource.close();
+        assertSame(resource, NoOpResource.create(false, null));
     }
 }
