@@ -373,7 +373,7 @@ public final class Favourites {
     public void removeSavedArticle(Article article) {
         ArrayList<Article> articles = this.getSavedArticles();
         CollectionsKt.removeAll(articles, a -> Intrinsics.areEqual(a.getId(), article.getId()));
-        String str = new GsonBuilder().create().toJson(articles);
+        String str = savedJson(articles);
         Favourites.prefs.edit().putString("savedArticles", str).apply();
     }
 
@@ -413,7 +413,7 @@ public final class Favourites {
     public void addSavedArticle(Article article) {
         ArrayList<Article> articles = this.getSavedArticles();
         articles.add(article);
-        String str = new GsonBuilder().create().toJson(articles);
+        String str = savedJson(articles);
         Favourites.prefs.edit().putString("savedArticles", str).apply();
         String id = article.getId();
         if (id != null) {
@@ -421,6 +421,24 @@ public final class Favourites {
             if (title != null) {
                 AnalyticsLogger.INSTANCE.logArticleSaved(id, title);
             }
+        }
+    }
+
+    /**
+     * Gson writes the article fields under their own names; the image, share URL, layout and
+     * comments mode are added under the keys Article(JSONObject) reads them back from.
+     */
+    private static String savedJson(ArrayList<Article> articles) {
+        try {
+            JSONArray array = new JSONArray(new GsonBuilder().create().toJson(articles));
+            for (int i = 0; i < articles.size(); ++i) {
+                Article article = articles.get(i);
+                array.getJSONObject(i).put("img", article.getImage()).put("share_url", article.getShareUrl())
+                        .put("ui", article.getLayout().getCode()).put("has_comments", String.valueOf(article.getCommentsMode().getValue()));
+            }
+            return array.toString();
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
         }
     }
 

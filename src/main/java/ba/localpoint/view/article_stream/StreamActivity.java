@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -24,6 +25,7 @@ import app.viewmodel.TileDetailViewModel;
 import app.gallery.ui.GalleryFragment;
 import app.webview.WebViewFragment;
 import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.favourites.FavouritesActivity;
 import ba.localpoint.view.games.GamesLauncher;
 import ba.localpoint.view.pdf.PDFActivity;
 import ba.localpoint.view.settings.Settings2Activity;
@@ -74,6 +76,23 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         drawerToggle.syncState();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.stream_menu, menu);
+        return true;
+    }
+
+    /** The toolbar menu opens the saved articles (type 0) or the saved e-papers (type 1). */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.favourites_articles || id == R.id.favourites_epapers) {
+            startActivity(new Intent(this, FavouritesActivity.class).putExtra("type", id == R.id.favourites_articles ? 0 : 1));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -5,13 +5,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.articles.ArticleListAdapter;
 import app.pdf.Pdf;
 import article.Article;
+import ba.localpoint.view.article.ArticleActivity;
 import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.article_stream.StreamActivity;
 import ba.localpoint.view.pdf.PDFActivity;
 import backend.BackendServer;
 import ch.wynentalerblatt.R;
@@ -102,8 +106,14 @@ public class FavouritesTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_favourites_1).performClick();
     }
 
+    /** Opens the saved articles (0) or e-papers (1) as the app does: from the home screen's toolbar menu. */
     private static FavouritesActivity favourites(int type) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavouritesActivity.class).putExtra("type", type);
+        StreamActivity home = Robolectric.buildActivity(StreamActivity.class).setup().get();
+        waitFor(() -> true);
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(type == 0 ? R.id.favourites_articles : R.id.favourites_epapers, 0));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(type, intent.getIntExtra("type", -1));
         FavouritesActivity screen = Robolectric.buildActivity(FavouritesActivity.class, intent).setup().get();
         waitFor(() -> true);
         return screen;
@@ -127,11 +137,21 @@ public class FavouritesTest {
         star(newer);
         FavouritesActivity screen = favourites(0);
         assertEquals(2, count(screen));
+        // listed in its own card layout (ui "1")
+        assertEquals(ArticleListAdapter.ItemType.TITLE_AFTER_IMAGE.getValue(), ((RecyclerView) screen.findViewById(R.id.list)).getAdapter().getItemViewType(0));
         row(screen, 0).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals("ba.localpoint.view.article.ArticleActivity", opened.getComponent().getClassName());
+        assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("a2", ((Article) opened.getParcelableExtra("article")).getId());
         assertEquals("favourites", opened.getStringExtra("category"));
+        // the article screen shows the saved article
+        ArticleActivity reader = Robolectric.buildActivity(ArticleActivity.class, opened).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            reader.getWindow().getDecorView().findViewsWithText(found, "New playground opens in the village park", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        assertTrue(found.get(0).isShown());
 
         // the star again takes one out; the other stays
         star(newer);
@@ -169,6 +189,13 @@ public class FavouritesTest {
         favourites.addSavedArticle(article("a1"));
         favourites.addSavedArticle(article("a7"));
         assertEquals("a1 a7 a5", ids(favourites.getSavedArticles()));
+        // a saved article keeps its image, share link, card layout and comments mode
+        Article video = article("a7");
+        Article kept = favourites.getSavedArticles().get(1);
+        assertEquals(video.getImage(), kept.getImage());
+        assertEquals(video.getShareUrl(), kept.getShareUrl());
+        assertEquals(Article.ArticleType.VIDEO, kept.getLayout());
+        assertEquals(video.getCommentsMode(), kept.getCommentsMode());
         favourites.removeSavedArticle(article("a7"));
         assertEquals("a1 a5", ids(favourites.getSavedArticles()));
 
