@@ -7,11 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 
-import nd.DefaultDownloader;
-import nd.Downloader;
-
-import od.FileNames;
-
 public class DownloadPager extends ViewPager implements Downloader.Listener {
     protected Context context;
     protected Downloader.Listener listener;

@@ -27,6 +27,7 @@ public final class PdfViewModel extends ViewModel {
     private int currentPageIndex;
     private boolean loaded;
     private boolean loading;
+    private boolean framesLoaded;
     private Function1<? super String, Unit> onArticleClick;
     private Function1<? super String, Unit> onAdClick;
     private Function0<Unit> onDataChanged;
@@ -67,7 +68,10 @@ public final class PdfViewModel extends ViewModel {
         this.onDataChanged = onDataChanged;
     }
 
-    /** One page, the edition's reader, once the edition is loaded; its taps go to the frames. */
+    /**
+     * One page, the edition's reader, once the edition is loaded; its taps go to the frames once
+     * both article and ad frames are in (the page bounds are taken from all of them).
+     */
     public final void setupPager(ViewPager pager, FragmentManager fragmentManager) {
         pager.setAdapter(new FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -79,7 +83,9 @@ public final class PdfViewModel extends ViewModel {
             public Fragment getItem(int position) {
                 PdfReaderFragment reader = PdfReaderFragment.Companion.newInstance(pdf.getFileUrl(), pdf);
                 reader.setOnTapListener((point, size, page) -> {
-                    frames.dispatchTap(point, size, page);
+                    if (framesLoaded) {
+                        frames.dispatchTap(point, size, page);
+                    }
                     return Unit.INSTANCE;
                 });
                 return reader;
@@ -101,7 +107,10 @@ public final class PdfViewModel extends ViewModel {
             if (onDataChanged != null) {
                 onDataChanged.invoke();
             }
-            frames.fetchFrames(pdf.getEdition(), () -> Unit.INSTANCE);
+            frames.fetchFrames(pdf.getEdition(), () -> {
+                framesLoaded = true;
+                return Unit.INSTANCE;
+            });
             return Unit.INSTANCE;
         });
     }

@@ -12,13 +12,10 @@ import app.pdf.Pdf;
 
 import ba.localpoint.App;
 
+import download.DefaultDownloader;
+import download.Downloader;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -60,41 +57,22 @@ public final class ReaderViewModel extends ViewModel {
             return;
         }
         File file = new File(new File(context.getFilesDir(), "epapers"), "edition_" + edition.getId() + ".pdf");
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                download(edition.getFileUrl(), file, (read, total) -> main.post(() -> onProgress.invoke(read, total)));
-                prefs.edit().putString(key, file.getPath()).apply();
-                onFile.invoke(file);
-            } catch (IOException e) {
-                file.delete();
+        new DefaultDownloader(context, new Handler(Looper.getMainLooper()), new Downloader.Listener() {
+            @Override
+            public void onError(Exception e) {
+                // nothing is stored, so the next opening tries again
             }
-        }).start();
-    }
 
-    private interface Progress {
-        void update(int read, int total);
-    }
+            @Override
+            public void onProgress(int bytesRead, int totalBytes) {
+                onProgress.invoke(bytesRead, totalBytes);
+            }
 
-    private static void download(String url, File file, Progress progress) throws IOException {
-        file.getParentFile().mkdirs();
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            @Override
+            public void onComplete(String localPath, String url) {
+                prefs.edit().putString(key, localPath).apply();
+                onFile.invoke(new File(localPath));
             }
-            int total = connection.getContentLength();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read = 0;
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                    read += n;
-                    progress.update(read, total);
-                }
-            }
-        } finally {
-            connection.disconnect();
-        }
+        }).download(edition.getFileUrl(), file.getPath());
     }
 }

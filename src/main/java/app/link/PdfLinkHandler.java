@@ -22,7 +22,7 @@ public class PdfLinkHandler implements LinkTapListener {
      * The page is passed to F unchanged; this method does no range check.
      */
     private void goToPage(int page) {
-        pdfView.F(page);
+        pdfView.jumpTo(page);
     }
 
     private void openUri(String uri) {

@@ -19,6 +19,7 @@ import app.analytics.AnalyticsLogger;
 import app.binding.ActivityArticleStreamBinding;
 import app.drawer.DrawerMenuAdapter;
 import app.menu.MenuItem;
+import app.pdf.Pdf;
 import app.strings.LocalizedStrings;
 import app.viewmodel.TileDetailViewModel;
 import app.gallery.ui.GalleryFragment;
@@ -122,7 +123,11 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             });
             show(stream, tile);
         } else if (type == MenuItem.MenuItemType.PDF.getValue()) {
-            show(EpaperListFragment.FACTORY.newInstance(tile), tile);
+            EpaperListFragment epapers = EpaperListFragment.FACTORY.newInstance(tile);
+            // a row and its Download / Open button both open the edition (the reader downloads it)
+            epapers.setOnItemClickListener(this::openEpaper);
+            epapers.setOnItemLongClickListener(this::openEpaper);
+            show(epapers, tile);
         } else if (type == MenuItem.MenuItemType.GALLERY.getValue()) {
             show(GalleryFragment.factory.newInstance(tile.getUrl()), tile);
         } else if (type == MenuItem.MenuItemType.LINK.getValue()) {
@@ -141,6 +146,11 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             viewModel.loadTiles();
             openTile(MenuItem.CREATOR.createDefault());
         }
+    }
+
+    private Unit openEpaper(Pdf pdf) {
+        startActivity(new Intent(this, PDFActivity.class).putExtra("pdf", pdf));
+        return Unit.INSTANCE;
     }
 
     private void show(Fragment fragment, MenuItem tile) {

@@ -2,15 +2,19 @@ package ba.localpoint.view.pdf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.articles.PdfListAdapter;
 import app.menu.MenuItem;
 import app.pdf.Pdf;
 import article.Article;
 import ba.localpoint.view.article_stream.EpaperListFragment;
+import ba.localpoint.view.article_stream.StreamActivity;
 import backend.BackendServer;
 import ch.wynentalerblatt.R;
 
@@ -18,8 +22,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-
-import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,19 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h800dp")
 public class EpaperTest {
 
-    private static ActivityController<Host> showList() {
-        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
-        EpaperListFragment list = EpaperListFragment.FACTORY.newInstance(MenuItem.CREATOR.createPdfItem());
-        // as the stream screen wires it: a row or its button opens the edition
-        list.setOnItemClickListener(pdf -> open(host.get(), pdf));
-        list.setOnItemLongClickListener(pdf -> open(host.get(), pdf));
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        return host;
-    }
-
-    private static Unit open(Activity activity, Pdf pdf) {
-        activity.startActivity(reader(pdf));
-        return Unit.INSTANCE;
+    /** The home screen with the drawer's e-paper tile picked. */
+    private static ActivityController<StreamActivity> showList() {
+        ActivityController<StreamActivity> home = Robolectric.buildActivity(StreamActivity.class).setup();
+        RecyclerView drawer = home.get().findViewById(R.id.drawerList);
+        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
+            drawer.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = drawer.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.drawer_item_title)).getText().toString().equals("E-Paper")) {
+                row.performClick();
+                return home;
+            }
+        }
+        throw new AssertionError("no e-paper tile");
     }
 
     private static RecyclerView rows(Activity activity) {
@@ -63,9 +66,9 @@ public class EpaperTest {
     @Test
     public void listsTheEditionsDownloadsOneAndReadsIt() throws Exception {
         backend();
-        ActivityController<Host> host = showList();
+        ActivityController<StreamActivity> host = showList();
         RecyclerView rows = rows(host.get());
-        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> rows.getAdapter() instanceof PdfListAdapter && rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Weekly edition 19/2024", text(rows, 0, R.id.pdf_article_title));
         assertEquals("10. Mai 2024", text(rows, 0, R.id.pdf_article_date));
         assertEquals("Weekly edition 18/2024", text(rows, 1, R.id.pdf_article_title));
@@ -90,7 +93,36 @@ public class EpaperTest {
         assertEquals("Herunterladen", text(rows, 0, R.id.pdf_article_download_button));
     }
 
-        @Test
+    @Test
+    public void swipesThroughThePagesAndATapOnAFrameOpensItsArticleOrAd() throws Exception {
+        PDFActivity activity = Robolectric.buildActivity(PDFActivity.class, reader(edition("101"))).setup().get();
+        waitFor(() -> pdfView(activity) != null);
+        PDFView pages = pdfView(activity);
+
+        // page 1: article a1 sits at the top, ad ad1 at the bottom (taps count once all frames are in)
+        waitFor(() -> {
+            tapPage(pages, 150, 100);
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ba.localpoint.view.article.ArticleActivity", article.getComponent().getClassName());
+        assertEquals("a1", ((Article) article.getParcelableExtra("article")).getId());
+        tapPage(pages, 150, 350);
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ba.localpoint.view.frame_ad.FrameAdActivity", ad.getComponent().getClassName());
+        assertEquals("ad1", ad.getStringExtra("adId"));
+
+        // a swipe shows page 2, where the right column is article a10
+        swipeLeft(pages);
+        assertEquals(1, pages.getCurrentPage());
+        tapPage(pages, 200, 100);
+        assertEquals("a10", ((Article) shadowOf(activity).getNextStartedActivity().getParcelableExtra("article")).getId());
+        swipeLeft(pages);
+        swipeLeft(pages);
+        assertEquals(2, pages.getCurrentPage());
+    }
+
+    @Test
     public void aFailedFetchIsRetriedByPullToRefresh() throws Exception {
         // the tile's server is down at first
         int port;
