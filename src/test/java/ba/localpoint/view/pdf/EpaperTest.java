@@ -40,9 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class EpaperTest {
 
     /** The home screen with the drawer's e-paper tile picked. */
-    private static ActivityController<StreamActivity> showList() {
+    private static ActivityController<StreamActivity> showList() throws InterruptedException {
         ActivityController<StreamActivity> home = Robolectric.buildActivity(StreamActivity.class).setup();
         RecyclerView drawer = home.get().findViewById(R.id.drawerList);
+        waitFor(() -> drawer.getAdapter() != null);
         for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
             drawer.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
