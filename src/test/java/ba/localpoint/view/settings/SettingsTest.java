@@ -1,6 +1,7 @@
 package ba.localpoint.view.settings;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import app.config.AppConfig;
 import app.settings.BackgroundColorSetting;
 import app.settings.CardDimens;
 import app.settings.TitleColorSetting;
+import ba.localpoint.view.article_stream.DrawerTestSupport;
 import ba.localpoint.view.tiles.TilesActivity;
 import ch.wynentalerblatt.R;
 
@@ -43,13 +46,13 @@ public class SettingsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -91,14 +94,14 @@ public class SettingsTest {
     @Test
     public void lookSettingsInPublisherModeAreWhatTheCardsRead() throws Exception {
         AppConfig.getConfig().getJSONObject("publisher").put("enable", true);
-        UiSettingsActivity screen = Robolectric.buildActivity(UiSettingsActivity.class).setup().visible().get();
+        UiSettingsActivity screen = Robolectric.buildActivity(UiSettingsActivity.class, DrawerTestSupport.pick("Look settings")).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.ui_settings_list);
         // Article Card: background, radius; Article: title, description, date; Publisher: current.
         assertEquals(9, list.getAdapter().getItemCount());
 
         row(list, 1).performClick();
         AlertDialog colour = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(colour.getWindow().getDecorView()).setText("#FF0000");
+        find(colour.getWindow().getDecorView(), EditText.class).setText("#FF0000");
         colour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -112,6 +115,11 @@ public class SettingsTest {
         assertEquals("#FF0000", BackgroundColorSetting.instance.readColor());
         assertEquals(20, CardDimens.instance.readRadius());
         assertEquals("20", ((TextView) row(list, 2).findViewById(R.id.ui_settings_item_value)).getText().toString());
+
+        // the stream's cards, shown anew, wear them
+        CardView card = find(((RecyclerView) DrawerTestSupport.home().findViewById(R.id.stream_list)).getChildAt(0), CardView.class);
+        assertEquals(Color.RED, card.getCardBackgroundColor().getDefaultColor());
+        assertEquals(20f, card.getRadius(), 0f);
     }
 
     @Test

@@ -18,11 +18,11 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.menu.MenuItem;
 import app.repository.TileRepository;
+import ba.localpoint.view.article_stream.DrawerTestSupport;
 import backend.BackendServer;
 import ch.wynentalerblatt.R;
 
@@ -88,27 +88,27 @@ public class TilesActivityTest {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
 
-        row(list, "Sport").performClick();
-        idle();
         row(list, "About us").performClick();
         idle();
-        row(list, "Region").performClick();
+        row(list, "Contact").performClick();
         idle();
-        assertEquals(List.of("Sport", "About us", "Region"), shown(list).subList(0, 3));
+        row(list, "Sport").performClick();
+        idle();
+        assertEquals(List.of("About us", "Contact", "Sport"), shown(list).subList(0, 3));
 
         dragUp(list, 1);
-        assertEquals(List.of("About us", "Sport", "Region"), shown(list).subList(0, 3));
+        assertEquals(List.of("Contact", "About us", "Sport"), shown(list).subList(0, 3));
 
         row(list, "Sport").performClick();
         idle();
-        assertEquals(List.of("About us", "Region"), shown(list).subList(0, 2));
+        assertEquals(List.of("Contact", "About us", "Region", "Sport"), shown(list).subList(0, 4));
 
-        List<MenuItem> merged = new TileRepository().getMerger().invoke("[]", Collections.emptyList());
-        List<String> names = titles(merged);
-        assertEquals(names.indexOf("About us") + 1, names.indexOf("Region"));
-        assertEquals(-1, names.indexOf("Sport"));
+        // The drawer shows the served tiles, then the added ones the server does not serve, in their order.
+        List<String> drawer = DrawerTestSupport.titles(DrawerTestSupport.home());
+        assertEquals(drawer.indexOf("Contact") + 1, drawer.indexOf("About us"));
+        assertEquals(List.of("Region", "Sport"), drawer.subList(1, 3));
     }
 
     @Test

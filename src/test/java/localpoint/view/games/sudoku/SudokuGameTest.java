@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import ba.localpoint.view.games.GamesLauncher;
+import ba.localpoint.view.article_stream.DrawerTestSupport;
 import ch.wynentalerblatt.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SudokuGameTest {
 
     @Test
-    public void playSaveRestoreAndSolve() {
+    public void playSaveRestoreAndSolve() throws Exception {
         ActivityController<GameActivity> controller = open();
         List<Cell> cells = cells(controller.get());
         int givens = 0;
@@ -84,11 +84,10 @@ public class SudokuGameTest {
         assertEquals(GameActivity.STATUS_SOLVED, (int) new GameStateStore(controller.get()).load().getAsInteger("status"));
     }
 
-    /** The games tile for the sudoku starts GameActivity. */
-    private static ActivityController<GameActivity> open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        GamesLauncher.open(host, "sudoku");
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    /** The drawer's sudoku tile starts GameActivity. */
+    private static ActivityController<GameActivity> open() throws InterruptedException {
+        Intent intent = DrawerTestSupport.pick("Sudoku");
+        assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;

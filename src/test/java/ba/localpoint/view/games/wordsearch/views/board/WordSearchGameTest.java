@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import ba.localpoint.view.games.GamesLauncher;
+import ba.localpoint.view.article_stream.DrawerTestSupport;
 import ba.localpoint.view.games.wordsearch.views.mainMenu.WordSearchMainMenuActivity;
 import ch.wynentalerblatt.R;
 
@@ -30,7 +30,7 @@ import ch.wynentalerblatt.R;
 public class WordSearchGameTest {
 
     @Test
-    public void levelOneWonOpensAndUnlocksLevelTwo() {
+    public void levelOneWonOpensAndUnlocksLevelTwo() throws Exception {
         WordSearchMainMenuActivity menu = openLevelList();
         RecyclerView levels = menu.findViewById(R.id.levelGrid);
         levels.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -88,11 +88,10 @@ public class WordSearchGameTest {
         assertEquals(menu.getString(R.string.devWebsite), shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
-    /** The games tile opens the word-search menu, then play and easy lead to the level list. */
-    private static WordSearchMainMenuActivity openLevelList() {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        GamesLauncher.open(host, "games");
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    /** The drawer's word-search tile opens the menu, then play and easy lead to the level list. */
+    private static WordSearchMainMenuActivity openLevelList() throws InterruptedException {
+        Intent intent = DrawerTestSupport.pick("Word search");
+        assertEquals(WordSearchMainMenuActivity.class.getName(), intent.getComponent().getClassName());
         WordSearchMainMenuActivity menu = Robolectric.buildActivity(WordSearchMainMenuActivity.class, intent).setup().get();
         idle();
         menu.findViewById(R.id.mainMenuPlayButton).performClick();
