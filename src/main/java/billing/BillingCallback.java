@@ -1,6 +1,6 @@
 package billing;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Billing callback interface.
@@ -10,5 +10,5 @@ public interface BillingCallback {
   /**
    * Receives the outcome of an asynchronous billing call.
    */
-  void onResult(a_2 result);
+  void onResult(BillingResult result);
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.b0_2;
+import android.util.Log;
 
 import java.util.concurrent.Future;
 
@@ -27,7 +27,7 @@ public final class TimeoutTask implements Runnable {
     if (!future.isDone() && !future.isCancelled()) {
       // Passing true interrupts the running thread.
       future.cancel(true);
-      b0_2.i("BillingClient", "Async task is taking too long, cancel it!");
+      Log.w("BillingClient", "Async task is taking too long, cancel it!");
       if (runnable != null) {
         runnable.run();
       }

@@ -35,7 +35,7 @@ public class BillingManagerTest {
     public void reset() {
         BillingClient.resetForTest();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        Favourites.INSTANCE.setIapExpirationDate(null);
+        Favourites.INSTANCE.logout();
     }
 
     static void restore() throws InterruptedException {
@@ -51,7 +51,14 @@ public class BillingManagerTest {
         assertTrue("restore finished", done[0]);
     }
 
-        @Test
+    @Test
+    public void restoreWithoutPurchasesSetsNoExpiry() throws Exception {
+        restore();
+        assertNull(Favourites.INSTANCE.getIapExpirationDate());
+        assertTrue(!Favourites.INSTANCE.isSubscribed());
+    }
+
+    @Test
     public void dailyPassGrantsOneDayAndIsConsumed() throws Exception {
         BillingClient.recordPurchaseForTest("daily_pass", "inapp");
         restore();
@@ -80,4 +87,13 @@ public class BillingManagerTest {
         assertNull(Favourites.INSTANCE.getIapExpirationDate());
     }
 
+    @Test
+    public void subscriptionRefusedByBackendSetsNoExpiry() throws Exception {
+        int attempts = BackendServer.purchaseAttempts().size();
+        BillingClient.recordPurchaseForTest("abo_month", "subs");
+        restore();
+        assertEquals(attempts + 1, BackendServer.purchaseAttempts().size());
+        assertNull(Favourites.INSTANCE.getIapExpirationDate());
+        assertTrue(!Favourites.INSTANCE.isSubscribed());
     }
+}

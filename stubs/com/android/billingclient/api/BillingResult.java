@@ -11,11 +11,37 @@ public final class BillingResult {
         this.debugMessage = debugMessage;
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public int getResponseCode() {
         return responseCode;
     }
 
     public String getDebugMessage() {
         return debugMessage;
+    }
+
+    public static final class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        private Builder() {
+        }
+
+        public Builder setResponseCode(int code) {
+            responseCode = code;
+            return this;
+        }
+
+        public Builder setDebugMessage(String message) {
+            debugMessage = message;
+            return this;
+        }
+
+        public BillingResult build() {
+            return new BillingResult(responseCode, debugMessage);
+        }
     }
 }

@@ -43,7 +43,7 @@ public class IAPActivityTest {
     public void reset() {
         BillingClient.resetForTest();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        Favourites.INSTANCE.setIapExpirationDate(null);
+        Favourites.INSTANCE.logout();
         BillingClient.setPriceForTest("daily_pass", "inapp", "CHF 1.50", "");
     }
 
@@ -113,5 +113,25 @@ public class IAPActivityTest {
         }
         assertEquals(purchase.getOrderId(), BackendServer.purchaseAttempts().get(attempts + 1).get("orderId"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recordedSubscriptionRefusedByBackendLeavesTheAppUnsubscribed() throws Exception {
+        BillingClient.setPriceForTest("abo_month", "subs", "CHF 8.20", "P1M");
+        BillingClient.recordPurchaseForTest("abo_month", "subs");
+        int attempts = BackendServer.purchaseAttempts().size();
+        IAPActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.subscription_list);
+        view(list, 0, R.id.subscription_action).performClick();
+        for (int i = 0; i < 100 && BackendServer.purchaseAttempts().size() == attempts; i++) {
+            idle();
+        }
+        for (int i = 0; i < 3; i++) {
+            idle();
+        }
+        assertEquals(attempts + 1, BackendServer.purchaseAttempts().size());
+        assertNull(Favourites.INSTANCE.getIapExpirationDate());
+        assertFalse(Favourites.INSTANCE.isSubscribed());
+        assertFalse(activity.isFinishing());
     }
 }
