@@ -1,7 +1,7 @@
 #!/bin/bash
 # Build step run by Maven in generate-sources: unpacks the AARs that copy-dependencies put into
-# target/aars, builds resources.apk and the R classes with Debian's aapt2, and links the source
-# files listed in build/files/*.list into target/src-links, the folder the compilers read.
+# target/aars, builds resources.apk and the R classes with Debian's aapt2, and links every .java
+# and .kt file under src/main/java into target/src-links, the folder the compilers read.
 set -e
 base=$1; out=$base/target
 fw=/usr/share/android-framework-res/framework-res.apk
@@ -26,7 +26,6 @@ aapt2 link -o $out/resources.apk -I $fw --manifest $base/src/main/AndroidManifes
   --java $out/generated-sources/r --extra-packages ${pkgs#:} --auto-add-overlay $flats \
   -R $out/flat/app.flata -A $base/src/main/assets
 rm -rf $out/src-links; mkdir -p $out/src-links
-for l in $base/build/files/*.list; do cat $l; echo; done | sort -u | while read -r f; do
-  [ -n "$f" ] || continue
+(cd $base/src/main/java && find . -name '*.java' -o -name '*.kt') | sed 's#^\./##' | while read -r f; do
   mkdir -p $out/src-links/$(dirname $f); ln -s $base/src/main/java/$f $out/src-links/$f
 done
