@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -19,11 +20,13 @@ import app.analytics.AnalyticsLogger;
 import app.binding.ActivityArticleStreamBinding;
 import app.drawer.DrawerMenuAdapter;
 import app.menu.MenuItem;
+import app.pdf.Pdf;
 import app.strings.LocalizedStrings;
 import app.viewmodel.TileDetailViewModel;
 import app.gallery.ui.GalleryFragment;
 import app.webview.WebViewFragment;
 import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.favourites.FavouritesActivity;
 import ba.localpoint.view.games.GamesLauncher;
 import ba.localpoint.view.pdf.PDFActivity;
 import ba.localpoint.view.settings.Settings2Activity;
@@ -77,6 +80,23 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.stream_menu, menu);
+        return true;
+    }
+
+    /** The toolbar menu opens the saved articles (type 0) or the saved e-papers (type 1). */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.favourites_articles || id == R.id.favourites_epapers) {
+            startActivity(new Intent(this, FavouritesActivity.class).putExtra("type", id == R.id.favourites_articles ? 0 : 1));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void showBanner(Activity activity, BannerView bannerView, FrameLayout container) {
         BannerHost.DefaultImpls.showBanner(this, activity, bannerView, container);
     }
@@ -122,7 +142,11 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             });
             show(stream, tile);
         } else if (type == MenuItem.MenuItemType.PDF.getValue()) {
-            show(EpaperListFragment.FACTORY.newInstance(tile), tile);
+            EpaperListFragment epapers = EpaperListFragment.FACTORY.newInstance(tile);
+            // a row and its Download / Open button both open the edition (the reader downloads it)
+            epapers.setOnItemClickListener(this::openEpaper);
+            epapers.setOnItemLongClickListener(this::openEpaper);
+            show(epapers, tile);
         } else if (type == MenuItem.MenuItemType.GALLERY.getValue()) {
             show(GalleryFragment.factory.newInstance(tile.getUrl()), tile);
         } else if (type == MenuItem.MenuItemType.LINK.getValue()) {
@@ -141,6 +165,11 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             viewModel.loadTiles();
             openTile(MenuItem.CREATOR.createDefault());
         }
+    }
+
+    private Unit openEpaper(Pdf pdf) {
+        startActivity(new Intent(this, PDFActivity.class).putExtra("pdf", pdf));
+        return Unit.INSTANCE;
     }
 
     private void show(Fragment fragment, MenuItem tile) {
