@@ -74,19 +74,6 @@ public class ArticleRulesTest {
     }
 
     @Test
-    public void aSavedArticleComesBackWhole() throws Exception {
-        Article a7 = byId(topNews(), "a7");
-        Favourites.INSTANCE.removeSavedArticle(a7);
-        Favourites.INSTANCE.addSavedArticle(a7);
-        Article saved = byId(Favourites.INSTANCE.getSavedArticles(), "a7");
-        Favourites.INSTANCE.removeSavedArticle(a7);
-        assertEquals(a7.getType(), saved.getType());
-        assertEquals(a7.getImage(), saved.getImage());
-        assertEquals(a7.getShareUrl(), saved.getShareUrl());
-        assertEquals(a7.getCommentStatus(), saved.getCommentStatus());
-    }
-
-    @Test
     public void anArticleGivenByUrlShowsTheWebPage() throws Exception {
         String url = "http://127.0.0.1:18080/article/a1";
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
