@@ -25,6 +25,7 @@ import app.settings.BackgroundColorSetting;
 import app.settings.CardDimens;
 import app.settings.TitleColorSetting;
 import ba.localpoint.view.article_stream.DrawerTestSupport;
+import ba.localpoint.view.article_stream.StreamActivity;
 import ba.localpoint.view.tiles.TilesActivity;
 import ch.wynentalerblatt.R;
 
@@ -62,8 +63,10 @@ public class SettingsTest {
     }
 
     @Test
-    public void generalSettingsShowBothValuesAndKeepChanges() {
-        Settings2Activity screen = Robolectric.buildActivity(Settings2Activity.class).setup().visible().get();
+    public void generalSettingsShowBothValuesAndKeepChanges() throws Exception {
+        StreamActivity home = DrawerTestSupport.home();
+        home.findViewById(R.id.settings_button).performClick();
+        Settings2Activity screen = Robolectric.buildActivity(Settings2Activity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.settings_list);
         View general = row(list, 0);
         TextView kept = general.findViewById(R.id.max_epapers_downloadable_value);
