@@ -100,7 +100,7 @@ public class StreamActivityTest {
     @Test
     public void drawerListsTilesAndPickingOneShowsItsArticles() throws Exception {
         RecyclerView drawer = activity.findViewById(R.id.drawerList);
-        waitFor(() -> drawer.getAdapter() != null);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() > 0);
         ArrayList<String> titles = new ArrayList<>();
         for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
             titles.add(((android.widget.TextView) drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.drawer_item_title)).getText().toString());

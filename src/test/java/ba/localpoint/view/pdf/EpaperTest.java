@@ -43,7 +43,7 @@ public class EpaperTest {
     private static ActivityController<StreamActivity> showList() throws InterruptedException {
         ActivityController<StreamActivity> home = Robolectric.buildActivity(StreamActivity.class).setup();
         RecyclerView drawer = home.get().findViewById(R.id.drawerList);
-        waitFor(() -> drawer.getAdapter() != null);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() > 0);
         for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
             drawer.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
