@@ -33,7 +33,7 @@ final class BackendData {
     static final int PAGE_SIZE = 5;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create();
     private static final String[] RECORD_KINDS = {"registered_users", "comments", "support_requests",
-            "read_marks", "password_resets", "purchase_attempts"};
+            "purchase_attempts"};
 
     private final Path dir;
     private JsonArray users, subs, tiles, tileDefaults, articles, editions, galleries;
@@ -100,8 +100,6 @@ final class BackendData {
         String[] seg = r.path.replaceAll("^/+|/+$", "").split("/");
         String head = seg[0], tail = seg.length > 1 ? seg[1] : "";
         switch (head) {
-            case "":
-                return json(200, obj("server", "backend stand-in", "config", r.base + "/config/app.json"));
             case "api":
                 return api(r, tail, seg.length > 2 ? seg[2] : "");
             case "feed":
@@ -122,9 +120,6 @@ final class BackendData {
             case "share":
                 if (tail.equals("article") && seg.length > 2) return sharePage(r, seg[2]);
                 break;
-            case "debug":
-                if (tail.equals("state")) return debugState();
-                break;
             default:
         }
         return notFound("No such path: " + r.path);
@@ -134,14 +129,12 @@ final class BackendData {
         switch (name) {
             case "login": return login(r);
             case "register": return register(r);
-            case "refresh_login": case "user_status": return userStatus(r);
+            case "refresh_login": return userStatus(r);
             case "register_subscription": case "register_digital_access": return enrol(r);
             case "tiles": return json(200, userTiles(r));
             case "all_tiles": return json(200, tileList(r.base, allTileIds()));
-            case "articles": return page(r, articles, "top");
+            case "articles": return page(r, articles);
             case "article": return article(r, id.isEmpty() ? r.p("a", "id", "articleId") : id);
-            case "related": return related(r);
-            case "mark_read": return markRead(r);
             case "comments": return json(200, commentList(r.p("id", "a", "articleId", "article")));
             case "post_comment": return postComment(r);
             case "editions": return editionList(r);
@@ -153,7 +146,6 @@ final class BackendData {
             case "gallery": return gallery(r, id.isEmpty() ? r.p("id") : id);
             case "support": return support(r, "support");
             case "error_report": return support(r, "error");
-            case "feedback": return support(r, "feedback");
             case "verify_purchase": return verifyPurchase(r);
             default: return notFound("No such endpoint: api/" + name);
         }
@@ -309,20 +301,17 @@ final class BackendData {
         for (JsonElement a : articles) {
             for (JsonElement x : a.getAsJsonObject().getAsJsonArray("tiles")) if (x.getAsString().equals(tileId)) list.add(a);
         }
-        return page(r, list, tileId);
+        return page(r, list);
     }
 
-    /** One page of a feed: offset "from" (articles already loaded) or 0-based "page"; "limit" (default 5). */
-    private Reply page(Req r, JsonArray list, String feed) {
-        int limit = Math.max(1, Math.min(50, num(r.p("limit", "count"), PAGE_SIZE)));
-        int from = r.p("from", "offset").isEmpty() ? num(r.p("page"), 0) * limit : num(r.p("from", "offset"), 0);
-        from = Math.max(0, from);
+    /** One page of a feed: offset "from" (articles already loaded); "limit" (default 5). */
+    private Reply page(Req r, JsonArray list) {
+        int limit = Math.max(1, Math.min(50, num(r.p("limit"), PAGE_SIZE)));
+        int from = Math.max(0, num(r.p("from"), 0));
         boolean full = subscribed(r);
         JsonArray data = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + limit); i++) data.add(articleJson(r.base, list.get(i).getAsJsonObject(), full));
-        JsonObject o = obj("feed", feed, "from", from, "total", list.size(), "data", data, "ads", data.size() == 0 ? new JsonArray() : feedAds(r.base));
-        if (from + data.size() < list.size()) o.addProperty("next", from + data.size());
-        return json(200, o);
+        return json(200, obj("data", data, "ads", data.size() == 0 ? new JsonArray() : feedAds(r.base)));
     }
 
     private JsonObject articleJson(String base, JsonObject a, boolean subscribed) {
@@ -356,39 +345,6 @@ final class BackendData {
     private Reply article(Req r, String id) {
         JsonObject a = articleById(id);
         return a == null ? notFound("Unknown article " + id) : json(200, articleJson(r.base, a, subscribed(r)));
-    }
-
-    /** Other articles sharing a tile with the given one, newest first, at most 3. */
-    private Reply related(Req r) {
-        JsonObject a = articleById(r.p("a", "id", "articleId"));
-        if (a == null) return notFound("Unknown article");
-        JsonArray out = new JsonArray();
-        boolean full = subscribed(r);
-        for (JsonElement b : articles) {
-            if (out.size() == 3 || b == a) continue;
-            boolean shared = false;
-            for (JsonElement t : b.getAsJsonObject().getAsJsonArray("tiles")) shared |= a.getAsJsonArray("tiles").contains(t);
-            if (shared) out.add(articleJson(r.base, b.getAsJsonObject(), full));
-        }
-        return json(200, obj("data", out));
-    }
-
-    private Reply markRead(Req r) {
-        String id = r.p("id", "a", "articleId");
-        if (articleById(id) == null) return json(200, obj("success", "0", "error", "Unknown article"));
-        String user = uid(r);
-        int count = 0;
-        boolean seen = false;
-        for (Map<String, String> m : records.get("read_marks")) {
-            if (!m.get("user").equals(user)) continue;
-            count++;
-            seen |= m.get("articleId").equals(id);
-        }
-        if (!seen) {
-            records.get("read_marks").add(map("articleId", id, "user", user, "time", now()));
-            count++;
-        }
-        return json(200, obj("success", "1", "id", id, "read", count));
     }
 
     // ---------------------------------------------------------------- comments
@@ -538,8 +494,7 @@ final class BackendData {
     private Reply gallery(Req r, String id) {
         if (id.isEmpty()) {
             JsonArray data = new JsonArray();
-            galleries.forEach(g -> data.add(obj("id", s(g, "id"), "title", s(g, "title"), "image_uri", img(r.base, s(g, "cover")),
-                    "count", g.getAsJsonObject().getAsJsonArray("images").size())));
+            galleries.forEach(g -> data.add(obj("id", s(g, "id"), "title", s(g, "title"), "image_uri", img(r.base, s(g, "cover")))));
             return json(200, obj("data", data));
         }
         JsonObject g = byId(galleries, id);
@@ -563,7 +518,7 @@ final class BackendData {
 
     private Reply verifyPurchase(Req r) {
         records.get("purchase_attempts").add(map("orderId", r.p("orderId"), "user", r.p("user"), "appOnly", r.p("appOnly"), "time", now()));
-        return json(200, obj("success", "0", "valid", "0", "error", "Purchases cannot be verified on this server"));
+        return json(200, obj("success", "0", "error", "Purchases cannot be verified on this server"));
     }
 
     // ---------------------------------------------------------------- pages, files, config
@@ -575,8 +530,6 @@ final class BackendData {
                     + esc(r.p("publisher")) + "\"><p><label>E-mail <input type=\"email\" name=\"email\" required></label></p>"
                     + "<p><button type=\"submit\">Send reset link</button></p></form>");
         }
-        records.get("password_resets").add(map("email", email, "known", userByEmail(email) != null ? "1" : "0",
-                "publisher", r.p("publisher"), "time", now()));
         return html(200, "Reset password", "<p id=\"done\">If an account exists for " + esc(email)
                 + ", a link to reset the password has been sent.</p>");
     }
@@ -614,8 +567,7 @@ final class BackendData {
             {"registerSubscription", "api/register_subscription"}, {"registerDigitalAccess", "api/register_digital_access"},
             {"get_ad_data", "api/ad/"}, {"get_ad_frames", "api/ad_frames"}, {"get_gallery", "api/gallery/"},
             {"post_support_request", "api/support"}, {"post_error_support_request", "api/error_report"},
-            {"user_status", "api/user_status"}, {"verify_purchase", "api/verify_purchase"}, {"mark_read", "api/mark_read"},
-            {"get_related", "api/related"}, {"feedback", "api/feedback"}, {"get_edition", "api/edition/"}};
+            {"verify_purchase", "api/verify_purchase"}};
         JsonObject api = obj("base_url", base + "/", "base_url_no_publisher", base + "/p/");
         for (String[] e : ep) api.add(e[0], obj("endpoint", e[1]));
         return obj("config_url", base + "/config/", "reset_password_url", base + "/reset-password?publisher={publisher}",
@@ -623,12 +575,6 @@ final class BackendData {
                 "ad_rotator", obj("url", base + "/ads/rotator/r1"), "banner", obj("url", base + "/ads/banner"),
                 "epaper", obj("url", base + "/api/editions"),
                 "iap", obj("issuesUrl", base + "/api/issues", "screen", obj("URLPrivacy", base + "/pages/privacy", "URLToS", base + "/pages/tos")));
-    }
-
-    private Reply debugState() {
-        JsonObject o = new JsonObject();
-        for (String k : RECORD_KINDS) o.add(k, GSON.toJsonTree(records.get(k)));
-        return json(200, o);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -41,7 +41,6 @@ public final class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0].trim()) : DEFAULT_PORT;
         int bound = start(port);
         System.out.println("Backend stand-in listening on " + baseUrl() + "/ (data: " + data.dir() + ")");
-        System.out.println("Config keys for the app: " + baseUrl() + "/config/app.json");
         if (bound <= 0) System.exit(1);
     }
 
@@ -110,19 +109,9 @@ public final class BackendServer {
         return running().records("comments");
     }
 
-    /** Support requests, error reports and feedback (kind = support | error | feedback). */
+    /** Support requests and error reports (kind = support | error). */
     public static List<Map<String, String>> supportRequests() {
         return running().records("support_requests");
-    }
-
-    /** Articles marked read (articleId, user). */
-    public static List<Map<String, String>> readMarks() {
-        return running().records("read_marks");
-    }
-
-    /** Reset-password form submissions (email, known, publisher). */
-    public static List<Map<String, String>> passwordResets() {
-        return running().records("password_resets");
     }
 
     /** Purchase verifications asked for (all refused). */
@@ -135,10 +124,8 @@ public final class BackendServer {
         return data;
     }
 
-    /** -Dbackend.data=DIR, else stubs/backend/data found from the working directory upwards. */
+    /** stubs/backend/data found from the working directory upwards. */
     static Path dataDir() {
-        String prop = System.getProperty("backend.data");
-        if (prop != null && !prop.isEmpty()) return Paths.get(prop).toAbsolutePath();
         Path here = Paths.get("").toAbsolutePath();
         for (Path p = here; p != null; p = p.getParent()) {
             Path c = p.resolve("stubs/backend/data");
@@ -190,9 +177,6 @@ public final class BackendServer {
             BackendData d = data;
             reply = d == null ? null : d.handle(r);
             if (reply == null) reply = BackendData.json(503, BackendData.obj("error", "Not running"));
-            if (Boolean.getBoolean("backend.log")) {
-                System.out.println(r.method + " " + ex.getRequestURI() + " " + r.params + " -> " + reply.status);
-            }
         } catch (RuntimeException e) {
             reply = BackendData.json(500, BackendData.obj("error", String.valueOf(e)));
         }
