@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal push SDK (a push service that can't be had here): keeps what the app
-// gives it (app id, tags, e-mails, click listeners) and lets a test deliver a notification click.
+// Stand-in for the OneSignal push SDK (a push service that can't be had here): keeps the click
+// listeners the app gives it and lets a test deliver a notification click.
 package com.onesignal;
 
 import android.content.Context;
@@ -12,21 +12,17 @@ import com.onesignal.notifications.INotificationsManager;
 import com.onesignal.user.IUserManager;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class OneSignal {
     public static final DebugManager Debug = new DebugManager();
     public static final NotificationsManager Notifications = new NotificationsManager();
     public static final UserManager User = new UserManager();
-    public static String appId;
 
     private OneSignal() {
     }
 
     public static void initWithContext(Context context, String id) {
-        appId = id;
     }
 
     public static final class DebugManager implements IDebugManager {
@@ -67,8 +63,6 @@ public final class OneSignal {
     }
 
     public static final class UserManager implements IUserManager {
-        public final Map<String, String> tags = new LinkedHashMap<>();
-        public final List<String> emails = new ArrayList<>();
         private final PushSubscription pushSubscription = new PushSubscription();
 
         public PushSubscription getPushSubscription() {
@@ -76,19 +70,14 @@ public final class OneSignal {
         }
 
         public void addTag(String key, String value) {
-            tags.put(key, value);
         }
 
         public void addEmail(String email) {
-            emails.add(email);
         }
     }
 
     public static final class PushSubscription {
-        public boolean optedIn;
-
         public void optIn() {
-            optedIn = true;
         }
     }
 }

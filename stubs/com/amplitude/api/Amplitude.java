@@ -1,5 +1,5 @@
 // Stand-in for the Amplitude analytics client (an analytics service that can't be had here): it
-// keeps the key, user, identify properties and events it is given, where a test can read them.
+// keeps the events it is given, where a test can read them.
 package com.amplitude.api;
 
 import android.app.Application;
@@ -8,16 +8,11 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class Amplitude {
     private static final Amplitude instance = new Amplitude();
 
-    public String apiKey;
-    public String userId;
-    public final Map<String, Object> userProperties = new LinkedHashMap<>();
     public final List<String> eventTypes = new ArrayList<>();
     public final List<JSONObject> eventProperties = new ArrayList<>();
 
@@ -26,7 +21,6 @@ public class Amplitude {
     }
 
     public Amplitude initialize(Context context, String key) {
-        apiKey = key;
         return this;
     }
 
@@ -35,11 +29,9 @@ public class Amplitude {
     }
 
     public void setUserId(String id) {
-        userId = id;
     }
 
     public void identify(Identify identify) {
-        userProperties.putAll(identify.properties);
     }
 
     public void logEvent(String eventType, JSONObject properties) {

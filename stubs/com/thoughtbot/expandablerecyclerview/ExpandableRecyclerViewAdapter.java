@@ -37,14 +37,6 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
 
     public abstract void onBindGroupViewHolder(GVH holder, int flatPosition, ExpandableGroup group);
 
-    public List<? extends ExpandableGroup> getGroups() {
-        return groups;
-    }
-
-    public boolean isGroupExpanded(ExpandableGroup group) {
-        return expanded[groups.indexOf(group)];
-    }
-
     /** {group index, child index or -1 for the group row} of a flat list position. */
     private int[] unflatten(int flatPos) {
         int pos = flatPos;

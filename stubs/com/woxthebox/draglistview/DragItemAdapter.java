@@ -54,24 +54,21 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.ViewHolder> 
     }
 
     public static abstract class ViewHolder extends RecyclerView.ViewHolder {
-        public final View mGrabView;
         DragItemAdapter<?, ?> adapter;
 
         @SuppressLint("ClickableViewAccessibility")
         public ViewHolder(View itemView, int handleResId, boolean dragOnLongPress) {
             super(itemView);
-            mGrabView = itemView.findViewById(handleResId);
             // Touching the handle starts a drag, as in the library.
-            mGrabView.setOnTouchListener((v, event) -> {
-                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && adapter != null && adapter.dragListView != null
-                        && adapter.dragListView.isDragEnabled()) {
+            itemView.findViewById(handleResId).setOnTouchListener((v, event) -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && adapter != null && adapter.dragListView != null) {
                     adapter.dragListView.startDrag(this);
                 }
                 return false;
             });
             if (dragOnLongPress) {
                 itemView.setOnLongClickListener(v -> {
-                    if (adapter != null && adapter.dragListView != null && adapter.dragListView.isDragEnabled()) {
+                    if (adapter != null && adapter.dragListView != null) {
                         adapter.dragListView.startDrag(this);
                         return true;
                     }

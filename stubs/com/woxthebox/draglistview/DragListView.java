@@ -24,7 +24,6 @@ public class DragListView extends FrameLayout {
     private final ItemTouchHelper touchHelper;
     private DragItemAdapter<?, ?> adapter;
     private DragListListener listener;
-    private boolean dragEnabled = true;
     private int dragStart = -1;
     private int dragPosition = -1;
 
@@ -78,14 +77,6 @@ public class DragListView extends FrameLayout {
         touchHelper.startDrag(holder);
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    public DragItemAdapter<?, ?> getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         recyclerView.setLayoutManager(layout);
     }
@@ -99,13 +90,5 @@ public class DragListView extends FrameLayout {
 
     public void setDragListListener(DragListListener listener) {
         this.listener = listener;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return dragEnabled;
     }
 }

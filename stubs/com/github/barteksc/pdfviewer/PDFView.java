@@ -34,7 +34,6 @@ public class PDFView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<SizeF> pages = new ArrayList<>();
     private int currentPage;
-    private float maxZoom = 3f;
     private FitPolicy fitPolicy = FitPolicy.WIDTH;
     private OnTapListener onTap;
     private OnPageChangeListener onPageChange;
@@ -49,8 +48,8 @@ public class PDFView extends View {
         return new Configurator(file);
     }
 
+    /** Zoom ceiling; the placeholder is not zoomed. */
     public void setMaxZoom(float maxZoom) {
-        this.maxZoom = maxZoom;
     }
 
     public int getPageCount() {

@@ -21,16 +21,8 @@ public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (listener != null && listener.onGroupClick(getAdapterPosition())) {
-            expand();
-        } else {
-            collapse();
+        if (listener != null) {
+            listener.onGroupClick(getAdapterPosition());
         }
-    }
-
-    public void expand() {
-    }
-
-    public void collapse() {
     }
 }

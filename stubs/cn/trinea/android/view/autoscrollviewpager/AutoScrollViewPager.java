@@ -14,10 +14,7 @@ import androidx.viewpager.widget.ViewPager;
  * interval, wrapping to the first page after the last, until stopped.
  */
 public class AutoScrollViewPager extends ViewPager {
-    public static final int DEFAULT_INTERVAL = 1500;
-
-    private long interval = DEFAULT_INTERVAL;
-    private boolean autoScrolling;
+    private long interval = 1500;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable scrollOnce = new Runnable() {
         @Override
@@ -41,21 +38,11 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void startAutoScroll() {
         handler.removeCallbacks(scrollOnce);
-        autoScrolling = true;
         handler.postDelayed(scrollOnce, interval);
     }
 
     public void stopAutoScroll() {
-        autoScrolling = false;
         handler.removeCallbacks(scrollOnce);
-    }
-
-    public boolean isAutoScrolling() {
-        return autoScrolling;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     public void setInterval(long interval) {

@@ -83,7 +83,7 @@ public class TilesActivityTest {
     public void addMoveUpAndRemoveTilesInTheEditor() throws Exception {
         BackendServer.start(18080);
         TilesActivity screen = Robolectric.buildActivity(TilesActivity.class).setup().visible().get();
-        RecyclerView list = ((DragListView) screen.findViewById(R.id.tiles_list)).getRecyclerView();
+        RecyclerView list = (RecyclerView) ((DragListView) screen.findViewById(R.id.tiles_list)).getChildAt(0);
         for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
             idle();
             Thread.sleep(20);
