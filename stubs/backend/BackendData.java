@@ -173,7 +173,7 @@ final class BackendData {
     /** Refresh login / user status: by user id (userID or user field, user-id header), else by e-mail. */
     private Reply userStatus(Req r) {
         String id = uid(r);
-        JsonObject u = id.equals("0") ? null : userById(id);
+        JsonObject u = id.equals("0") ? null : byId(users, id);
         if (u == null) u = userByEmail(r.p("email"));
         if (u == null) return refuse("Unknown user");
         String password = r.params.get("password");
@@ -234,7 +234,7 @@ final class BackendData {
 
     /** Paid text goes to a subscribed user (user/userID field or user-id header) or a client saying subscriptionActive: 1. */
     private boolean subscribed(Req r) {
-        return r.header("subscriptionActive").equals("1") || subscribed(userById(uid(r)));
+        return r.header("subscriptionActive").equals("1") || subscribed(byId(users, uid(r)));
     }
 
     private static String uid(Req r) {
@@ -247,15 +247,10 @@ final class BackendData {
         return null;
     }
 
-    private JsonObject userById(String id) {
-        for (JsonElement e : users) if (!id.isEmpty() && s(e, "id").equals(id)) return e.getAsJsonObject();
-        return null;
-    }
-
     // ---------------------------------------------------------------- tiles
 
     private JsonArray userTiles(Req r) {
-        JsonObject u = userById(uid(r));
+        JsonObject u = byId(users, uid(r));
         return tileList(r.base, u != null && u.has("tiles") ? u.getAsJsonArray("tiles") : tileDefaults);
     }
 
@@ -337,13 +332,8 @@ final class BackendData {
         return o;
     }
 
-    private JsonObject articleById(String id) {
-        for (JsonElement a : articles) if (s(a, "id").equals(id)) return a.getAsJsonObject();
-        return null;
-    }
-
     private Reply article(Req r, String id) {
-        JsonObject a = articleById(id);
+        JsonObject a = byId(articles, id);
         return a == null ? notFound("Unknown article " + id) : json(200, articleJson(r.base, a, subscribed(r)));
     }
 
@@ -364,13 +354,13 @@ final class BackendData {
     /** Stored and listed after; the app counts a reply whose last character is "2" as success. */
     private Reply postComment(Req r) {
         String id = r.p("id", "a", "articleId");
-        JsonObject a = articleById(id);
+        JsonObject a = byId(articles, id);
         String text = r.p("comment", "text");
         if (a == null) return refuse("Unknown article");
         if (!s(a, "has_comments").equals("2")) return refuse("Comments are closed for this article");
         if (text.isEmpty()) return refuse("The comment is empty");
         String userId = uid(r);
-        JsonObject u = userById(userId);
+        JsonObject u = byId(users, userId);
         String name = u != null ? (s(u, "first_name") + " " + s(u, "last_name")).trim()
                 : (r.p("first_name") + " " + r.p("last_name")).trim();
         records.get("comments").add(map("articleId", id, "comment_id", "c" + nextComment++, "text", text,
@@ -541,7 +531,7 @@ final class BackendData {
     }
 
     private Reply sharePage(Req r, String id) {
-        JsonObject a = articleById(id);
+        JsonObject a = byId(articles, id);
         if (a == null) return notFound("Unknown article " + id);
         return html(200, s(a, "title"), "<img src=\"" + img(r.base, s(a, "img")) + "\" alt=\"\"><p>" + esc(s(a, "description")) + "</p>");
     }
