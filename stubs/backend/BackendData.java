@@ -134,16 +134,16 @@ final class BackendData {
             case "tiles": return json(200, userTiles(r));
             case "all_tiles": return json(200, tileList(r.base, allTileIds()));
             case "articles": return page(r, articles);
-            case "article": return article(r, id.isEmpty() ? r.p("a", "id", "articleId") : id);
-            case "comments": return json(200, commentList(r.p("id", "a", "articleId", "article")));
+            case "article": return article(r, id.isEmpty() ? r.p("a") : id);
+            case "comments": return json(200, commentList(r.p("id")));
             case "post_comment": return postComment(r);
             case "editions": return editionList(r);
-            case "edition": return editionOne(r, id.isEmpty() ? r.p("edition", "id") : id);
+            case "edition": return editionOne(r, id);
             case "frames": return frames(r, "frames");
             case "ad_frames": return frames(r, "ad_frames");
             case "issues": return issues(r);
-            case "ad": return adItem(r, id.isEmpty() ? r.p("id", "adId") : id);
-            case "gallery": return gallery(r, id.isEmpty() ? r.p("id") : id);
+            case "ad": return adItem(r, id);
+            case "gallery": return gallery(r, id);
             case "support": return support(r, "support");
             case "error_report": return support(r, "error");
             case "verify_purchase": return verifyPurchase(r);
@@ -166,7 +166,6 @@ final class BackendData {
         if (!email.contains("@") || password.isEmpty()) return refuse("E-mail and password are required");
         if (userByEmail(email) != null) return refuse("This e-mail is already registered");
         JsonObject u = newUser(email, password, r.p("first_name"), r.p("last_name"));
-        for (String k : new String[] {"phone", "city", "address", "zip"}) u.addProperty(k, r.p(k));
         return json(200, account(u));
     }
 
@@ -186,7 +185,7 @@ final class BackendData {
     /** Digital-access enrolment: the subscription number must exist, be free (or already this user's) and running. */
     private Reply enrol(Req r) {
         String email = r.p("email"), password = r.params.getOrDefault("password", "");
-        String abo = r.p("abo_nr", "abo", "aboNr");
+        String abo = r.p("abo_nr");
         if (!email.contains("@") || password.isEmpty()) return refuse("E-mail and password are required");
         if (abo.isEmpty()) return refuse("Subscription number missing");
         JsonObject sub = null;
@@ -197,7 +196,7 @@ final class BackendData {
         if (s(sub, "to").compareTo(now()) < 0) return refuse("This subscription has expired");
         JsonObject u = userByEmail(email);
         if (u != null && !s(u, "password").equals(password)) return refuse("Wrong e-mail or password");
-        if (u == null) u = newUser(email, password, r.p("name", "first_name"), r.p("last_name"));
+        if (u == null) u = newUser(email, password, r.p("name"), r.p("last_name"));
         sub.addProperty("email", s(u, "email"));
         for (Map<String, String> m : records.get("registered_users")) {
             if (m.get("email").equalsIgnoreCase(email)) m.put("abo_nr", abo);
@@ -353,9 +352,9 @@ final class BackendData {
 
     /** Stored and listed after; the app counts a reply whose last character is "2" as success. */
     private Reply postComment(Req r) {
-        String id = r.p("id", "a", "articleId");
+        String id = r.p("id");
         JsonObject a = byId(articles, id);
-        String text = r.p("comment", "text");
+        String text = r.p("comment");
         if (a == null) return refuse("Unknown article");
         if (!s(a, "has_comments").equals("2")) return refuse("Comments are closed for this article");
         if (text.isEmpty()) return refuse("The comment is empty");
@@ -397,7 +396,7 @@ final class BackendData {
 
     /** Tap areas of an edition (?edition=<id or edition>): article frames or ad frames. */
     private Reply frames(Req r, String kind) {
-        JsonObject e = edition(r.p("edition", "id"));
+        JsonObject e = edition(r.p("edition"));
         JsonArray out = e == null ? new JsonArray() : e.getAsJsonArray(kind).deepCopy();
         return json(200, obj("edition", e == null ? "" : s(e, "edition"), "results", out));
     }
@@ -498,7 +497,7 @@ final class BackendData {
     // ---------------------------------------------------------------- support, purchases
 
     private Reply support(Req r, String kind) {
-        String message = r.p("reqMessage", "message");
+        String message = r.p("reqMessage");
         if (message.isEmpty()) return json(200, obj("success", "0", "error", "The message is empty"));
         String id = "s" + nextRequest++;
         records.get("support_requests").add(map("id", id, "kind", kind, "reqType", r.p("reqType"), "reqMessage", message,
