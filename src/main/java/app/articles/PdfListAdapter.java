@@ -114,7 +114,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
                     Picasso.get().load(pdf.getImageUrl()).into(this.image);
                 }
-                this.card.setRadius(CardDimens.instance.getCornerRadius());
+                this.card.setRadius(CardDimens.instance.getRadius());
                 // Color.parseColor throws IllegalArgumentException for a stored value it cannot
                 // parse.
                 this.card.setCardBackgroundColor(Color.parseColor(BackgroundColorSetting.INSTANCE.readColor()));
