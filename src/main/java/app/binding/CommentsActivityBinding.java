@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -15,21 +14,16 @@ import ba.localpoint.view.custom.CustomToolbar;
 
 import ch.wynentalerblatt.R;
 
-/** Binding for comments_activity: toolbar and the container of CommentsFragment. */
+/** Binding for comments_activity: its toolbar (CommentsFragment goes into R.id.container). */
 public final class CommentsActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final FrameLayout container;
-
-    @NonNull
     public final CustomToolbar toolbar;
 
-    private CommentsActivityBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container,
-            @NonNull CustomToolbar toolbar) {
+    private CommentsActivityBinding(@NonNull LinearLayout rootView, @NonNull CustomToolbar toolbar) {
         this.rootView = rootView;
-        this.container = container;
         this.toolbar = toolbar;
     }
 
@@ -58,19 +52,13 @@ public final class CommentsActivityBinding implements ViewBinding {
     public static CommentsActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.container;
-            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
-                break missingId;
-            }
-
             id = R.id.toolbar;
             CustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            return new CommentsActivityBinding((LinearLayout) rootView, container, toolbar);
+            return new CommentsActivityBinding((LinearLayout) rootView, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package app.http
 
 /**
- * Reply to an [HttpApi] call: the HTTP status code and the body text, if any.
+ * Reply to an [HttpApi] call.
  */
-class HttpResponse(val statusCode: Int, val payload: String?)
+class HttpResponse
