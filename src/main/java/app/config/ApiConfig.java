@@ -257,7 +257,6 @@ public final class ApiConfig {
             }
         }
 
-        // The full address: the endpoint's base url followed by its path.
         public final String getUrl() {
             return this.getBaseUrl() + this.getEndpoint();
         }
