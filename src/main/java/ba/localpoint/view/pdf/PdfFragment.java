@@ -16,6 +16,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import ba.localpoint.view.article.ArticleActivity;
+import ba.localpoint.view.frame_ad.FrameAdActivity;
+
 import article.Article;
 
 import kotlin.jvm.functions.Function0;
@@ -57,7 +60,7 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
     }
 
     private final void launchAdFrame(String str) {
-        Intent intent = new Intent().setClassName(requireContext(), "ba.localpoint.view.frame_ad.FrameAdActivity");
+        Intent intent = new Intent(requireContext(), FrameAdActivity.class);
         intent.putExtra("adId", str);
         startActivity(intent);
     }
@@ -68,7 +71,7 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
      */
     private final void launchArticle(String str) {
         try {
-            Intent intent = new Intent().setClassName(requireContext(), "ba.localpoint.view.article.ArticleActivity");
+            Intent intent = new Intent(requireContext(), ArticleActivity.class);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("id", str);
             jSONObject.put("openedFromFrame", true);
