@@ -136,10 +136,7 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
                 }
                 return Unit.INSTANCE;
             });
-            stream.setOnEpaperClick(pdf -> {
-                startActivity(new Intent(this, PDFActivity.class).putExtra("pdf", pdf));
-                return Unit.INSTANCE;
-            });
+            stream.setOnEpaperClick(this::openEpaper);
             show(stream, tile);
         } else if (type == MenuItem.MenuItemType.PDF.getValue()) {
             EpaperListFragment epapers = EpaperListFragment.FACTORY.newInstance(tile);
