@@ -1,6 +1,5 @@
 package ba.localpoint.view.games;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,9 +19,6 @@ public final class GamesLauncher {
     public static void open(Context context, String url) {
         boolean sudoku = url != null && url.toLowerCase(Locale.ROOT).contains("sudoku");
         Intent intent = new Intent(context, sudoku ? GameActivity.class : WordSearchMainMenuActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }
