@@ -35,7 +35,6 @@ import nl.dionsegijn.konfetti.models.Size;
 import prefs.PlayerStore;
 import repository.LevelRepository;
 import unnamed.GameEndDialog;
-import unnamed.SearchMode;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -58,7 +57,6 @@ public final class BoardActivity extends AppCompatActivity implements SearchView
     private CellGrid grid;
     private final ArrayList<Word> words = new ArrayList<>();
     private ArrayList<Integer> selection = new ArrayList<>();
-    private final SearchMode searchMode = SearchMode.RANGE;
     private int startCell = -1;
     private int seconds;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -150,7 +148,7 @@ public final class BoardActivity extends AppCompatActivity implements SearchView
                 // fall through: the touched cell starts the selection
             case MotionEvent.ACTION_MOVE:
                 if (startCell >= 0 && cell >= 0) {
-                    select(selectCells(startCell, cell, grid.getColumns(), searchMode, selection));
+                    select(selectCells(startCell, cell, grid.getColumns()));
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -341,19 +339,11 @@ public final class BoardActivity extends AppCompatActivity implements SearchView
     }
 
     /**
-     * The cells a swipe from start to end selects. RANGE: the straight line (across, down or
-     * diagonal) between them, or only the start cell when they are not in line. PATH: the cells
-     * passed so far plus end.
+     * The cells a swipe from start to end selects: the straight line (across, down or diagonal)
+     * between them, or only the start cell when they are not in line.
      */
-    static ArrayList<Integer> selectCells(int start, int end, int columns, SearchMode mode, List<Integer> path) {
+    static ArrayList<Integer> selectCells(int start, int end, int columns) {
         ArrayList<Integer> cells = new ArrayList<>();
-        if (mode == SearchMode.PATH) {
-            cells.addAll(path);
-            if (cells.isEmpty() || cells.get(cells.size() - 1) != end) {
-                cells.add(end);
-            }
-            return cells;
-        }
         int dx = end % columns - start % columns;
         int dy = end / columns - start / columns;
         if (dx != 0 && dy != 0 && Math.abs(dx) != Math.abs(dy)) {

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import app.grid.CellGrid;
 import app.model.Word;
-import unnamed.SearchMode;
 
 public class BoardRulesTest {
     private static final List<String> WORDS = Arrays.asList("HUND", "KATZE", "MAUS", "PFERD", "FUSSBALL");
@@ -40,11 +39,11 @@ public class BoardRulesTest {
 
     @Test
     public void swipeSelectsALineAndMatchesAWordEitherWay() {
-        assertEquals(Arrays.asList(0, 1, 2, 3), BoardActivity.selectCells(0, 3, 8, SearchMode.RANGE, null));
-        assertEquals(Arrays.asList(3, 2, 1, 0), BoardActivity.selectCells(3, 0, 8, SearchMode.RANGE, null));
-        assertEquals(Arrays.asList(0, 9, 18), BoardActivity.selectCells(0, 18, 8, SearchMode.RANGE, null));
-        assertEquals(Arrays.asList(16, 8, 0), BoardActivity.selectCells(16, 0, 8, SearchMode.RANGE, null));
-        assertEquals(Arrays.asList(0), BoardActivity.selectCells(0, 10, 8, SearchMode.RANGE, null));
+        assertEquals(Arrays.asList(0, 1, 2, 3), BoardActivity.selectCells(0, 3, 8));
+        assertEquals(Arrays.asList(3, 2, 1, 0), BoardActivity.selectCells(3, 0, 8));
+        assertEquals(Arrays.asList(0, 9, 18), BoardActivity.selectCells(0, 18, 8));
+        assertEquals(Arrays.asList(16, 8, 0), BoardActivity.selectCells(16, 0, 8));
+        assertEquals(Arrays.asList(0), BoardActivity.selectCells(0, 10, 8));
 
         List<Word> words = Arrays.asList(new Word("HUND", false, false), new Word("MAUS", true, false));
         assertSame(words.get(0), BoardActivity.findWord(words, "HUND"));
