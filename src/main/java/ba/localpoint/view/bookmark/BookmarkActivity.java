@@ -166,7 +166,7 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(true);
             SpannableString spannableString = new SpannableString(LocalizedStrings.INSTANCE.getBookmarks());
             // The platform TypefaceSpan that takes a Typeface exists only from API 28. Older
             // releases get CustomTypefaceSpan with the same font, loaded from assets/fonts/ under

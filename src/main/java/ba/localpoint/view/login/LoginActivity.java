@@ -67,7 +67,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
 
         if (actionBar != null) {
-            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         ViewModel model = ViewModelProviders.of(this).get(AccountViewModel.class);

@@ -35,7 +35,7 @@ public final class ResetPasswordActivity extends AppCompatActivity {
       }
 
       if (actionBar != null) {
-         actionBar.setDisplayShowHomeEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(true);
       }
 
       if (actionBar != null) {
