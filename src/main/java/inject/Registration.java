@@ -7,11 +7,9 @@ public abstract class Registration<T> {
     private final Set<Class<?>> services = new LinkedHashSet();
 
 
-    // Called as reg.<TService>provides(): the empty varargs array is made with TService as its
-    // component type, which is the class added.
-    @SuppressWarnings("unchecked")
-    public final <TService> Registration<T> provides(TService... reified) {
-        return provides((Class<TService>) reified.getClass().getComponentType());
+    // The type parameter is erased here, so Object.class is added.
+    public final <TService> Registration<T> provides() {
+        return provides(Object.class);
     }
 
     public final <TService> Registration<T> provides(Class<TService> c) {

@@ -13,11 +13,10 @@ public final class ServiceRegistry implements ServiceBuilder {
 
 
 
-    // Called as registry.<T>register(): the empty varargs array is made with T as its component
-    // type, which is the class registered.
+    // The type parameter is erased here, so Object.class is registered.
     @SuppressWarnings("unchecked")
-    public final <T>Registration<T> register(T... reified) {
-        return (Registration<T>) (Registration<?>) register(reified.getClass().getComponentType());
+    public final <T>Registration<T> register() {
+        return (Registration<T>) (Registration<?>) register(Object.class);
     }
 
     @Override

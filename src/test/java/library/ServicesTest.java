@@ -41,9 +41,9 @@ public class ServicesTest {
     public void registeredServicesAreBuiltAndRunInOrder() {
         List<String> runs = new ArrayList<>();
         ServiceRegistry registry = new ServiceRegistry();
-        registry.register((BootstrapService) () -> runs.add("bootstrap")).<BootstrapService>provides();
+        registry.register((BootstrapService) () -> runs.add("bootstrap")).provides(BootstrapService.class);
         registry.register((Function1<ServiceResolver, StartableService>) resolver -> () -> runs.add("start")).provides(StartableService.class);
-        registry.<ServiceManager>register().<ServiceManager>provides();
+        registry.register(ServiceManager.class).provides(ServiceManager.class);
         ServiceContainer services = registry.build();
 
         ServiceManager manager = services.getService(ServiceManager.class);
