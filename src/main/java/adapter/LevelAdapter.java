@@ -43,9 +43,7 @@ public final class LevelAdapter<T> extends RecyclerView.Adapter<LevelAdapter.Hol
         if (onClick != null) {
             holder.itemView.setOnClickListener(view -> onClick.invoke(item, holder.getAdapterPosition(), view));
         }
-        if (onBind != null) {
-            onBind.invoke(item, holder.itemView);
-        }
+        onBind.invoke(item, holder.itemView);
     }
 
     @Override

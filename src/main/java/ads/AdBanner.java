@@ -6,23 +6,17 @@ import article.ArticleItem;
 
 /**
  * A banner ad of the feed or the banner slot: an image of a given height in dp, opening its url
- * when tapped. Read from {type:"banner", id, image, height, url}.
+ * when tapped. Read from {type:"banner", image, height, url}.
  */
 public final class AdBanner implements ArticleItem {
-    private final String id;
     private final String imageUrl;
     private final String height;
     private final String url;
 
     public AdBanner(JSONObject json) {
-        this.id = json.optString("id");
         this.imageUrl = json.optString("image", null);
         this.height = json.optString("height", null);
         this.url = json.optString("url", null);
-    }
-
-    public final String getId() {
-        return this.id;
     }
 
     public final String getImageUrl() {

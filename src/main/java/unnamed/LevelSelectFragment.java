@@ -144,7 +144,6 @@ public final class LevelSelectFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        // Items, item layout, click handler and binder
         getBinding().levelGrid.setAdapter(new LevelAdapter<>(new LevelRepository().getLevels(), R.layout.item_level,
                 new LevelClickHandler(), new LevelItemBinder()));
     }
