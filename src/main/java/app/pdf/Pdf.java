@@ -116,10 +116,6 @@ public final class Pdf implements Parcelable, ArticleItem, Comparable<Pdf> {
         return image;
     }
 
-    public final ArrayList<String> getPages() {
-        return pages;
-    }
-
     public final String getIdentifier() {
         return id;
     }

@@ -87,7 +87,7 @@ public class FramesAndEditionsTest {
         assertEquals("http://h/api/edition/101", first.getUrl());
         assertEquals("http://h/files/pdf/e101.pdf", first.getPath());
         assertEquals("http://h/files/img/blue.png", first.getThumbnailUrl());
-        assertEquals(List.of("http://h/p1.pdf", "http://h/p2.pdf"), first.getPages());
+        assertEquals(new org.json.JSONArray(List.of("http://h/p1.pdf", "http://h/p2.pdf")).toString(), first.toJson().optJSONArray("pages").toString());
         // the title falls back to the name; a reply without editions gives an empty list
         assertEquals("Weekly edition 19/2024", editions.get(1).getTitle());
         assertTrue(results.get(1).isEmpty());

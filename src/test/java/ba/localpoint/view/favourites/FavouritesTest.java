@@ -205,7 +205,7 @@ public class FavouritesTest {
         favourites.addSavedEpaper(newer);
         List<Pdf> saved = favourites.getSavedEpapers();
         assertEquals("102", saved.get(0).getId());
-        assertEquals(older.getPages(), saved.get(1).getPages());
+        assertEquals(older.toJson().optJSONArray("pages").toString(), saved.get(1).toJson().optJSONArray("pages").toString());
         assertEquals(older.getPath(), saved.get(1).getPath());
         favourites.removeSavedEpaper(newer);
         assertEquals(1, favourites.getSavedEpapers().size());
