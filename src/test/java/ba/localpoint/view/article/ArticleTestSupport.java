@@ -1,6 +1,5 @@
 package ba.localpoint.view.article;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,20 +15,17 @@ import session.Favourites;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Shared steps of the article screen tests: the stream's articles from the stand-in, and waiting. */
-final class ArticleTestSupport {
+/** Shared steps of the article screen tests: the stream's articles from the stand-in. */
+public final class ArticleTestSupport {
     private ArticleTestSupport() {
     }
 
     /** The top news list as the stand-in serves it to a logged-out reader. */
-    static ArrayList<Article> topNews() throws Exception {
+    public static ArrayList<Article> topNews() throws Exception {
         BackendServer.start(18080);
         String body = new String(new URL("http://127.0.0.1:18080/api/articles?limit=12").openStream().readAllBytes(), StandardCharsets.UTF_8);
         JSONArray data = new JSONObject(body).getJSONArray("data");
@@ -47,7 +43,7 @@ final class ArticleTestSupport {
         Favourites.INSTANCE.setUserEmail("noemail");
     }
 
-    static Article byId(ArrayList<Article> list, String id) {
+    public static Article byId(ArrayList<Article> list, String id) {
         for (Article article : list) {
             if (article.getId().equals(id)) {
                 return article;
@@ -56,21 +52,12 @@ final class ArticleTestSupport {
         throw new AssertionError("no article " + id);
     }
 
-    /** Idles the main looper until the condition holds (replies come from the stand-in), at most ~6 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Fragment page(FragmentActivity activity, int position) {
+    public static Fragment page(FragmentActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.article_pager);
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
     }
 
-    static View row(Fragment fragment, int position) {
+    public static View row(Fragment fragment, int position) {
         RecyclerView rows = fragment.requireView().findViewById(R.id.article_container_list);
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;

@@ -17,6 +17,7 @@ import ba.localpoint.view.ad_rotator.AdRotatorActivity;
 import ba.localpoint.view.ad_rotator.AdRotatorFragment;
 import ba.localpoint.view.ad_rotator.AdRotatorPageBottomView;
 import ba.localpoint.view.frame_ad.FrameAdActivity;
+import ba.localpoint.view.pdf.EpaperTestSupport;
 import ch.wynentalerblatt.R;
 
 import static org.junit.Assert.assertEquals;
@@ -68,7 +69,7 @@ public class AdActionsTest {
 
     @Test
     public void frameAdShowsTheAdItsMapAndFullScreen() throws Exception {
-        StreamActivityTest.backend();
+        EpaperTestSupport.backend();
         FrameAdActivity activity = Robolectric.buildActivity(FrameAdActivity.class, new Intent().putExtra("adId", "ad3")).setup().get();
         StreamActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         TextView title = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.ad_rotator_item_title);

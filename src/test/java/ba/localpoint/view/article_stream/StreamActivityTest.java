@@ -18,13 +18,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.articles.ArticleListAdapter;
-import backend.BackendServer;
-import com.squareup.picasso.PicassoProvider;
 import article.Article;
 import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.pdf.EpaperTestSupport;
 import ba.localpoint.view.custom.BannerView;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import ch.wynentalerblatt.R;
@@ -44,7 +44,7 @@ public class StreamActivityTest {
 
     @Before
     public void start() throws Exception {
-        backend();
+        EpaperTestSupport.backend();
         Favourites.INSTANCE.setLoggedIn(false);
         ActivityController<StreamActivity> controller = Robolectric.buildActivity(StreamActivity.class).setup().visible();
         activity = controller.get();
@@ -101,10 +101,7 @@ public class StreamActivityTest {
     public void drawerListsTilesAndPickingOneShowsItsArticles() throws Exception {
         RecyclerView drawer = activity.findViewById(R.id.drawerList);
         waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() > 0);
-        ArrayList<String> titles = new ArrayList<>();
-        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
-            titles.add(((android.widget.TextView) drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.drawer_item_title)).getText().toString());
-        }
+        List<String> titles = DrawerTestSupport.titles(activity);
         assertEquals("Region", titles.get(1));
         assertEquals("Sport", titles.get(2));
         assertEquals("Culture", titles.get(3));
@@ -136,17 +133,7 @@ public class StreamActivityTest {
         assertEquals("a2", articles.get(2).getId());
     }
 
-    /** Starts the backend stand-in; one started by an earlier test sandbox keeps serving the port. */
-    static void backend() {
-        // Picasso's provider, which a real build's manifest merger would declare.
-        Robolectric.setupContentProvider(PicassoProvider.class, "ch.wynentalerblatt.com.squareup.picasso");
-        try {
-            BackendServer.start(18080);
-        } catch (IllegalStateException alreadyServed) {
-        }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

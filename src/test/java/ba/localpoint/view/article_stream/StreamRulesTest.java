@@ -19,6 +19,7 @@ import app.repository.FeedLoader;
 import app.repository.TileRepository;
 import article.Article;
 import article.ArticleItem;
+import ba.localpoint.view.pdf.EpaperTestSupport;
 import parsing.FeedParser;
 import session.Favourites;
 
@@ -48,7 +49,7 @@ public class StreamRulesTest {
 
     @Test
     public void anAdFollowsEveryFourthArticleAndPagesAppend() throws Exception {
-        StreamActivityTest.backend();
+        EpaperTestSupport.backend();
         FeedLoader loader = new FeedLoader();
         List<List<String>> pages = new ArrayList<>();
         for (int page = 0; page < 2; page++) {

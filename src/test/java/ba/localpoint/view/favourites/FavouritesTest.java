@@ -1,36 +1,30 @@
 package ba.localpoint.view.favourites;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.articles.ArticleListAdapter;
 import app.pdf.Pdf;
 import article.Article;
 import ba.localpoint.view.article.ArticleActivity;
 import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.article.ArticleTestSupport;
 import ba.localpoint.view.article_stream.StreamActivity;
+import ba.localpoint.view.pdf.EpaperTestSupport;
 import ba.localpoint.view.pdf.PDFActivity;
-import backend.BackendServer;
 import ch.wynentalerblatt.R;
 import session.Favourites;
 
-import com.squareup.picasso.PicassoProvider;
-
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static ba.localpoint.view.article.ArticleTestSupport.byId;
+import static ba.localpoint.view.article.ArticleTestSupport.page;
+import static ba.localpoint.view.article.ArticleTestSupport.topNews;
+import static ba.localpoint.view.pdf.EpaperTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,20 +55,7 @@ public class FavouritesTest {
         for (Pdf pdf : Favourites.INSTANCE.getSavedEpapers()) {
             Favourites.INSTANCE.removeSavedEpaper(pdf);
         }
-        Robolectric.setupContentProvider(PicassoProvider.class, "ch.wynentalerblatt.com.squareup.picasso");
-        try {
-            BackendServer.start(18080);
-        } catch (IllegalStateException busy) {
-            // another test run on this machine serves the same stand-in data on the port
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        EpaperTestSupport.backend();
     }
 
     private static JSONObject get(String path) throws Exception {
@@ -78,13 +63,7 @@ public class FavouritesTest {
     }
 
     private static Article article(String id) throws Exception {
-        JSONArray data = get("api/articles?limit=12").getJSONArray("data");
-        for (int i = 0; i < data.length(); i++) {
-            if (data.getJSONObject(i).getString("id").equals(id)) {
-                return new Article(data.getJSONObject(i));
-            }
-        }
-        throw new AssertionError(id);
+        return byId(topNews(), id);
     }
 
     /** Taps the star in the header of the article's screen (it saves the article or takes it out). */
@@ -93,17 +72,12 @@ public class FavouritesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticlePagerActivity.class)
                 .putExtra("article", article).putParcelableArrayListExtra("articles", list);
         ArticlePagerActivity screen = Robolectric.buildActivity(ArticlePagerActivity.class, intent).setup().get();
-        ViewPager pager = screen.findViewById(R.id.article_pager);
-        BooleanSupplier header = () -> {
-            Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
-            RecyclerView rows = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.article_container_list);
-            RecyclerView.ViewHolder holder = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
-            return holder != null && holder.itemView.findViewById(R.id.article_favourites_1) != null;
-        };
-        waitFor(header);
-        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
-        RecyclerView rows = page.getView().findViewById(R.id.article_container_list);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_favourites_1).performClick();
+        waitFor(() -> {
+            Fragment page = page(screen, 0);
+            View header = page == null || page.getView() == null ? null : ArticleTestSupport.row(page, 0);
+            return header != null && header.findViewById(R.id.article_favourites_1) != null;
+        });
+        ArticleTestSupport.row(page(screen, 0), 0).findViewById(R.id.article_favourites_1).performClick();
     }
 
     /** Opens the saved articles (0) or e-papers (1) as the app does: from the home screen's toolbar menu. */

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the e-paper tests: the stand-in's editions, waiting, the reader's view, touches. */
-final class EpaperTestSupport {
+public final class EpaperTestSupport {
     private EpaperTestSupport() {
     }
 
@@ -40,7 +40,7 @@ final class EpaperTestSupport {
     }
 
     /** The stand-in on the app's port, and Picasso's provider, which a real build's manifest merger declares. */
-    static void backend() {
+    public static void backend() {
         Robolectric.setupContentProvider(PicassoProvider.class, "ch.wynentalerblatt.com.squareup.picasso");
         try {
             BackendServer.start(18080);
@@ -70,7 +70,7 @@ final class EpaperTestSupport {
     }
 
     /** Idles the main looper until the condition holds (replies and downloads come from the stand-in), at most ~8 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
