@@ -15,7 +15,6 @@ import backend.BackendServer;
 import ch.wynentalerblatt.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +25,6 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +37,8 @@ public final class EpaperTestSupport {
     public static class Host extends AppCompatActivity {
     }
 
-    /** The stand-in on the app's port, and Picasso's provider, which a real build's manifest merger declares. */
+    /** The stand-in on the app's port. */
     public static void backend() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "ch.wynentalerblatt.com.squareup.picasso");
         try {
             BackendServer.start(18080);
         } catch (IllegalStateException busy) {
