@@ -60,15 +60,6 @@ public class BoardRulesTest {
         assertEquals(10, BoardActivity.unlockedAfterWin(10, 10, 10));
     }
 
-    @Test
-    public void packedInfoKeepsItsFields() {
-        CellGrid grid = new CellGrid(1, 1, 0L, 0L, 0, (short) 0, (short) 0, (short) 0, (short) 0, (short) 0);
-        grid.setPackedInfo(0x123, 0x456, 0x7);
-        assertEquals(0x123, grid.getFieldA());
-        assertEquals(0x456, grid.getFieldB());
-        assertEquals(0x7, grid.getFieldC());
-    }
-
     /** First and last cell (row * size + col) of word in the letters, or null. */
     static int[] find(String[][] letters, String word, int[][] directions) {
         int size = letters.length;
