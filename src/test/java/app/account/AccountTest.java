@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 import backend.BackendServer;
-import ba.localpoint.view.login.LoginTest;
+import ba.localpoint.view.article_stream.StreamActivityTest;
 import kotlin.Unit;
 import session.Favourites;
 
@@ -76,7 +76,7 @@ public class AccountTest {
         BackendServer.start(18080);
         Favourites.INSTANCE.setUserId("1");
         viewModel.logout();
-        LoginTest.waitFor(() -> !results.isEmpty());
+        StreamActivityTest.waitFor(() -> !results.isEmpty());
         assertEquals(List.of(Boolean.TRUE), results);
         assertTrue(Favourites.INSTANCE.isSubscribed());
         assertEquals("Anna", Favourites.INSTANCE.getFirstName());

@@ -25,20 +25,13 @@ import ch.wynentalerblatt.R;
 import kotlin.Unit;
 import parsing.GalleryParser;
 
+import static ba.localpoint.view.article_stream.StreamActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-
-    private static void waitFor(RecyclerView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void albumGridOpensAnAlbumAndAPhotoFullScreen() throws Exception {
@@ -47,7 +40,7 @@ public class GalleryTest {
         GalleryFragment albums = GalleryFragment.factory.newInstance(BackendServer.baseUrl() + "/api/gallery/");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, albums).commitNow();
         RecyclerView grid = albums.requireView().findViewById(R.id.galleries_grid);
-        waitFor(grid, 2);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Lake in spring", ((TextView) grid.getChildAt(0).findViewById(R.id.gallery_title)).getText().toString());
 
@@ -55,7 +48,7 @@ public class GalleryTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         GalleryActivity album = Robolectric.buildActivity(GalleryActivity.class, open).setup().visible().get();
         RecyclerView photos = album.findViewById(R.id.gallery_grid);
-        waitFor(photos, 3);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 3);
         assertEquals(3, photos.getAdapter().getItemCount());
 
         photos.getChildAt(1).performClick();

@@ -24,13 +24,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.strings.LocalizedStrings;
 import backend.BackendServer;
 import ch.wynentalerblatt.R;
 import session.Favourites;
 
+import static ba.localpoint.view.article_stream.StreamActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,14 +44,6 @@ public class LoginTest {
         BackendServer.start(18080);
         BackendServer.reset();
         Favourites.INSTANCE.logout();
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LoginActivity open(String mode) {

@@ -25,7 +25,7 @@ import backend.BackendServer;
 import ch.wynentalerblatt.R;
 import session.Favourites;
 
-import static ba.localpoint.view.login.LoginTest.waitFor;
+import static ba.localpoint.view.article_stream.StreamActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
