@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import backend.BackendServer;
 import com.android.billingclient.api.BillingClient;
@@ -18,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import session.Favourites;
 
 /** The restore rules: what a restore finds in the billing stand-in and the expiry it sets. */
@@ -34,7 +32,6 @@ public class BillingManagerTest {
     @Before
     public void reset() {
         BillingClient.resetForTest();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         Favourites.INSTANCE.logout();
     }
 
