@@ -15,7 +15,6 @@ import backend.BackendServer;
 import ch.wynentalerblatt.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,12 +25,11 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the e-paper tests: the stand-in's editions, waiting, the reader's view, touches. */
-final class EpaperTestSupport {
+public final class EpaperTestSupport {
     private EpaperTestSupport() {
     }
 
@@ -39,9 +37,8 @@ final class EpaperTestSupport {
     public static class Host extends AppCompatActivity {
     }
 
-    /** The stand-in on the app's port, and Picasso's provider, which a real build's manifest merger declares. */
-    static void backend() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "ch.wynentalerblatt.com.squareup.picasso");
+    /** The stand-in on the app's port. */
+    public static void backend() {
         try {
             BackendServer.start(18080);
         } catch (IllegalStateException busy) {
@@ -70,7 +67,7 @@ final class EpaperTestSupport {
     }
 
     /** Idles the main looper until the condition holds (replies and downloads come from the stand-in), at most ~8 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
