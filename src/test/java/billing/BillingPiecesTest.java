@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.internal.play_billing.EventDetails;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Play Billing's internal pieces: the timeout of an async call and its callback. */
+/** Play Billing's internal pieces: the timeout of an async call, its callback and the event records. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingPiecesTest {
     private static final BillingResult TIMEOUT = BillingResult.newBuilder().setResponseCode(-3).setDebugMessage("Timeout").build();
@@ -32,5 +33,15 @@ public class BillingPiecesTest {
         assertFalse(finished.isCancelled());
         assertEquals(1, results.size());
         new TimeoutTask(new FutureTask<Void>(() -> null), null).run();
+    }
+
+    @Test
+    public void eventRecordsHoldTheResultAndCodes() {
+        EventDetails event = BillingEvents.buildEventDetails(4, 2, TIMEOUT);
+        assertEquals(2, event.getEventType());
+        assertEquals(-3, event.getResultDetails().getResponseCode());
+        assertEquals("Timeout", event.getResultDetails().getDebugMessage());
+        assertEquals(4, event.getResultDetails().getSubtype());
+        assertEquals(7, BillingEvents.buildCodeDetails(7).getCode());
     }
 }
