@@ -13,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Opens the article that a clicked push notification names in its data: the article screen takes
- * the data as its "json" extra and loads article "a" from the url under "article_json".
+ * the data as its "json" extra and loads article "a" from the url under "article_json". Data with a
+ * "url" and no article shows that web page.
  */
 public final class NotificationClickListener implements INotificationClickListener {
     @Override
@@ -24,7 +25,11 @@ public final class NotificationClickListener implements INotificationClickListen
         }
         Context context = App.Companion.getContext();
         Intent intent = new Intent(context, ArticleActivity.class);
-        intent.putExtra("json", data.toString());
+        if (data.has("url") && !data.has("a")) {
+            intent.putExtra("url", data.optString("url"));
+        } else {
+            intent.putExtra("json", data.toString());
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

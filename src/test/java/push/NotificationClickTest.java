@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 import ba.localpoint.view.article.ArticleActivity;
+import ch.wynentalerblatt.R;
 import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
@@ -42,6 +44,17 @@ public class NotificationClickTest {
             Thread.sleep(20);
         }
         assertTrue(shows(page.requireView(), "Lake water quality rated excellent"));
+    }
+
+    @Test
+    public void clickWithAWebAddressShowsThatPage() throws Exception {
+        String url = "http://127.0.0.1:18080/pages/about";
+        JSONObject data = new JSONObject().put("url", url);
+        OneSignal.Notifications.click(() -> () -> data);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, started).setup().get();
+        assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     private static boolean shows(View view, String text) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import article.Article;
 import ba.localpoint.view.article.ArticleActivity;
+import ba.localpoint.view.article_stream.DrawerTestSupport;
 import ba.localpoint.view.iap.IAPActivity;
 import com.amplitude.api.Amplitude;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,6 +76,14 @@ public class AnalyticsEventsTest {
         assertEquals(4.5, spent.getDouble("time"), 0);
         assertEquals(4.5, spent.getJSONObject("by_edition").getJSONObject("101").getDouble("4.0-6.0"), 0);
         assertEquals(4.5, spent.getJSONObject("by_edition_by_page").getJSONObject("101").getJSONObject("3").getDouble("4.0-6.0"), 0);
+    }
+
+    @Test
+    public void pickingADrawerTileRecordsTheMenuClick() throws Exception {
+        DrawerTestSupport.pick("Sport");
+        assertEquals("Sport", firebase("menu_click").getString("value"));
+        assertEquals("Sport", amplitude("menu_click").getString("title"));
+        assertEquals("14", amplitude("menu_click").getString("type"));
     }
 
     @Test

@@ -109,6 +109,7 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
         if (selected) {
             binding.drawerLayout.closeDrawers();
         }
+        AnalyticsLogger.INSTANCE.logMenuClick(tile.getType(), tile.getTitle());
         openTile(tile);
     }
 
