@@ -66,11 +66,15 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             }));
         });
         binding.swipeContainer.setOnRefreshListener(viewModel::loadTiles);
-        viewModel.loadTiles();
-        if (savedInstanceState == null) {
-            openTile(viewModel.getTile());
-        }
+        openTile(viewModel.getTile());
         showBanner(this, binding.streamAdView, binding.streamAdViewContainer);
+    }
+
+    /** The tiles load each time the screen comes to the front, so a login made meanwhile shows. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        viewModel.loadTiles();
     }
 
     @Override
@@ -122,7 +126,6 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
             type = MenuItem.MenuItemType.NONE.getValue();
         }
         if (type == MenuItem.MenuItemType.CATEGORY.getValue() || type == MenuItem.MenuItemType.TOP_NEWS.getValue()) {
-            viewModel.setTile(tile);
             ArticleStreamFragment stream = ArticleStreamFragment.Companion.newInstance(tile);
             stream.setOnArticleClick((article, articles) -> {
                 Intent intent = new Intent(this, ArticlePagerActivity.class);
@@ -171,6 +174,7 @@ public final class StreamActivity extends AppCompatActivity implements BannerHos
     }
 
     private void show(Fragment fragment, MenuItem tile) {
+        viewModel.setTile(tile);
         getSupportFragmentManager().beginTransaction().replace(R.id.stream_fragment_container, fragment).commitNow();
         setTitle(tile.getTitle());
         drawerToggle.syncState();

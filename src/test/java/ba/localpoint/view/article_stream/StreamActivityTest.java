@@ -3,6 +3,7 @@ package ba.localpoint.view.article_stream;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,9 +23,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.articles.ArticleListAdapter;
+import app.articles.PdfListAdapter;
+import app.strings.LocalizedStrings;
 import article.Article;
 import ba.localpoint.view.article.ArticlePagerActivity;
+import ba.localpoint.view.login.LoginActivity;
 import ba.localpoint.view.pdf.EpaperTestSupport;
+import ba.localpoint.view.pdf.PDFActivity;
 import ba.localpoint.view.custom.BannerView;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import ch.wynentalerblatt.R;
@@ -40,13 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class StreamActivityTest {
+    private ActivityController<StreamActivity> controller;
     private StreamActivity activity;
 
     @Before
     public void start() throws Exception {
         EpaperTestSupport.backend();
         Favourites.INSTANCE.setLoggedIn(false);
-        ActivityController<StreamActivity> controller = Robolectric.buildActivity(StreamActivity.class).setup().visible();
+        controller = Robolectric.buildActivity(StreamActivity.class).setup().visible();
         activity = controller.get();
         waitFor(() -> list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
     }
@@ -131,6 +137,36 @@ public class StreamActivityTest {
         assertEquals("a2", article.getId());
         assertEquals(5, articles.size());
         assertEquals("a2", articles.get(2).getId());
+    }
+
+    @Test
+    public void afterARecreationTapsStillOpenArticlesAndEditions() throws Exception {
+        activity = controller.recreate().get();
+        waitFor(() -> list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(ArticlePagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the e-paper tile's list
+        RecyclerView drawer = activity.findViewById(R.id.drawerList);
+        drawer.findViewHolderForAdapterPosition(DrawerTestSupport.titles(activity).indexOf("E-Paper")).itemView.performClick();
+        activity = controller.recreate().get();
+        waitFor(() -> list().getAdapter() instanceof PdfListAdapter && list().findViewHolderForAdapterPosition(0) != null);
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PDFActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginOverTheHomeScreenShowsInTheDrawerOnReturn() throws Exception {
+        controller.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText("anna@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("anna123");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        waitFor(login::isFinishing);
+        controller.restart().resume();
+        waitFor(() -> DrawerTestSupport.titles(activity).contains(LocalizedStrings.INSTANCE.getLogout()));
+        assertTrue(DrawerTestSupport.titles(activity).contains(LocalizedStrings.INSTANCE.getLogout()));
+        Favourites.INSTANCE.logout();
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
