@@ -62,20 +62,21 @@ public class TilesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    // Drags the row at position `from` by its handle just past the top of the row above, as a
-    // finger would, and lets go.
+    // Holds the row at position `from` by its handle, drags it just past the top of the row above,
+    // as a finger would, and lets go.
     private static void dragUp(RecyclerView list, int from) {
+        View drag = (View) list.getParent();
         View item = list.findViewHolderForAdapterPosition(from).itemView;
         View handle = item.findViewById(R.id.reorder_image);
         float x = item.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
         float y = item.getTop() + handle.getTop() + handle.getHeight() / 2f;
         float up = list.findViewHolderForAdapterPosition(from - 1).itemView.getTop() - item.getTop() - 5;
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        // The list takes over the gesture at the first move and drags the row from the next one.
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 1, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + up, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + up, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        // The long press on the handle starts the drag.
+        idle();
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 510, MotionEvent.ACTION_MOVE, x, y + up, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 530, MotionEvent.ACTION_UP, x, y + up, 0));
         idle();
     }
 
