@@ -101,8 +101,7 @@ public final class PdfListViewModel extends ViewModel {
                         if (cached == null) {
                             cached = new ArrayList<>();
                         }
-                        // Every non-empty fetch is appended, so repeated loads can store the same
-                        // PDFs more than once.
+                        cached.removeIf(pdf -> arrayList.stream().anyMatch(fetched -> fetched.getId().equals(pdf.getId())));
                         cached.addAll(arrayList);
                         String json = gson.toJson(cached);
                         editor.putString("cached_pdfs_" + getTile().getId(), json);

@@ -88,6 +88,13 @@ public class PDFView extends View {
         }
     }
 
+    /** True while a page lies in that direction, so an enclosing pager leaves the swipe to this view. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        int next = currentPage + (direction > 0 ? 1 : -1);
+        return next >= 0 && next < pages.size();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

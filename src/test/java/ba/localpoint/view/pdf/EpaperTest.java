@@ -3,6 +3,8 @@ package ba.localpoint.view.pdf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -121,6 +123,45 @@ public class EpaperTest {
         swipeLeft(pages);
         swipeLeft(pages);
         assertEquals(2, pages.getCurrentPage());
+    }
+
+    @Test
+    public void aSwipeThroughTheWindowTurnsThePage() throws Exception {
+        PDFActivity activity = Robolectric.buildActivity(PDFActivity.class, reader(edition("101"))).setup().get();
+        waitFor(() -> pdfView(activity) != null);
+        PDFView pages = pdfView(activity);
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at[0] + pages.getWidth() * (0.8f - i * 0.08f), at[1] + 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pages.getCurrentPage());
+    }
+
+    @Test
+    public void refreshesAndAnOfflineOneListEachEditionOnce() throws Exception {
+        backend();
+        RecyclerView rows = rows(showList().get());
+        waitFor(() -> rows.getAdapter() instanceof PdfListAdapter && rows.getAdapter().getItemCount() == 2);
+        pull(rows);
+        pull(rows);
+        BackendServer.stop();
+        pull(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    /** Pulls the list down and waits until the reload is done. */
+    private static void pull(RecyclerView rows) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) rows.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
