@@ -211,19 +211,21 @@ public class BoardView {
     }
 
     /**
-     * Sets every given cell to its number from the generated
-     * puzzle and clears the cells that are not given.
+     * Sets every cell to its number from the generated puzzle
+     * (with the 0x400 flag cleared); cells that are not given
+     * are shown in red.
      */
     public void resetToGiven() {
         for (int r = 0; r < 9; r++) {
             for (int c = 0; c < 9; c++) {
 
+                // Clears the flag so flagged cells show their solution digit, e.g. 0x405 becomes
+                // 5.
                 int number = givenNumbers[r][c] & ~0x400;
                 Cell cell = cells[r][c];
-                if (cell.isGiven()) {
-                    cell.setNumber(number);
-                } else {
-                    cell.resetValue(0);
+                cell.setNumber(number);
+                if (!cell.isGiven()) {
+                    cell.setTextColor(Color.RED);
                     cell.setTextSize(Cell.TEXT_SIZE);
                 }
             }

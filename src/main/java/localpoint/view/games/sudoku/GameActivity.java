@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayDeque;
+import java.util.Arrays;
 
 import ch.wynentalerblatt.R;
 
@@ -48,8 +49,8 @@ public class GameActivity extends AppCompatActivity {
         } else {
             difficulty = getIntent().getIntExtra("difficulty", 0);
             puzzle = new PuzzleGenerator().generate(EMPTY_CELLS[difficulty]);
-            board = new BoardView(this, new int[9][9], puzzle);
-            board.resetToGiven();
+            // A given cell holds the bit of its number; an empty one (0x400 flag) holds none.
+            board = new BoardView(this, Arrays.stream(puzzle).map(row -> Arrays.stream(row).map(n -> n <= 9 ? 1 << n : 0).toArray()).toArray(int[][]::new), puzzle);
             timer = new GameTimer(this, 0);
         }
         numpad = new NumpadController(this);
