@@ -298,14 +298,16 @@ final class BackendData {
         return page(r, list);
     }
 
-    /** One page of a feed: offset "from" (articles already loaded); "limit" (default 5). */
+    /** One page of a feed: offset "from" (articles already loaded); "limit" (default 5, without "from" the whole feed). */
     private Reply page(Req r, JsonArray list) {
-        int limit = Math.max(1, Math.min(50, num(r.p("limit"), PAGE_SIZE)));
+        int limit = Math.max(1, Math.min(50, num(r.p("limit"), r.p("from").isEmpty() ? list.size() : PAGE_SIZE)));
         int from = Math.max(0, num(r.p("from"), 0));
         boolean full = subscribed(r);
         JsonArray data = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + limit); i++) data.add(articleJson(r.base, list.get(i).getAsJsonObject(), full));
-        return json(200, obj("data", data, "ads", data.size() == 0 ? new JsonArray() : feedAds(r.base)));
+        JsonArray ads = data.size() == 0 ? new JsonArray() : feedAds(r.base);
+        Collections.rotate(ads.asList(), -from / limit); // each page starts one further in the ads
+        return json(200, obj("data", data, "ads", ads));
     }
 
     private JsonObject articleJson(String base, JsonObject a, boolean subscribed) {
@@ -445,7 +447,7 @@ final class BackendData {
         if (i == null) return notFound("Unknown ad " + id);
         JsonArray feed = new JsonArray();
         feed.add(itemJson(r.base, i));
-        return json(200, obj("id", id, "feed", feed, "settings", obj("openUrl", "0", "showTitle", "1", "showIcons", "1")));
+        return json(200, obj("id", id, "feed", feed, "settings", i.get("settings").deepCopy()));
     }
 
     private JsonArray banners(String base) {

@@ -89,6 +89,15 @@ public class AdActionsTest {
     }
 
     @Test
+    public void aFrameAdWhoseOwnSettingsOpenLinksOpensItsLinkOnATap() throws Exception {
+        EpaperTestSupport.backend();
+        FrameAdActivity activity = Robolectric.buildActivity(FrameAdActivity.class, new Intent().putExtra("adId", "ad1")).setup().get();
+        StreamActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().performClick();
+        assertEquals("http://127.0.0.1:18080/pages/offer", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aTapOpensFullScreenWithoutLinkOrSettingsAndNothingWhenSettingsSayNoLink() throws Exception {
         FrameAdActivity activity = Robolectric.buildActivity(FrameAdActivity.class).setup().get();
         PageItem poster = new PageItem(new JSONObject().put("title", "Poster"));

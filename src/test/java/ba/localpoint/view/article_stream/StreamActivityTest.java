@@ -2,6 +2,7 @@ package ba.localpoint.view.article_stream;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.account.AccountViewModel;
 import app.articles.ArticleListAdapter;
 import article.Article;
 import ba.localpoint.view.article.ArticlePagerActivity;
 import ba.localpoint.view.pdf.EpaperTestSupport;
+import ba.localpoint.view.pdf.PDFActivity;
 import ba.localpoint.view.custom.BannerView;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import ch.wynentalerblatt.R;
@@ -131,6 +134,66 @@ public class StreamActivityTest {
         assertEquals("a2", article.getId());
         assertEquals(5, articles.size());
         assertEquals("a2", articles.get(2).getId());
+    }
+
+    @Test
+    public void scrollingTheTopNewsShowsABannerAnEpaperAndAVideoRotatorThatStartWhatTheyOpen() throws Exception {
+        // each page of five articles brings one ad, each page the next kind of the stand-in's list
+        for (int page = 1; page < 4; page++) {
+            int count = list().getAdapter().getItemCount();
+            holder(count - 1);
+            // a finger drags the list's end up
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+                list().dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+            }
+            waitFor(() -> list().getAdapter().getItemCount() > count);
+        }
+        assertEquals(ArticleListAdapter.ItemType.AD_BANNER.getValue(), type(10));
+        assertEquals(ArticleListAdapter.ItemType.PDF.getValue(), type(16));
+        ArticleListAdapter.AdRotatorViewHolder videos = (ArticleListAdapter.AdRotatorViewHolder) holder(22);
+        assertEquals("Videos", videos.getBinding().adRotatorTitle.getText().toString());
+
+        holder(10).itemView.performClick();
+        assertEquals("http://127.0.0.1:18080/pages/offer", shadowOf(activity).getNextStartedActivity().getDataString());
+        holder(16).itemView.performClick();
+        assertEquals(PDFActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the video rotator's settings open links: a tap on its item starts the item's URL
+        waitFor(() -> videos.getViewPager().getChildCount() > 0);
+        videos.getViewPager().getChildAt(0).performClick();
+        assertEquals("http://127.0.0.1:18080/pages/video", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theRegionTileScrollsToItsLastArticle() throws Exception {
+        RecyclerView drawer = activity.findViewById(R.id.drawerList);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() > 0);
+        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // Region: a1 to a6, the ad after the fourth
+        waitFor(() -> list().getAdapter() != null && list().getAdapter().getItemCount() == 7);
+        holder(6).itemView.performClick();
+        assertEquals("a6", ((Article) shadowOf(activity).getNextStartedActivity().getParcelableExtra("article")).getId());
+    }
+
+    @Test
+    public void aSubscribersDrawerHasTheSubscriptionTileUntilLogout() throws Exception {
+        new AccountViewModel().login("anna@example.com", "anna123");
+        waitFor(Favourites.INSTANCE::isSubscribed);
+        activity = Robolectric.buildActivity(StreamActivity.class).setup().visible().get();
+        RecyclerView drawer = activity.findViewById(R.id.drawerList);
+        waitFor(() -> drawer.getAdapter() != null && DrawerTestSupport.titles(activity).contains("Subscriber e-paper"));
+        List<String> titles = DrawerTestSupport.titles(activity);
+        assertTrue(titles.contains("Subscriber e-paper"));
+
+        drawer.findViewHolderForAdapterPosition(titles.indexOf("Abmelden")).itemView.performClick();
+        waitFor(() -> !DrawerTestSupport.titles(activity).contains("Subscriber e-paper"));
+        assertFalse(DrawerTestSupport.titles(activity).contains("Subscriber e-paper"));
+        Favourites.INSTANCE.setUserEmail("noemail"); // no later status refresh by e-mail logs anna in again
+    }
+
+    private RecyclerView.ViewHolder holder(int position) {
+        list().scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list().findViewHolderForAdapterPosition(position);
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
