@@ -32,6 +32,7 @@ public final class BackendServer {
     private static HttpServer server;
     private static ExecutorService pool;
     private static BackendData data;
+    private static final List<String> publishers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private BackendServer() {
     }
@@ -119,6 +120,11 @@ public final class BackendServer {
         return running().records("purchase_attempts");
     }
 
+    /** The publisher each /p/<publisher>/ request named, in order. */
+    public static List<String> publishers() {
+        return publishers;
+    }
+
     private static synchronized BackendData running() {
         if (data == null) throw new IllegalStateException("backend stand-in is not running");
         return data;
@@ -138,7 +144,6 @@ public final class BackendServer {
     static final class Req {
         String method;
         String path;
-        String publisher = "";
         String base;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> headers = new LinkedHashMap<>();
@@ -207,7 +212,7 @@ public final class BackendServer {
         // Publisher-scoped base URL (api.base_url_no_publisher + publisher + "/"): /p/<publisher>/...
         if (path.startsWith("/p/")) {
             int slash = path.indexOf('/', 3);
-            r.publisher = decode(slash < 0 ? path.substring(3) : path.substring(3, slash));
+            publishers.add(decode(slash < 0 ? path.substring(3) : path.substring(3, slash)));
             path = slash < 0 ? "/" : path.substring(slash);
         }
         r.path = decode(path.replaceAll("/{2,}", "/").replace("+", "%2B"));

@@ -113,7 +113,7 @@ public final class ApiConfig {
                 String noPublisherUrl = this.json.getString("base_url_no_publisher");
                 // toLowerCase() uses the default locale, so the result can vary with device
                 // language settings.
-                String publisher = appConfig.getPublisher().getPublisherId().toLowerCase();
+                String publisher = appConfig.getPublisher().getValue().toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(publisher, "toLowerCase(...)");
                 baseUrl = noPublisherUrl + publisher + "/";
             }

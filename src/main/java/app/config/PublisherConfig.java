@@ -41,7 +41,7 @@ public final class PublisherConfig {
     }
 
     // The publisher picked in the look settings (prefs "publisher"), else the configured one.
-    public final String getCurrent() {
+    public final String getValue() {
         return App.Companion.getContext().getSharedPreferences("publisher", 0).getString("CurrentPublisher", getPublisherId());
     }
 

@@ -38,7 +38,7 @@ public final class PublisherSetting
     @SuppressLint({"ResourceType"})
     @NotNull
     public final String getPublisher() {
-        return AppConfig.INSTANCE.getPublisher().getCurrent();
+        return AppConfig.INSTANCE.getPublisher().getValue();
     }
 
     public final void setPublisher(@NotNull String value) {

@@ -20,10 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import app.config.AppConfig;
+import app.net.ApiClient;
 import app.settings.BackgroundColorSetting;
 import app.settings.CardDimens;
 import app.settings.TitleColorSetting;
+import backend.BackendServer;
 import ba.localpoint.view.article_stream.DrawerTestSupport;
 import ba.localpoint.view.article_stream.StreamActivity;
 import ba.localpoint.view.tiles.TilesActivity;
@@ -38,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest {
 
     @After
-    public void publisherModeOff() throws Exception {
-        AppConfig.getConfig().getJSONObject("publisher").put("enable", false);
+    public void publisherModeAsShipped() throws Exception {
+        AppConfig.getConfig().getJSONObject("publisher").put("enable", true);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -96,7 +100,6 @@ public class SettingsTest {
 
     @Test
     public void lookSettingsInPublisherModeAreWhatTheCardsRead() throws Exception {
-        AppConfig.getConfig().getJSONObject("publisher").put("enable", true);
         UiSettingsActivity screen = Robolectric.buildActivity(UiSettingsActivity.class, DrawerTestSupport.pick("Look settings")).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.ui_settings_list);
         // Article Card: background, radius; Article: title, description, date; Publisher: current.
@@ -126,7 +129,28 @@ public class SettingsTest {
     }
 
     @Test
+    public void publisherChosenInLookSettingsIsAskedForAfterTheAppStartsAgain() throws Exception {
+        UiSettingsActivity screen = Robolectric.buildActivity(UiSettingsActivity.class, DrawerTestSupport.pick("Look settings")).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.ui_settings_list);
+        list.scrollToPosition(8);
+        row(list, 8).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Demo");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the app starts again: its API client is made anew, and the home screen loads
+        Field client = ApiClient.Companion.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        DrawerTestSupport.home();
+        client.set(null, null);
+        assertTrue(BackendServer.publishers().contains("demo"));
+    }
+
+    @Test
     public void storedLookValuesApplyOnlyInPublisherMode() throws Exception {
+        AppConfig.getConfig().getJSONObject("publisher").put("enable", false);
         BackgroundColorSetting.INSTANCE.saveColor("#00FF00");
         TitleColorSetting.INSTANCE.saveColor("#0000FF");
         CardDimens.instance.setCornerRadius(30);
