@@ -33,6 +33,7 @@ class ArticleViewModel : ViewModel() {
     private var hideProgress: (() -> Unit)? = null
     private var updateImage: ((Boolean) -> Unit)? = null
     private var onGalleryClick: (() -> Unit)? = null
+    private var fontScale = 1F
     private val main = Handler(Looper.getMainLooper())
 
     fun setArticle(article: Article?) {
@@ -130,7 +131,13 @@ class ArticleViewModel : ViewModel() {
         toggleFavourite()
     }
 
-    private fun toggleSpeech() {
+    /** The article text one step larger or smaller. */
+    fun scaleText(larger: Boolean) {
+        fontScale *= if (larger) 1.25F else 0.8F
+        adapter?.setFontScale(fontScale)
+    }
+
+    fun toggleSpeech() {
         val article = article ?: return
         val speaker = speaker ?: ArticleSpeaker(article).also {
             it.setPrepareCallback { main.post { showProgress?.invoke() } }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 import ba.localpoint.view.article.ArticleActivity;
+import ch.wynentalerblatt.R;
 import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
@@ -42,6 +43,14 @@ public class NotificationClickTest {
             Thread.sleep(20);
         }
         assertTrue(shows(page.requireView(), "Lake water quality rated excellent"));
+
+        // the loaded article is the screen's: its title, share link and comments
+        assertEquals("Lake water quality rated excellent", activity.getTitle().toString());
+        page.requireView().findViewById(R.id.share_fab).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/article/a3"));
+        page.requireView().findViewById(R.id.comment_fab).performClick();
+        assertEquals("a3", shadowOf(activity).getNextStartedActivity().getStringExtra("articleId"));
     }
 
     private static boolean shows(View view, String text) {

@@ -148,6 +148,8 @@ public final class ItemDetailFragment extends Fragment {
         } else {
             getBinding().descriptionView.setVisibility(8);
         }
+        // A clickable ZoomageView neither pinches nor double-taps: only a photo that opens something listens.
+        if (this.clickListener != null)
         getBinding().imageView.setOnClickListener((v) -> {
             handleClick(this, v);
         });

@@ -115,6 +115,7 @@ class ArticleFragment : Fragment() {
         // model before the content setup runs. Otherwise setup waits for the loaded event.
         if (viewModel.articleSource != null) {
             viewModel.setArticleTextCallback { textArticle ->
+                article = textArticle
                 viewModel.setArticle(textArticle)
                 setupArticleContent()
             }
@@ -242,10 +243,12 @@ class ArticleFragment : Fragment() {
 
         binding!!.commentFab.setOnClickListener(this@ArticleFragment::onCommentsClick)
         binding!!.shareFab.setOnClickListener(this@ArticleFragment::onShareClick)
-        // The text-size buttons are wired to favourite and like toggles, which differs from what
-        // their names suggest.
-        binding!!.increaseTextFab.setOnClickListener(this@ArticleFragment::onFavoriteClick)
-        binding!!.decreaseTextFab.setOnClickListener(this@ArticleFragment::onLikeClick)
+        binding!!.increaseTextFab.setOnClickListener { viewModel.scaleText(true) }
+        binding!!.decreaseTextFab.setOnClickListener { viewModel.scaleText(false) }
+        binding!!.bottomBar.increaseTextButton.setOnClickListener { viewModel.scaleText(true) }
+        binding!!.bottomBar.decreaseTextButton.setOnClickListener { viewModel.scaleText(false) }
+        binding!!.bottomBar.ttsPlayPauseButton.setOnClickListener { viewModel.toggleSpeech() }
+        binding!!.bottomBar.commentsButton.setOnClickListener { openComments() }
     }
 
     /**

@@ -1,6 +1,8 @@
 package ba.localpoint.view.article;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.detail.ItemDetailFragment;
 import article.Article;
+import com.jsibbold.zoomage.ZoomageView;
 import ba.localpoint.view.article_gallery.ArticleGalleryActivity;
 import ch.wynentalerblatt.R;
 
@@ -25,6 +28,7 @@ import static ba.localpoint.view.article.ArticleTestSupport.*;
 import static ba.localpoint.view.article_stream.StreamActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,20 @@ public class GalleryTest {
             }
         }
         return null;
+    }
+
+    /** A touch of one or two fingers on a vertical line through the photo's middle, span pixels apart. */
+    private static void pinch(View view, int action, int fingers, int span) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = view.getWidth() / 2f;
+            at[i].y = view.getHeight() / 2f + (i == 0 ? -span : span) / 2f;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -64,6 +82,15 @@ public class GalleryTest {
         TextView caption = shown.requireView().findViewById(R.id.description_view);
         assertEquals(View.VISIBLE, caption.getVisibility());
         assertEquals("Reeds", caption.getText().toString());
+
+        // two fingers moving apart zoom the photo
+        ZoomageView image = shown.requireView().findViewById(R.id.image_view);
+        pinch(image, MotionEvent.ACTION_DOWN, 1, 300);
+        pinch(image, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 300);
+        for (int span = 300; span <= 900; span += 100) {
+            pinch(image, MotionEvent.ACTION_MOVE, 2, span);
+        }
+        assertTrue(image.getCurrentScaleFactor() > 1);
 
         pager.setCurrentItem(2);
         waitFor(() -> true);

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ListenTest {
     private static final String TEXT = "<p>First part.</p>\n<p>Second part.</p>\n<p>Third part.</p>";
 
-    private static Article article(String id) throws Exception {
+    static Article article(String id) throws Exception {
         return new Article(new JSONObject().put("id", id).put("title", "Listen").put("ui", "0").put("text", TEXT));
     }
 
@@ -56,7 +56,7 @@ public class ListenTest {
     }
 
     /** The device's engine starts and writes each file it is given (its shadow then reports it done). */
-    private static ShadowTextToSpeech engineReady() {
+    static ShadowTextToSpeech engineReady() {
         ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         engine.simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
