@@ -150,9 +150,9 @@ public final class ItemDetailFragment extends Fragment {
         }
         // A clickable ZoomageView neither pinches nor double-taps: only a photo that opens something listens.
         if (this.clickListener != null)
-        getBinding().imageView.setOnClickListener((v) -> {
-            handleClick(this, v);
-        });
+            getBinding().imageView.setOnClickListener((v) -> {
+                handleClick(this, v);
+            });
     }
 
     @Override
