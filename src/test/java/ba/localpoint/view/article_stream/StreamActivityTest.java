@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import app.account.AccountViewModel;
 import app.articles.ArticleListAdapter;
 import app.articles.PdfListAdapter;
+import app.localpoint.view.welcome.WelcomeActivity;
 import app.strings.LocalizedStrings;
 import article.Article;
 import ba.localpoint.view.article.ArticlePagerActivity;
@@ -160,7 +161,9 @@ public class StreamActivityTest {
     @Test
     public void aLoginOverTheHomeScreenShowsInTheDrawerOnReturn() throws Exception {
         controller.pause().stop();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.sign_in).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("anna@example.com");
         ((EditText) login.findViewById(R.id.password)).setText("anna123");
         login.findViewById(R.id.email_sign_in_button).performClick();
