@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import article.Article;
 import ba.localpoint.view.comment.CommentsActivity;
 import ch.wynentalerblatt.R;
 import session.Favourites;
@@ -39,32 +38,24 @@ public class ArticleActionsTest {
         return ((WebView) row(article, 1).findViewById(R.id.web_view)).getSettings().getDefaultFontSize();
     }
 
-    private static String savedIds() {
-        StringBuilder ids = new StringBuilder();
-        for (Article saved : Favourites.INSTANCE.getSavedArticles()) {
-            ids.append(saved.getId()).append(' ');
-        }
-        return ids.toString();
-    }
-
     @Test
     public void menuAndBottomBarMakeTheTextLargerAndSmaller() throws Exception {
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ArticleActivity.class).putExtra("article", byId(topNews(), "a1"))).setup().get();
         Fragment article = open(activity);
-        String saved = savedIds();
+        String saved = ids(Favourites.INSTANCE.getSavedArticles());
         ArticlePageBottomView bar = article.requireView().findViewById(R.id.article_bottom_bar);
         int size = textSize(article);
 
         article.requireView().findViewById(R.id.increase_text_fab).performClick();
         assertTrue(textSize(article) > size);
-        assertEquals(saved, savedIds());
+        assertEquals(saved, ids(Favourites.INSTANCE.getSavedArticles()));
         bar.getIncreaseTextButton().performClick();
         assertTrue(textSize(article) > size + 1);
         article.requireView().findViewById(R.id.decrease_text_fab).performClick();
         bar.getDecreaseTextButton().performClick();
         assertEquals(size, textSize(article));
-        assertEquals(saved, savedIds());
+        assertEquals(saved, ids(Favourites.INSTANCE.getSavedArticles()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import session.Favourites;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,6 +51,14 @@ public final class ArticleTestSupport {
             }
         }
         throw new AssertionError("no article " + id);
+    }
+
+    public static String ids(List<Article> articles) {
+        StringBuilder out = new StringBuilder();
+        for (Article article : articles) {
+            out.append(out.length() == 0 ? "" : " ").append(article.getId());
+        }
+        return out.toString();
     }
 
     public static Fragment page(FragmentActivity activity, int position) {

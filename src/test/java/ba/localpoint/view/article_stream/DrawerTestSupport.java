@@ -2,7 +2,6 @@ package ba.localpoint.view.article_stream;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public final class DrawerTestSupport {
         RecyclerView drawer = home.findViewById(R.id.drawerList);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(drawer, i).findViewById(R.id.drawer_item_title)).getText().toString());
+            out.add(((TextView) holder(drawer, i).itemView.findViewById(R.id.drawer_item_title)).getText().toString());
         }
         return out;
     }
@@ -48,13 +47,13 @@ public final class DrawerTestSupport {
     /** Taps the drawer row of that title and returns the screen it starts. */
     public static Intent pick(String title) throws InterruptedException {
         StreamActivity home = home();
-        row(home.findViewById(R.id.drawerList), titles(home).indexOf(title)).performClick();
+        holder(home.findViewById(R.id.drawerList), titles(home).indexOf(title)).itemView.performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static View row(RecyclerView drawer, int position) {
-        drawer.scrollToPosition(position);
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return drawer.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position);
     }
 }

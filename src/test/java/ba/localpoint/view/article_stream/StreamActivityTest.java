@@ -97,11 +97,8 @@ public class StreamActivityTest {
     public void pullToRefreshReloadsTheFeed() throws Exception {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
         RecyclerView.Adapter<?> adapter = list().getAdapter();
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> !swipe.isRefreshing() && adapter.getItemCount() == 6);
+        pull(swipe);
+        waitFor(() -> adapter.getItemCount() == 6);
         assertFalse(swipe.isRefreshing());
         assertEquals(6, adapter.getItemCount());
     }
@@ -179,7 +176,7 @@ public class StreamActivityTest {
         // each page of five articles brings one ad, each page the next kind of the stand-in's list
         for (int page = 1; page < 4; page++) {
             int count = list().getAdapter().getItemCount();
-            holder(count - 1);
+            DrawerTestSupport.holder(list(), count - 1);
             // a finger drags the list's end up
             for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
                 list().dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
@@ -188,12 +185,12 @@ public class StreamActivityTest {
         }
         assertEquals(ArticleListAdapter.ItemType.AD_BANNER.getValue(), type(10));
         assertEquals(ArticleListAdapter.ItemType.PDF.getValue(), type(16));
-        ArticleListAdapter.AdRotatorViewHolder videos = (ArticleListAdapter.AdRotatorViewHolder) holder(22);
+        ArticleListAdapter.AdRotatorViewHolder videos = (ArticleListAdapter.AdRotatorViewHolder) DrawerTestSupport.holder(list(), 22);
         assertEquals("Videos", videos.getBinding().adRotatorTitle.getText().toString());
 
-        holder(10).itemView.performClick();
+        DrawerTestSupport.holder(list(), 10).itemView.performClick();
         assertEquals("http://127.0.0.1:18080/pages/offer", shadowOf(activity).getNextStartedActivity().getDataString());
-        holder(16).itemView.performClick();
+        DrawerTestSupport.holder(list(), 16).itemView.performClick();
         assertEquals(PDFActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // the video rotator's settings open links: a tap on its item starts the item's URL
         waitFor(() -> videos.getViewPager().getChildCount() > 0);
@@ -208,7 +205,7 @@ public class StreamActivityTest {
         drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
         // Region: a1 to a6, the ad after the fourth
         waitFor(() -> list().getAdapter() != null && list().getAdapter().getItemCount() == 7);
-        holder(6).itemView.performClick();
+        DrawerTestSupport.holder(list(), 6).itemView.performClick();
         assertEquals("a6", ((Article) shadowOf(activity).getNextStartedActivity().getParcelableExtra("article")).getId());
     }
 
@@ -228,10 +225,13 @@ public class StreamActivityTest {
         Favourites.INSTANCE.setUserEmail("noemail"); // no later status refresh by e-mail logs anna in again
     }
 
-    private RecyclerView.ViewHolder holder(int position) {
-        list().scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list().findViewHolderForAdapterPosition(position);
+    /** Pulls the list down and waits until the reload is done. */
+    public static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static ba.localpoint.view.article.ArticleTestSupport.byId;
+import static ba.localpoint.view.article.ArticleTestSupport.ids;
 import static ba.localpoint.view.article.ArticleTestSupport.page;
 import static ba.localpoint.view.article.ArticleTestSupport.topNews;
 import static ba.localpoint.view.pdf.EpaperTestSupport.waitFor;
@@ -184,13 +185,5 @@ public class FavouritesTest {
         favourites.removeSavedEpaper(newer);
         assertEquals(1, favourites.getSavedEpapers().size());
         assertTrue(favourites.getSavedEpapers().get(0).getId().equals("101"));
-    }
-
-    private static String ids(List<Article> articles) {
-        StringBuilder out = new StringBuilder();
-        for (Article article : articles) {
-            out.append(out.length() == 0 ? "" : " ").append(article.getId());
-        }
-        return out.toString();
     }
 }

@@ -22,7 +22,6 @@ import ch.wynentalerblatt.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -32,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static ba.localpoint.view.article_stream.StreamActivityTest.pull;
 import static ba.localpoint.view.pdf.EpaperTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,22 +146,13 @@ public class EpaperTest {
         backend();
         RecyclerView rows = rows(showList().get());
         waitFor(() -> rows.getAdapter() instanceof PdfListAdapter && rows.getAdapter().getItemCount() == 2);
-        pull(rows);
-        pull(rows);
-        BackendServer.stop();
-        pull(rows);
-        assertEquals(2, rows.getAdapter().getItemCount());
-    }
-
-    /** Pulls the list down and waits until the reload is done. */
-    private static void pull(RecyclerView rows) throws Exception {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) rows.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> !swipe.isRefreshing());
+        pull(swipe);
+        pull(swipe);
+        BackendServer.stop();
+        pull(swipe);
         assertFalse(swipe.isRefreshing());
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -185,10 +176,7 @@ public class EpaperTest {
         BackendServer.start(port);
         try {
             SwipeRefreshLayout swipe = host.get().findViewById(R.id.swipe_container);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            pull(swipe);
             waitFor(() -> rows.getAdapter().getItemCount() == 2);
             assertEquals(2, rows.getAdapter().getItemCount());
             assertFalse(swipe.isRefreshing());
