@@ -86,12 +86,12 @@ public final class GameEndDialog {
 
         // The board activity is finished on every right-button click, won or lost.
         activity.finish();
+        dialog.dismiss();
 
         if (won) {
             Intent intent = new Intent(activity, BoardActivity.class);
             intent.putExtra("difficulty", activity.getIntent().getStringExtra("difficulty"));
             intent.putExtra("level", level + 1);
-            dialog.dismiss();
             activity.startActivity(intent);
         }
     }

@@ -65,7 +65,7 @@ public class PuzzleGenerator {
 
         // Partial reshuffle so each cell tries digits in a different order.
         shuffleDigits(5);
-        for (int digit : digits) {
+        for (int digit : digits.clone()) {
             // Checking generating here stops trying other digits once the board is complete,
             // leaving the filled values in place.
             if (generating && !rowDigit[row][digit] && !colDigit[col][digit] && !boxDigit[box][digit]) {

@@ -37,6 +37,8 @@ public final class WordSearchMainMenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_menu);
         // Keep the screen on while the menu is shown
         getWindow().addFlags(128);
-        getSupportFragmentManager().beginTransaction().add(R.id.menuFragmentContainer, new MainMenuFragment()).commit();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.menuFragmentContainer, new MainMenuFragment()).commit();
+        }
     }
 }

@@ -38,6 +38,13 @@ public class BoardRulesTest {
     }
 
     @Test
+    public void packedInfoReadsBackEachField() {
+        CellGrid grid = new CellGrid(1, 1, 0L, 0L, 0, (short) 0, (short) 0, (short) 0, (short) 0, (short) 0);
+        grid.setPackedInfo(0x123, 0x456, 0x7);
+        assertEquals(Arrays.asList(0x123, 0x456, 0x7), Arrays.asList(grid.getFieldA(), grid.getFieldB(), grid.getFieldC()));
+    }
+
+    @Test
     public void swipeSelectsALineAndMatchesAWordEitherWay() {
         assertEquals(Arrays.asList(0, 1, 2, 3), BoardActivity.selectCells(0, 3, 8));
         assertEquals(Arrays.asList(3, 2, 1, 0), BoardActivity.selectCells(3, 0, 8));

@@ -88,6 +88,13 @@ public class WordSearchGameTest {
         assertEquals(menu.getString(R.string.devWebsite), shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void rotationKeepsOneMenu() {
+        WordSearchMainMenuActivity menu = Robolectric.buildActivity(WordSearchMainMenuActivity.class).setup().recreate().get();
+        idle();
+        assertEquals(1, menu.getSupportFragmentManager().getFragments().size());
+    }
+
     /** The drawer's word-search tile opens the menu, then play and easy lead to the level list. */
     private static WordSearchMainMenuActivity openLevelList() throws InterruptedException {
         Intent intent = DrawerTestSupport.pick("Word search");
