@@ -20,6 +20,8 @@ public final class FilePlayer {
     private int currentIndex = 0;
     private Function0<Unit> onStartListener;
     private Function0<Unit> onFinishListener;
+    /** True while a file is being prepared; it starts playing on its own once prepared. */
+    private boolean preparing = true;
 
     public FilePlayer(final ArrayList<File> files) {
         try {
@@ -30,6 +32,7 @@ public final class FilePlayer {
 
             // Each prepared file starts playing and moves the index to the next one
             this.mediaPlayer.setOnPreparedListener((mp) -> {
+                this.preparing = false;
                 this.play();
                 // The index moves only after play, so on completion it already points at the next
                 // file.
@@ -43,6 +46,7 @@ public final class FilePlayer {
                         if (this.mediaPlayer != null) {
                             this.mediaPlayer.reset();
                             this.mediaPlayer.setDataSource(App.Companion.getContext(), Uri.fromFile(this.files.get(this.currentIndex)));
+                            this.preparing = true;
                             this.mediaPlayer.prepareAsync();
                         }
                     } else if (this.onFinishListener != null) {
@@ -78,7 +82,10 @@ public final class FilePlayer {
             this.pause();
             return false;
         } else if (Intrinsics.areEqual(isPlaying, false)) {
-            this.play();
+            // A file still being prepared starts on its own; starting it now would fail.
+            if (!this.preparing) {
+                this.play();
+            }
             return true;
         }
         return false;

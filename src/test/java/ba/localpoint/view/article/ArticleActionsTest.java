@@ -68,6 +68,7 @@ public class ArticleActionsTest {
         bar.getTtsPlayPauseButton().performClick();
         ListenTest.engineReady();
         assertEquals("pause", bar.getTtsPlayPauseButton().getTag());
+        assertEquals(R.drawable.icon_pause_item, ListenTest.drawable(bar.getTtsPlayPauseButton()));
 
         bar.getCommentsButton().performClick();
         Intent comments = shadowOf(activity).getNextStartedActivity();

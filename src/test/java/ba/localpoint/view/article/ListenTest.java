@@ -51,7 +51,7 @@ public class ListenTest {
         return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_tts_1);
     }
 
-    private static int drawable(ImageButton button) {
+    static int drawable(ImageButton button) {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
     }
 
@@ -101,6 +101,7 @@ public class ListenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(R.drawable.icon_play_item, drawable(ttsButton(activity)));
         assertEquals(3, played.size());
+        assertTrue(engine.isShutdown()); // the end of playback frees the engine and the player
         for (int i = 0; i < 3; i++) {
             assertEquals(DataSource.toDataSource(activity, Uri.fromFile(new File(dir, "t1_" + i + ".wav"))), played.get(i));
         }
