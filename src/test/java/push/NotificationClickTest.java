@@ -1,6 +1,7 @@
 package push;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static ba.localpoint.view.article_stream.StreamActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,14 @@ public class NotificationClickTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/article/a3"));
         page.requireView().findViewById(R.id.comment_fab).performClick();
         assertEquals("a3", shadowOf(activity).getNextStartedActivity().getStringExtra("articleId"));
+
+        // a screen saved before the article arrived loads it again when restored
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(ArticleActivity.class, started).create().saveInstanceState(saved);
+        Fragment restored = Robolectric.buildActivity(ArticleActivity.class, started).setup(saved).get()
+                .getSupportFragmentManager().findFragmentByTag("FRAGMENT");
+        waitFor(() -> shows(restored.requireView(), "Lake water quality rated excellent"));
+        assertTrue(shows(restored.requireView(), "Lake water quality rated excellent"));
     }
 
     @Test

@@ -84,10 +84,12 @@ class ArticleFragment : Fragment() {
             // Restores the article kept under ARG_ITEM, which is the same key "article". It only
             // runs on recreation, so a fresh fragment keeps whatever newInstance assigned.
             article = savedInstanceState.getParcelable("article")
+            // The push JSON comes back too, so a fragment saved before its article loaded loads it again.
+            savedInstanceState.getString("articleJson")?.let { articleJson = JSONObject(it) }
         }
 
         // Both setters get called even though at most one source was set by the factory methods.
-        // The other one is passed as null.
+        // The other one is passed as null, unless a restore brought back the loaded article too.
         viewModel.setArticle(article)
         viewModel.setArticleJson(articleJson)
         // This has to wait for onCreateView, because binding is non-null only between onCreateView
@@ -193,6 +195,7 @@ class ArticleFragment : Fragment() {
         // Saves under ARG_ITEM, while onActivityCreated reads the literal "article". Both refer to
         // the same key.
         outState.putParcelable(ARG_ITEM, article)
+        outState.putString("articleJson", articleJson?.toString())
 
         super.onSaveInstanceState(outState)
     }
