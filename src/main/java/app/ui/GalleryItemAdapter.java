@@ -96,9 +96,12 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
 
         public final void bind(GalleryItem galleryItem) {
             Intrinsics.checkNotNullParameter(galleryItem, "galleryItem");
-            // An empty thumbnail url skips loading, so a recycled cell keeps the previous image.
+            // An empty thumbnail url skips loading and clears the cell, so a recycled cell shows no previous image.
             if((galleryItem.getThumbnailUrl().length() > 0)) {
                 Picasso.get().load(galleryItem.getThumbnailUrl()).into(this.binding.galleryThumbnail);
+            } else {
+                Picasso.get().cancelRequest(this.binding.galleryThumbnail);
+                this.binding.galleryThumbnail.setImageDrawable(null);
             }
         }
     }

@@ -112,6 +112,9 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
             // Load the thumbnail only when an image is set
             if((gallery.getImageUri().length() > 0)) {
                 Picasso.get().load(gallery.getImageUri()).into(this.binding.thumbnail);
+            } else {
+                Picasso.get().cancelRequest(this.binding.thumbnail);
+                this.binding.thumbnail.setImageDrawable(null);
             }
 
             this.binding.title.setText(gallery.getTitle());
