@@ -25,7 +25,7 @@ final class TtsPlayPauseButtonFactory extends Lambda<ImageButton> implements Fun
 
     @Override
     public final ImageButton invoke() {
-        ImageButton imageButton = new ImageButton(this.context, this.attributeSet, android.R.style.Widget_DeviceDefault_Button_Borderless);
+        ImageButton imageButton = new ImageButton(this.context, this.attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
         imageButton.setImageResource(2131165400);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(16, 0, 16, 0);
