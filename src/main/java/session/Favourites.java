@@ -211,18 +211,18 @@ public final class Favourites {
     }
 
     public void savePassword(String password) {
-        long currentDateTime = System.currentTimeMillis();
-        Date currentDate = new Date(currentDateTime);
-        Favourites.prefs.edit().putString("user_password", password).apply();
-        String key = "user_password_" + currentDate.getTime();
-        Favourites.prefs.edit().putString(key, password).apply();
+        // The password is not kept on the device (nothing reads it back; a status refresh uses
+        // the stored user id), and plaintext copies stored by earlier versions are removed.
+        SharedPreferences.Editor editor = Favourites.prefs.edit();
+        for (String key : Favourites.prefs.getAll().keySet()) {
+            if (key.startsWith("user_password")) editor.remove(key);
+        }
+        editor.apply();
     }
 
     public void saveLoginJson(String json) {
-        long currentDateTime = System.currentTimeMillis();
-        Date currentDate = new Date(currentDateTime);
-        String key = "login_json_" + currentDate.getTime();
-        Favourites.prefs.edit().putString(key, json).apply();
+        // One entry, replaced on every login, so no copies pile up.
+        Favourites.prefs.edit().putString("login_json", json).apply();
     }
 
     public void requireLogin(Function1<? super Boolean, Unit> completion) {

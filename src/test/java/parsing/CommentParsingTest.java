@@ -41,6 +41,14 @@ public class CommentParsingTest {
     }
 
     @Test
+    public void missingOrEmptyDateGivesTheEpoch() {
+        List<Comment> comments = parse("[{\"comment_id\":\"c3\",\"text\":\"A\",\"username\":\"Eva\"},"
+                + "{\"comment_id\":\"c4\",\"text\":\"B\",\"username\":\"Eva\",\"created_date\":\"\"}]");
+        assertEquals(2, comments.size());
+        assertEquals(0L, comments.get(1).getDate().getTime());
+    }
+
+    @Test
     public void notAnArrayGivesAnEmptyList() {
         assertTrue(parse("{\"success\":\"0\"}").isEmpty());
     }

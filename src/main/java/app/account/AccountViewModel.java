@@ -113,7 +113,7 @@ public final class AccountViewModel extends ViewModel {
                     String expStr = json.optString("expiration");
                     Intrinsics.checkNotNullExpressionValue(expStr, "optString(...)");
                     Favourites.INSTANCE.parseExpirationDate(expStr);
-                    // Null on the status-refresh path, which keeps the stored email and password.
+                    // Null on the status-refresh path, which keeps the stored email.
                     if (email != null) Favourites.INSTANCE.setUserEmail(email);
                     if (password != null) Favourites.INSTANCE.savePassword(password);
                     // optInt gives 0 when userID is absent, so "0" is stored.

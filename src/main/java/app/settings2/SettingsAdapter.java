@@ -121,9 +121,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                 // Converts the CharSequence with String.valueOf, so a null value is reported as
                 // the text "null".
-                Function1<String, Unit> emailListener = SettingsAdapter.this.getEmailListener();
-                if (emailListener != null) {
-                    emailListener.invoke(String.valueOf(charSequence));
+                Function1<String, Unit> messageListener = SettingsAdapter.this.getMessageListener();
+                if (messageListener != null) {
+                    messageListener.invoke(String.valueOf(charSequence));
                 }
             }
         });
@@ -138,9 +138,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override // android.text.TextWatcher
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                Function1<String, Unit> messageListener = SettingsAdapter.this.getMessageListener();
-                if (messageListener != null) {
-                    messageListener.invoke(String.valueOf(charSequence));
+                Function1<String, Unit> emailListener = SettingsAdapter.this.getEmailListener();
+                if (emailListener != null) {
+                    emailListener.invoke(String.valueOf(charSequence));
                 }
             }
         });

@@ -93,11 +93,9 @@ public final class Comment implements Parcelable {
             this.setUsername(StringsKt.isBlank(username) ? "Anonymous" : username);
         }
 
-        String createdDate = json.optString("created_date");
-        if (createdDate != null) {
-            // created_date is given in seconds
-            this.setDate(new Date(Long.parseLong(createdDate) * 1000L));
-        }
+        // created_date is given in seconds; optLong gives 0 when it is missing, empty or not a
+        // number
+        this.setDate(new Date(json.optLong("created_date") * 1000L));
 
     }
 

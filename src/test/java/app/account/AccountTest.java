@@ -5,9 +5,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import ba.localpoint.view.article_stream.StreamActivityTest;
@@ -48,6 +53,18 @@ public class AccountTest {
         assertEquals("eva@example.com", Favourites.INSTANCE.getUserEmail());
         assertEquals(2099 - 1900, Favourites.INSTANCE.getExpirationDate().getYear());
         assertEquals("demo", Favourites.INSTANCE.getSubscriptions().get(0).getPublisher());
+    }
+
+    @Test
+    public void loginsKeepNoPasswordAndOneReply() throws Exception {
+        read("{\"success\":\"1\",\"userID\":7}");
+        SystemClock.sleep(5);
+        read("{\"success\":\"1\",\"userID\":7}");
+        Field prefs = Favourites.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        Map<String, ?> stored = ((SharedPreferences) prefs.get(null)).getAll();
+        assertFalse(stored.containsValue("pw"));
+        assertEquals(1, stored.keySet().stream().filter(key -> key.startsWith("login_json")).count());
     }
 
     @Test

@@ -99,8 +99,8 @@ public final class LoginActivity extends AppCompatActivity {
         }
 
         // Each start builds a new LoadingDialog and replaces the stored reference. The error and
-        // success callbacks dismiss whichever dialog was made last, so they expect a start to have
-        // come first.
+        // success callbacks dismiss whichever dialog was made last; after a rotation the retained
+        // view model can reply to a new activity that has none yet.
         this.viewModel.setStartListener(new Function0() {
             public final void showLoading() {
                 LoginActivity activity = LoginActivity.this;
@@ -119,7 +119,8 @@ public final class LoginActivity extends AppCompatActivity {
         // Toast.LENGTH_LONG), and both strings are passed to the support view model.
         this.viewModel.setErrorCallback(new Function2() {
             public final void handleError(String errorMessage, String errorDetail) {
-                LoginActivity.getLoadingView(LoginActivity.this).dismiss();
+                LoadingDialog loading = LoginActivity.getLoadingView(LoginActivity.this);
+                if (loading != null) loading.dismiss();
                 Toast.makeText(LoginActivity.this, errorMessage, 1).show();
                 SupportViewModel supportViewModel = LoginActivity.getSupportRequestViewModel(LoginActivity.this);
                 supportViewModel.reportError(errorMessage, errorDetail);
@@ -136,7 +137,8 @@ public final class LoginActivity extends AppCompatActivity {
         // RequireLoginCallback, which sets the activity result and finishes.
         this.viewModel.setSuccessCallback(new Function1() {
             public final void handleSuccess(boolean isSuccess) {
-                LoginActivity.getLoadingView(LoginActivity.this).dismiss();
+                LoadingDialog loading = LoginActivity.getLoadingView(LoginActivity.this);
+                if (loading != null) loading.dismiss();
                 if (isSuccess) {
                     Favourites.INSTANCE.requireLogin(new RequireLoginCallback(LoginActivity.this));
                 }
@@ -268,6 +270,16 @@ public final class LoginActivity extends AppCompatActivity {
         }
 
         return handled;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still shown (a request running while the screen is rotated) is closed with
+        // its window.
+        if (this.loadingView != null) {
+            this.loadingView.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -131,9 +131,9 @@ public final class SupportRequestActivity extends AppCompatActivity {
             @Override
             public Unit invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                // The message listener writes to email, and the email listener below writes to
-                // subject. Both fields feed the send check and sendSupportRequest in that order.
-                setEmail(it);
+                // The message listener writes to subject, and the email listener below writes to
+                // email. Both fields feed the send check and sendSupportRequest in that order.
+                subject = it;
                 invalidateOptionsMenu();
                 return Unit.INSTANCE;
             }
@@ -142,7 +142,7 @@ public final class SupportRequestActivity extends AppCompatActivity {
             @Override
             public Unit invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                subject = it;
+                setEmail(it);
                 invalidateOptionsMenu();
                 return Unit.INSTANCE;
             }
@@ -258,9 +258,8 @@ public final class SupportRequestActivity extends AppCompatActivity {
                 supportViewModel.sendSupportRequest(this.subject, this.email, String.valueOf(this.supportType.getCode()), new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean success) {
-                        // The dialog is dismissed first whatever the outcome. Both the success and
-                        // failure branches build the same dialog, and OK or cancel finishes the
-                        // activity.
+                        // The dialog is dismissed first whatever the outcome. On success a notice
+                        // shows, and OK or cancel finishes the activity.
                         getLoading().dismiss();
                         AlertDialog.Builder builder;
                         DialogInterface.OnCancelListener listener;
@@ -270,10 +269,9 @@ public final class SupportRequestActivity extends AppCompatActivity {
                                     .setPositiveButton(LocalizedStrings.INSTANCE.getOk(), (dialog, which) -> SupportRequestActivity.this.finish());
                             listener = dialog -> SupportRequestActivity.this.finish();
                         } else {
-                            builder = new AlertDialog.Builder(SupportRequestActivity.this)
-                                    .setMessage(LocalizedStrings.INSTANCE.getSupportRequestResult())
-                                    .setPositiveButton(LocalizedStrings.INSTANCE.getOk(), (dialog, which) -> SupportRequestActivity.this.finish());
-                            listener = dialog -> SupportRequestActivity.this.finish();
+                            // A failed request shows no success notice and keeps the form with its
+                            // input open, so it can be sent again.
+                            return Unit.INSTANCE;
                         }
                         builder.setOnCancelListener(listener).show();
                         return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package ba.localpoint.view.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,17 @@ public class LoginTest {
         assertEquals("error", report.get("kind"));
         assertEquals("Wrong e-mail or password", report.get("reqMessage"));
         assertEquals("anna@example.com", report.get("email"));
+    }
+
+    @Test
+    public void replyAfterRotationReachesTheNewScreen() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        fill(controller.get(), R.id.email, "anna@example.com", R.id.password, "wrong");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.recreate();
+        waitFor(() -> BackendServer.supportRequests().size() == 1);
+        assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
     }
 
     @Test

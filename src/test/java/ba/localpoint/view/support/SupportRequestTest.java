@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,11 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import app.settings2.SettingsAdapter;
 
 import app.strings.LocalizedStrings;
 import backend.BackendServer;
 import ch.wynentalerblatt.R;
+import kotlin.Unit;
 import session.Favourites;
 
 import static ba.localpoint.view.article_stream.StreamActivityTest.waitFor;
@@ -82,6 +88,35 @@ public class SupportRequestTest {
         assertEquals("3", request.get("reqType"));
         assertEquals("gast@example.com", request.get("email"));
         assertEquals("Die App zeigt keine Artikel", request.get("reqMessage"));
+    }
+
+    @Test
+    public void eachFieldReportsToItsOwnListener() {
+        open();
+        SettingsAdapter adapter = (SettingsAdapter) ((RecyclerView) activity.findViewById(R.id.support_request_list)).getAdapter();
+        List<String> heard = new ArrayList<>();
+        adapter.setMessageListener(text -> { heard.add("message " + text); return Unit.INSTANCE; });
+        adapter.setEmailListener(text -> { heard.add("email " + text); return Unit.INSTANCE; });
+        type(R.id.support_messageTextView, "Hallo");
+        type(R.id.support_emailTextView, "gast@example.com");
+        assertEquals(List.of("message Hallo", "email gast@example.com"), heard);
+    }
+
+    @Test
+    public void aFailedRequestKeepsTheForm() throws Exception {
+        open();
+        type(R.id.support_emailTextView, "gast@example.com");
+        type(R.id.support_messageTextView, "Die App zeigt keine Artikel");
+        BackendServer.stop();
+        try {
+            shadowOf(activity).clickMenuItem(R.id.action_send);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BackendServer.start(18080);
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(activity.isFinishing());
+        assertEquals("Die App zeigt keine Artikel", ((EditText) activity.findViewById(R.id.support_messageTextView)).getText().toString());
     }
 
     @Test
