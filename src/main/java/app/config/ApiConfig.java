@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.NoWhenBranchMatchedException;
+import java.util.Locale;
 
 /**
  * Endpoint settings read from the API section of the config. Every listed key must be present as
@@ -111,9 +112,9 @@ public final class ApiConfig {
                 }
 
                 String noPublisherUrl = this.json.getString("base_url_no_publisher");
-                // toLowerCase() uses the default locale, so the result can vary with device
-                // language settings.
-                String publisher = appConfig.getPublisher().getValue().toLowerCase();
+                // Locale.ROOT keeps the path the same whatever the device language (a Turkish
+                // locale would turn "I" into a dotless i).
+                String publisher = appConfig.getPublisher().getValue().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(publisher, "toLowerCase(...)");
                 baseUrl = noPublisherUrl + publisher + "/";
             }

@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.util.Locale;
 import java.util.Map;
 
 import app.net.ApiClient;
@@ -322,7 +323,7 @@ public final class AppConfig {
 
             String value = json.getString("reset_password_url");
             Intrinsics.checkNotNull(value);
-            value = StringsKt.replace(value, "{publisher}", INSTANCE.getPublisher().getPublisherId().toLowerCase(), false);
+            value = StringsKt.replace(value, "{publisher}", INSTANCE.getPublisher().getPublisherId().toLowerCase(Locale.ROOT), false);
             Intrinsics.checkNotNull(value);
             return value;
         } catch (JSONException e) {

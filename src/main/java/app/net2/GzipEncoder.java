@@ -13,19 +13,16 @@ public class GzipEncoder implements Encoder {
         // closing only flushes, so the caller's stream stays open
         BufferedOutputStream buffered = new BufferedOutputStream(stream) {
             @Override
-            public void close() {
-                try {
-                    flush();
-                } catch (IOException ignore) {
-                }
+            public void close() throws IOException {
+                flush();
             }
         };
         // Wrapped stream ignores close, so closing gzipStream only flushes into the caller's
-        // stream.
-        GZIPOutputStream gzipStream = new GZIPOutputStream(buffered);
-        data.writeTo(gzipStream);
-        // close writes the gzip trailer. Without it the output is an incomplete gzip stream.
-        gzipStream.close();
+        // stream. close writes the gzip trailer (without it the output is an incomplete gzip
+        // stream) and, also when writing fails, releases the deflater.
+        try (GZIPOutputStream gzipStream = new GZIPOutputStream(buffered)) {
+            data.writeTo(gzipStream);
+        }
     }
 
     @Override

@@ -171,7 +171,11 @@ public final class SupportAdapter extends RecyclerView.Adapter<RecyclerView.View
             };
         }
 
-        // Every bind adds another watcher to this EditText; earlier ones are not removed here.
+        // The watcher of an earlier bind (kept in the tag) is removed, so each field has one.
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
+        editText.setTag(textWatcher);
         editText.addTextChangedListener(textWatcher);
     }
 

@@ -70,9 +70,11 @@ public final class CreateCommentActivity extends AppCompatActivity {
      * success flag is not read, so the screen closes whatever the outcome.
      */
     private final void submitComment() {
-        // A new dialog is created on every call. The callback dismisses whichever dialog the field
-        // holds at that moment.
-        this.loadingDialog = new LoadingDialog(this);
+        // One dialog is created and reused by later calls, so the callback dismisses the one that
+        // is shown.
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new LoadingDialog(this);
+        }
         LoadingDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.show();
