@@ -215,8 +215,11 @@ public final class AdRotatorFragment extends Fragment {
         if (url != null) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             Activity activity = getActivity();
-            if (activity != null) {
-                activity.startActivity(intent);
+            try {
+                if (activity != null) {
+                    activity.startActivity(intent);
+                }
+            } catch (ActivityNotFoundException unused) {
             }
             String name = getAdRotatorItem().getName();
             if (name != null) {
@@ -391,8 +394,11 @@ public final class AdRotatorFragment extends Fragment {
             Intent intent = new Intent("android.intent.action.DIAL");
             intent.setData(Uri.parse("tel:" + phone));
             Activity activity = getActivity();
-            if (activity != null) {
-                activity.startActivity(intent);
+            try {
+                if (activity != null) {
+                    activity.startActivity(intent);
+                }
+            } catch (ActivityNotFoundException unused) {
             }
             String name = getAdRotatorItem().getName();
             if (name != null) {

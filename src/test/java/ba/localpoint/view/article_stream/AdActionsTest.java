@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.models.adrotator.PageItem;
 import app.models.adrotator.PageOptions;
@@ -65,6 +66,16 @@ public class AdActionsTest {
         // without settings a tap on the item opens its link
         activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aNumberOrLinkNoAppTakesIsDroppedWithoutACrash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PageItem item = new PageItem(new JSONObject().put("title", "Shop").put("url", "shop:offer").put("phone_number", "+00 1"));
+        AdRotatorActivity activity = Robolectric.buildActivity(AdRotatorActivity.class, new Intent().putExtra("adRotatorItem", item)).setup().get();
+        actions(activity).getPhoneButton().performClick();
+        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
