@@ -21,7 +21,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -141,8 +140,7 @@ class WebViewFragment : Fragment() {
                                 ) != PackageManager.PERMISSION_GRANTED
                             ) {
                                 pendingCallUri = Uri.parse(url)
-                                ActivityCompat.requestPermissions(
-                                    requireActivity(),
+                                requestPermissions(
                                     arrayOf(Manifest.permission.CALL_PHONE),
                                     123
                                 )
@@ -196,8 +194,7 @@ class WebViewFragment : Fragment() {
                                     ) != PackageManager.PERMISSION_GRANTED
                                 ) {
                                     pendingCallUri = Uri.parse(url)
-                                    ActivityCompat.requestPermissions(
-                                        requireActivity(),
+                                    requestPermissions(
                                         arrayOf(Manifest.permission.CALL_PHONE),
                                         123
                                     )
