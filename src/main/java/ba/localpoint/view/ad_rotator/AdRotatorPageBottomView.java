@@ -99,7 +99,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 ImageButton button = null;
                 String adRotatorItemShareUrl = AdRotatorPageBottomView.this.getAdRotatorItem().getShareUrl();
                 if (adRotatorItemShareUrl != null && adRotatorItemShareUrl.length() > 0) {
-                    button = new ImageButton(context, null, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
+                    button = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
                     button.setImageResource(2131165389);
                     // The tint comes from the title color setting; parseColor throws if the stored
                     // string is not a valid color.
@@ -116,7 +116,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 ImageButton button = null;
                 String adRotatorItemMapsUrl = AdRotatorPageBottomView.this.getAdRotatorItem().getMapsUrl();
                 if (adRotatorItemMapsUrl != null && adRotatorItemMapsUrl.length() > 0) {
-                    button  = new ImageButton(context, null, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
+                    button  = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
                     button.setImageResource(2131165361);
                     button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));
                     button.setLayoutParams(AdRotatorPageBottomView.this.getParams());
@@ -131,7 +131,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 ImageButton button = null;
                 String adRotatorItemPhone = AdRotatorPageBottomView.this.getAdRotatorItem().getPhone();
                 if (adRotatorItemPhone != null && adRotatorItemPhone.length() > 0) {
-                    button = new ImageButton(context, null, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
+                    button = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
                     button.setImageResource(2131165375);
                     button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));
                     button.setLayoutParams(AdRotatorPageBottomView.this.getParams());
@@ -146,7 +146,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 ImageButton button = null;
                 String adRotatorItemEmail = AdRotatorPageBottomView.this.getAdRotatorItem().getEmail();
                 if (adRotatorItemEmail != null && adRotatorItemEmail.length() > 0) {
-                    button = new ImageButton(context, null, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
+                    button = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
                     button.setImageResource(2131165350);
                     button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));
                     button.setLayoutParams(AdRotatorPageBottomView.this.getParams());

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
     }
 
     public final ImageButton invoke() {
-        ImageButton button = new ImageButton(this.context, null, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
+        ImageButton button = new ImageButton(this.context, this.attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
         button.setImageResource(2131165351);
         // Reads the color each time the factory runs; parseColor throws on an invalid stored
         // color.
