@@ -81,9 +81,10 @@ class DrawerMenuAdapter(
         objects?.run {
             holder?.title?.text = title
 
-            // A section with children shows the expand arrow and takes no click listener here. A
-            // childless section hides the arrow and selects its own tile directly.
+            // A section with children shows the expand arrow and gets back the holder's own
+            // toggle listener. A childless section hides the arrow and selects its own tile directly.
             if (items.isNotEmpty()) {
+                holder?.itemView?.setOnClickListener(holder)
                 holder?.checkmark?.setImageResource(R.drawable.ic_drawer_expand_arrow)
                 holder?.checkmark?.visibility = View.VISIBLE
             }

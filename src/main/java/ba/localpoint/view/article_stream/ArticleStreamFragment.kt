@@ -70,7 +70,7 @@ class ArticleStreamFragment : Fragment() {
         // Must be set before the first refresh below, which fetches for this tile.
         viewModel.tile = tile
 
-        viewModel.items.observe(this) { articles ->
+        viewModel.items.observe(viewLifecycleOwner) { articles ->
             updateAdapterItems(articles!!)
             // Stops the pull-to-refresh spinner once any item list arrives, including an empty
             // one.
@@ -80,7 +80,7 @@ class ArticleStreamFragment : Fragment() {
         // Does nothing until items hold a value. The spinner shows only for an empty list that is
         // still loading. The empty view shows only for an empty list that has finished loading,
         // and every other case hides it.
-        viewModel.loading.observe(this) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             val articles = viewModel.items.value ?: return@observe
 
             when {

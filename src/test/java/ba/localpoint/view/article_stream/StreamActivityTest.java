@@ -6,6 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,6 +31,7 @@ import app.articles.ArticleListAdapter;
 import app.articles.PdfListAdapter;
 import app.localpoint.view.welcome.WelcomeActivity;
 import app.strings.LocalizedStrings;
+import app.viewmodel.ArticleListViewModel;
 import article.Article;
 import ba.localpoint.view.article.ArticlePagerActivity;
 import ba.localpoint.view.login.LoginActivity;
@@ -240,5 +244,52 @@ public class StreamActivityTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRotatorAtTheTopOfTheListStaysCollapsed() throws Exception {
+        ArticleListAdapter.AdRotatorViewHolder ads = (ArticleListAdapter.AdRotatorViewHolder) list().findViewHolderForAdapterPosition(4);
+        waitFor(() -> ads.getViewPager().getAdapter() != null);
+        ArticleListAdapter adapter = (ArticleListAdapter) list().getAdapter();
+        adapter.setItems(new ArrayList<>(List.of(ads.getAdRotatorRepository().getArticle())));
+        adapter.notifyDataSetChanged();
+        waitFor(() -> DrawerTestSupport.holder(list(), 0).itemView.getLayoutParams().height == 0);
+        assertEquals(0, list().findViewHolderForAdapterPosition(0).itemView.getLayoutParams().height);
+    }
+
+    @Test
+    public void aGroupRowHolderFirstBoundToAChildlessSectionStillOpens() throws Exception {
+        RecyclerView drawer = activity.findViewById(R.id.drawerList);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() > 0);
+        int count = drawer.getAdapter().getItemCount();
+        // a full rebind deals the rows out again: Culture's row is one a childless section had
+        drawer.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count + 1, drawer.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStreamWhoseViewIsBuiltAgainUpdatesItsListOncePerLoad() throws Exception {
+        // Sport's three articles bring no ad rotator
+        RecyclerView drawer = activity.findViewById(R.id.drawerList);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() > 0);
+        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment stream = fm.findFragmentById(R.id.stream_fragment_container);
+        fm.beginTransaction().detach(stream).commitNow();
+        fm.beginTransaction().attach(stream).commitNow();
+        ArticleListViewModel model = new ViewModelProvider(stream).get(ArticleListViewModel.class);
+        waitFor(() -> Boolean.FALSE.equals(model.getLoading().getValue()));
+        int[] updates = {0};
+        list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updates[0]++;
+            }
+        });
+        pull(activity.findViewById(R.id.swipe_container));
+        assertEquals(1, updates[0]);
     }
 }
