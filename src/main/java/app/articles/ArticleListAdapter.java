@@ -446,6 +446,10 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 public final void handle(Page newAdRotator) {
                     Intrinsics.checkNotNullParameter(newAdRotator, "newAdRotator");
+                    // A load of an earlier bind of this recycled holder is stale and left unused.
+                    if (AdRotatorViewHolder.this.getAdRotatorRepository().getArticle() != adRotator) {
+                        return;
+                    }
                     // The row collapses to zero height at position 0 or when there are no ads.
                     if (AdRotatorViewHolder.this.getPosition() == 0 || newAdRotator.getItems().isEmpty()) {
                         ViewGroup.LayoutParams layoutParams = AdRotatorViewHolder.this.getBinding().getRoot().getLayoutParams();
@@ -485,7 +489,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             AdsReadyHandler adsReady = new AdsReadyHandler();
             // A new loader is made on every bind. A load started by an earlier bind of this
-            // recycled holder may still complete and fill the pager.
+            // recycled holder may still complete; its handler then leaves the pager alone.
             setAdRotatorRepository(new ArticleLoader(adRotator));
             getAdRotatorRepository().loadArticle(new AdRotatorCallback(adsReady));
             String title = adRotator.getTitle();
@@ -566,7 +570,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             AppConfig appConfig = AppConfig.INSTANCE;
             // The first pattern tried is "yyyy-MM-dd HH:mm:ss" in the app language's locale.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale(appConfig.getLanguage()));
-            Date date = new Date();
+            // Stays null, and the date blank, when the date is missing or matches no pattern.
+            Date date = null;
             String published = article.getDate();
             Long timestamp;
             boolean parsedTimestamp = false;
@@ -598,7 +603,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             AppConfig config = AppConfig.INSTANCE;
-            String formattedDate = (StringsKt.startsWith(config.getLanguage(), "en", false)
+            String formattedDate = date == null ? "" : (StringsKt.startsWith(config.getLanguage(), "en", false)
                     ? new SimpleDateFormat("dd MMMM yyyy", new Locale(config.getLanguage()))
                     : new SimpleDateFormat("dd. MMMM yyyy", new Locale(config.getLanguage()))).format(date);
             Intrinsics.checkNotNull(formattedDate);

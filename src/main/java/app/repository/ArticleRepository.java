@@ -42,10 +42,9 @@ public final class ArticleRepository {
     public final void parseArticleJson(JSONObject json, Function1<? super Article, Unit> completion) {
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        // optString returns "" rather than null for a missing key, so this check only passes on
-        // present values.
-        String optString = json.optString("a");
-        String optString2 = json.optString("article_json");
+        // A missing key gives the null fallback, so the fetch is skipped unless both are present.
+        String optString = json.optString("a", null);
+        String optString2 = json.optString("article_json", null);
         if (optString2 == null || optString == null) {
             return;
         }

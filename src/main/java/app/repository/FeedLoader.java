@@ -122,11 +122,10 @@ public final class FeedLoader {
         if (!this.loading) {
             String type = tile.getType();
             if (Intrinsics.areEqual(type, String.valueOf(MenuItem.MenuItemType.CATEGORY.getValue()))) {
-                this.loading = true;
                 String url = tile.getUrl();
-                // A category tile with no url leaves loading true, so later calls for this loader
-                // are ignored.
+                // A category tile with no url loads nothing and leaves the loader free.
                 if (url != null) {
+                    this.loading = true;
                     // Urls not starting with "http" are treated as relative and prefixed with the
                     // base url.
                     boolean absolute = StringsKt.startsWith(url, "http", false);

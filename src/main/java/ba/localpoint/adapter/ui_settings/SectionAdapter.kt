@@ -33,6 +33,7 @@ class SectionAdapter(private val delegate: SettingsItemClickListener, private va
 
         fun bind(item: ColorSetting) {
             titleView.text = item.title
+            valueView.background = null
 
             val value = when (item.type) {
                 // Colour settings show a swatch behind the colour string.
