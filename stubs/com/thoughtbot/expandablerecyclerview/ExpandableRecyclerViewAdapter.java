@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
@@ -21,12 +23,10 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
     public static final int CHILD = 1;
     public static final int GROUP = 2;
 
-    private final List<? extends ExpandableGroup> groups;
-    private final boolean[] expanded;
+    protected ExpandableList expandableList;
 
     public ExpandableRecyclerViewAdapter(List<? extends ExpandableGroup> groups) {
-        this.groups = groups;
-        this.expanded = new boolean[groups.size()];
+        this.expandableList = new ExpandableList(groups);
     }
 
     public abstract GVH onCreateGroupViewHolder(ViewGroup parent, int viewType);
@@ -37,29 +37,14 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
 
     public abstract void onBindGroupViewHolder(GVH holder, int flatPosition, ExpandableGroup group);
 
-    /** {group index, child index or -1 for the group row} of a flat list position. */
-    private int[] unflatten(int flatPos) {
-        int pos = flatPos;
-        for (int g = 0; g < groups.size(); g++) {
-            if (pos == 0) return new int[] {g, -1};
-            pos--;
-            int children = expanded[g] ? groups.get(g).getItemCount() : 0;
-            if (pos < children) return new int[] {g, pos};
-            pos -= children;
-        }
-        throw new IndexOutOfBoundsException("flat position " + flatPos);
-    }
-
     @Override
     public int getItemCount() {
-        int count = groups.size();
-        for (int g = 0; g < groups.size(); g++) if (expanded[g]) count += groups.get(g).getItemCount();
-        return count;
+        return expandableList.getVisibleItemCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return unflatten(position)[1] < 0 ? GROUP : CHILD;
+        return expandableList.getUnflattenedPosition(position).type;
     }
 
     @Override
@@ -75,18 +60,20 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int[] at = unflatten(position);
-        if (at[1] < 0) {
-            onBindGroupViewHolder((GVH) holder, position, groups.get(at[0]));
+        ExpandableListPosition at = expandableList.getUnflattenedPosition(position);
+        ExpandableGroup group = expandableList.groups.get(at.groupPos);
+        if (at.type == GROUP) {
+            onBindGroupViewHolder((GVH) holder, position, group);
         } else {
-            onBindChildViewHolder((CVH) holder, position, groups.get(at[0]), at[1]);
+            onBindChildViewHolder((CVH) holder, position, group, at.childPos);
         }
     }
 
     /** Expands or collapses the group whose row is at flatPos; returns whether it is now expanded. */
     public boolean toggleGroup(int flatPos) {
-        int g = unflatten(flatPos)[0];
-        int children = groups.get(g).getItemCount();
+        int g = expandableList.getUnflattenedPosition(flatPos).groupPos;
+        boolean[] expanded = expandableList.expandedGroupIndexes;
+        int children = expandableList.groups.get(g).getItemCount();
         expanded[g] = !expanded[g];
         if (expanded[g]) {
             notifyItemRangeInserted(flatPos + 1, children);

@@ -52,12 +52,13 @@ class DrawerMenuAdapter(
 
     /**
      * Before expanding or collapsing, a section that has children reports its own tile with false.
-     * Positions outside the group list are ignored, and the base toggle still runs.
+     * The flat position counts the tiles of open sections, so it is turned into its section's
+     * index. Positions outside the list are ignored, and the base toggle still runs.
      */
     override fun onGroupClick(position: Int): Boolean {
         groups.run {
-            if (position >= 0 && position < size) {
-                this[position].run {
+            if (position >= 0 && position < itemCount) {
+                this[expandableList.getUnflattenedPosition(position).groupPos].run {
                     if (items.isNotEmpty()) {
                         onDidSelect(tile, false)
                     }

@@ -11,7 +11,9 @@ import java.util.List;
 
 import ads.AdBanner;
 import app.articles.ArticleListAdapter;
+import app.drawer.DrawerMenuAdapter;
 import app.menu.MenuItem;
+import app.menu.MenuSection;
 import app.models.adrotator.Page;
 import app.pdf.Pdf;
 import app.publisher.PublisherInfo;
@@ -20,6 +22,7 @@ import app.repository.TileRepository;
 import article.Article;
 import article.ArticleItem;
 import ba.localpoint.view.pdf.EpaperTestSupport;
+import kotlin.Unit;
 import parsing.FeedParser;
 import session.Favourites;
 
@@ -106,5 +109,27 @@ public class StreamRulesTest {
         assertTrue(page.getOptions().isOpenUrl());
         assertFalse(page.getOptions().isShowTitle());
         assertTrue(page.getOptions().isShowIcons());
+    }
+
+    @Test
+    public void aSectionBelowAnOpenOneReportsItsOwnTile() {
+        List<MenuItem> tiles = new ArrayList<>();
+        for (String title : new String[] {"Culture", "Film", "Music", "Region", "Town"}) {
+            MenuItem tile = new MenuItem();
+            tile.setTitle(title);
+            tiles.add(tile);
+        }
+        List<MenuSection> sections = new ArrayList<>();
+        sections.add(new MenuSection("Culture", tiles.get(0), new ArrayList<>(tiles.subList(1, 3))));
+        sections.add(new MenuSection("Region", tiles.get(3), new ArrayList<>(tiles.subList(4, 5))));
+        List<String> reported = new ArrayList<>();
+        DrawerMenuAdapter drawer = new DrawerMenuAdapter(sections, (tile, selected) -> {
+            reported.add(tile.getTitle());
+            return Unit.INSTANCE;
+        });
+        drawer.onGroupClick(0);
+        // Culture is open, so Region's row is the fourth
+        drawer.onGroupClick(3);
+        assertEquals(List.of("Culture", "Region"), reported);
     }
 }
