@@ -15,8 +15,9 @@ import app.pdf.Pdf
 import app.strings.LocalizedStrings.INSTANCE as LocalizedStrings
 
 /**
- * Shows the bookmarks of one pdf. The pdf and both callbacks are lateinit and set only in
- * newInstance, so a fragment built any other way throws when they are first read.
+ * Shows the bookmarks of one pdf. The pdf and both callbacks are lateinit and set in newInstance;
+ * a fragment the system recreates gets the pdf back from its saved state and the callbacks from
+ * BookmarkPagerAdapter.instantiateItem.
  */
 class BookmarkListFragment : Fragment() {
 
@@ -38,6 +39,14 @@ class BookmarkListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+        savedInstanceState?.getParcelable<Pdf>("pdf")?.let { pdf = it }
+        savedInstanceState?.let { editable = it.getBoolean("editable") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("pdf", pdf)
+        outState.putBoolean("editable", editable)
     }
 
     override fun onCreateView(
@@ -64,7 +73,7 @@ class BookmarkListFragment : Fragment() {
         viewModel.pdf.value = pdf
         setupRecyclerView()
         viewModel.setSavedOnly(editable)
-        viewModel.bookmarks.observe(this, this::onBookmarksChanged)
+        viewModel.bookmarks.observe(viewLifecycleOwner, this::onBookmarksChanged)
         viewModel.loadBookmarks()
     }
 

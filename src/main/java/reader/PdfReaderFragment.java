@@ -113,8 +113,8 @@ public final class PdfReaderFragment extends Fragment {
         }
 
         // Called by the view model's file loader with the local file. Configuration is posted to
-        // the UI thread because PDFView must be touched there; if the activity is already gone,
-        // the file is dropped and nothing is shown.
+        // the UI thread because PDFView must be touched there; if the activity or the view is
+        // already gone, the file is dropped and nothing is shown.
         class FileLoaded extends Lambda implements Function1 {
             FileLoaded() {
                 super(1);
@@ -123,7 +123,7 @@ public final class PdfReaderFragment extends Fragment {
             public void onFileReady(File file) {
                 Intrinsics.checkNotNullParameter(file, "file");
                 Activity activity = PdfReaderFragment.this.getActivity();
-                if (activity != null) {
+                if (activity != null && PdfReaderFragment.this.binding != null) {
                     activity.runOnUiThread(() -> {
                         configure(PdfReaderFragment.this, file, pdf, completion);
                     });
@@ -263,13 +263,13 @@ public final class PdfReaderFragment extends Fragment {
              * cast of that shows a meaningless number.
              */
             public void onProgress(int progress, int total) {
-                if(PdfReaderFragment.this.getContext() != null){
+                if(PdfReaderFragment.this.binding != null){
                     double alpha = (float)progress/total * 100.0;
                     Log.d("",String.valueOf(alpha));
                     Log.d("",String.valueOf(progress));
                     Log.d("",String.valueOf(total));
-                    // The detached-fragment check above matters here: the binding may already be
-                    // cleared once the view is gone.
+                    // The view check above matters here: the binding is cleared once the view is
+                    // gone, also while the fragment stays attached (back stack).
                     getBindingOf(PdfReaderFragment.this).loadingText.setText(LocalizedStrings.INSTANCE.getDownload() + " " + "\n " + (int) alpha + "%");
                 }
             }
@@ -586,30 +586,30 @@ public final class PdfReaderFragment extends Fragment {
             bookmarksModel = null;
         }
 
-        // Observers are bound to the fragment's lifecycle, not to the view's. With the retained
-        // instance, they survive view recreation.
-        bookmarksModel.getBookmarks().observe(this, list -> onBookmarksChanged(this, (List) list));
+        // Observers are bound to the view's lifecycle, so those of a destroyed view (the retained
+        // instance outlives it) go with it and each new view adds them once.
+        bookmarksModel.getBookmarks().observe(getViewLifecycleOwner(), list -> onBookmarksChanged(this, (List) list));
         bookmarksModel = this.bookmarkViewModel;
         if (bookmarksModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bookmarkViewModel");
             bookmarksModel = null;
         }
 
-        bookmarksModel.getPdf().observe(this, it -> onBookmarkSelectedChanged(this, (Pdf)it));
+        bookmarksModel.getPdf().observe(getViewLifecycleOwner(), it -> onBookmarkSelectedChanged(this, (Pdf)it));
         readerModel = this.viewModel;
         if (readerModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             readerModel = null;
         }
 
-        readerModel.getCurrentPage().observe(this, it -> onPageIndexChanged(this, (Integer) it));
+        readerModel.getCurrentPage().observe(getViewLifecycleOwner(), it -> onPageIndexChanged(this, (Integer) it));
         readerModel = this.viewModel;
         if (readerModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             readerModel = null;
         }
 
-        readerModel.getPdf().observe(this, it -> onPdfChanged(this, (Pdf)it));
+        readerModel.getPdf().observe(getViewLifecycleOwner(), it -> onPdfChanged(this, (Pdf)it));
         currentPdf = this.pdf;
         if (currentPdf == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pdf");

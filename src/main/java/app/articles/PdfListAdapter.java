@@ -109,10 +109,13 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 this.title.setTypeface(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
                 this.date.setTypeface(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
                 String imageUrl = pdf.getImageUrl();
-                // A null or blank url skips loading, leaving whatever the recycled view showed
-                // before.
+                // A null or blank url skips loading and clears what the recycled view showed
+                // before, with any load still pending for it.
                 if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
                     Picasso.get().load(pdf.getImageUrl()).into(this.image);
+                } else {
+                    Picasso.get().cancelRequest(this.image);
+                    this.image.setImageDrawable(null);
                 }
                 this.card.setRadius(CardDimens.instance.getRadius());
                 // Color.parseColor throws IllegalArgumentException for a stored value it cannot

@@ -142,13 +142,16 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
 
         @SuppressLint({"SetTextI18n"})
         public final void bind(final Bookmark bookmark, final Function1<? super Bookmark, Unit> onRemoveBookmark) {
-            // Uses a 12-hour clock with no am/pm marker, so 14:05 shows as 02:05; month names
-            // follow the app language.
-            final SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy hh:mm", new Locale(AppConfig.INSTANCE.getLanguage()));
+            // Uses a 24-hour clock, so 14:05 shows as 14:05; month names follow the app language.
+            final SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy HH:mm", new Locale(AppConfig.INSTANCE.getLanguage()));
             dateText.setText(format.format(bookmark.getAddedDate()));
             // Page index is zero-based, so index 0 shows as "Page 1".
             pageNumberText.setText(LocalizedStrings.INSTANCE.getPage() + " " + (bookmark.getPage() + 1));
 
+            // The recycled row's image and any load still pending for it go first, so a row
+            // without a usable url shows no image rather than the previous bookmark's.
+            Picasso.get().cancelRequest(this.pdfImage);
+            this.pdfImage.setImageDrawable(null);
             // Falls back to the bookmark's own image and clears the edition unless the pdf has an image url
             boolean pdfImageHandled = false;
             // The pdf's first page url takes priority, even when empty; then no image loads and
@@ -169,7 +172,6 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
                 String firstPageUrl = bookmark.getImageUrl();
                 if (firstPageUrl != null) {
                     boolean isImageExists = firstPageUrl.length() > 0;
-                    // With no usable url the previous image stays in the recycled view.
                     if (isImageExists) Picasso.get().load(firstPageUrl).into(this.pdfImage);
                 }
                 editionText.setText("");

@@ -1,5 +1,7 @@
 package app.bookmarks;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -50,5 +52,15 @@ public final class BookmarkPagerAdapter extends FragmentPagerAdapter {
         // Both tabs get the same pdf and callbacks; only the boolean differs, false for this
         // edition and true for all.
         return position == 0 ? BookmarkListFragment.Companion.newInstance(this.pdf, false, this.onClick, this.onRemoveBookmark) : BookmarkListFragment.Companion.newInstance(this.pdf, true, this.onClick, this.onRemoveBookmark);
+    }
+
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        // A list the system restored (rotation, process restart) was not built by getItem, so it
+        // gets this screen's callbacks here.
+        BookmarkListFragment list = (BookmarkListFragment) super.instantiateItem(container, position);
+        list.setOnClick(this.onClick);
+        list.setOnRemoveBookmark(this.onRemoveBookmark);
+        return list;
     }
 }

@@ -109,8 +109,8 @@ public final class PdfListViewModel extends ViewModel {
                         editor.commit();
                         result = arrayList;
                     } else {
-                        // Nothing fetched: fall back to the cached list
-                        result = (ArrayList<Pdf>) new Gson().fromJson(App.Companion.getContext().getSharedPreferences("shared", 0).getString("cached_pdfs_" + getTile().getId(), null), new PdfListToken().getType());
+                        // Nothing fetched: fall back to the cached list, an empty one when nothing is cached
+                        result = (ArrayList<Pdf>) new Gson().fromJson(App.Companion.getContext().getSharedPreferences("shared", 0).getString("cached_pdfs_" + getTile().getId(), "[]"), new PdfListToken().getType());
                     }
                     getPdfs().setValue(result);
                 }

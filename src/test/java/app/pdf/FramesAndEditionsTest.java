@@ -6,6 +6,7 @@ import app.pdf.frames.Frame;
 import app.pdf.frames.FrameFields;
 import app.pdf.frames.FramePage;
 import app.pdf.frames.FrameRepository;
+import ba.localpoint.view.pdf.EpaperTestSupport;
 
 import com.google.gson.Gson;
 
@@ -66,6 +67,18 @@ public class FramesAndEditionsTest {
         // (100, 180) is (50, 90), inside the article
         frames.dispatchTap(new Point(100, 180), new Pair<>(800, 600), 0);
         assertEquals(List.of("a1"), articles);
+    }
+
+    @Test
+    public void aFetchReplacesThePagesHeldBefore() throws Exception {
+        // page 1 of edition 18 is held; edition 19 is fetched, where (150, 100) is article a3
+        FrameRepository frames = page1();
+        List<String> done = new ArrayList<>();
+        EpaperTestSupport.backend();
+        frames.fetchFrames("2024-05-10", () -> { done.add("102"); return Unit.INSTANCE; });
+        EpaperTestSupport.waitFor(() -> !done.isEmpty());
+        frames.dispatchTap(new Point(150, 100), new Pair<>(300, 400), 0);
+        assertEquals(List.of("a3"), articles);
     }
 
     @Test

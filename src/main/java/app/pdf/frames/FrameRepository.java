@@ -124,9 +124,10 @@ public final class FrameRepository {
                             localFrames.add(new Frame(fields));
                         }
 
-                        // The frame list is replaced, while pages are appended to whatever list
-                        // already exists.
+                        // The frame list and the pages are replaced, so a reload or another
+                        // edition keeps no page of an earlier fetch.
                         setFrames(FrameRepository.this, localFrames);
+                        getPageFrames(FrameRepository.this).clear();
                         // Groups frames by page_nr. A frame without page_nr throws here, and the
                         // whole response is dropped after the frames were already set.
                         HashMap grouped = new HashMap();

@@ -230,7 +230,7 @@ public final class EpaperListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             observedViewModel = null;
         }
-        observedViewModel.getPdfs().observe(this, (articles) -> {
+        observedViewModel.getPdfs().observe(getViewLifecycleOwner(), (articles) -> {
             EpaperListFragment.onArticlesLoaded(this, articles);
         });
         RecyclerView recyclerView = getBinding().streamList;

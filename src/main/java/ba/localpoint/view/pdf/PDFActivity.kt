@@ -49,8 +49,8 @@ class PDFActivity : AppCompatActivity(), BannerHost {
         val articleDate = formatIn.parse(article.date)
 
         val formatOut = SimpleDateFormat("dd MMMM yyyy", Locale(AppConfig.language))
-        val date = formatOut.format(articleDate)!!
-        date.removePrefix("0")
+        var date = formatOut.format(articleDate)!!
+        date = date.removePrefix("0")
 
         // The activity title shows the formatted article date.
         title = date

@@ -2,6 +2,9 @@ package ba.localpoint.view.pdf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -9,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.bookmarks.BookmarkAdapter;
 import app.pdf.Pdf;
 import app.repository.BookmarkStore;
 import ba.localpoint.view.bookmark.BookmarkActivity;
@@ -19,19 +23,23 @@ import entity.Bookmark;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static ba.localpoint.view.pdf.EpaperTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +131,28 @@ public class BookmarksTest {
         shadowOf(reader).clickMenuItem(R.id.bookmark);
         assertFalse(marks.isBookmarked(2));
         assertTrue(new BookmarkStore(edition.getPath()).getBookmarks().isEmpty());
+    }
+
+    @Test
+    public void theScreenOutlivesARotationAndARowShowsItsAfternoonTimeAndNoEarlierImage() throws Exception {
+        Pdf edition = edition("101");
+        Date afternoon = new GregorianCalendar(2024, Calendar.MAY, 3, 14, 5).getTime();
+        new BookmarkStore(edition.getPath()).addBookmark(new Bookmark(afternoon, 1, null, null, edition));
+        ActivityController<BookmarkActivity> controller = Robolectric.buildActivity(BookmarkActivity.class, new Intent().putExtra("pdf", edition)).setup();
+        BookmarkActivity screen = controller.recreate().get();
+        RecyclerView list = tab(screen, 0);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("03 Mai 2024 14:05", ((TextView) row.itemView.findViewById(R.id.bookmark_added_date)).getText().toString());
+
+        // the row bound again to a bookmark without any image keeps none of the earlier one's
+        ImageView image = row.itemView.findViewById(R.id.bookmark_pdf_image);
+        image.setImageDrawable(new ColorDrawable(Color.BLUE));
+        ((BookmarkAdapter) list.getAdapter()).setBookmarks(List.of(new Bookmark(afternoon, 0, null, null, null)));
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertNull(image.getDrawable());
+
+        row.itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test

@@ -8,12 +8,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.articles.PdfListAdapter;
 import app.menu.MenuItem;
 import app.pdf.Pdf;
+import app.viewmodel.PdfListViewModel;
 import article.Article;
 import ba.localpoint.view.article_stream.EpaperListFragment;
 import ba.localpoint.view.article_stream.StreamActivity;
@@ -22,7 +25,13 @@ import ch.wynentalerblatt.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +151,44 @@ public class EpaperTest {
     }
 
     @Test
+    public void aDownloadThatEndsWhileTheReaderHasNoViewShowsOnItsNextView() throws Exception {
+        // edition 101's file in two halves: the second is sent once the reader has lost its view
+        backend();
+        byte[] file = new URL(edition("101").getFileUrl()).openStream().readAllBytes();
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file, 0, file.length / 2);
+            exchange.getResponseBody().flush();
+            try {
+                rest.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseBody().write(file, file.length / 2, file.length - file.length / 2);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Pdf edition = new Pdf(edition("101").toJson().put("pdf", "http://127.0.0.1:" + server.getAddress().getPort() + "/e101.pdf"));
+            PDFActivity activity = Robolectric.buildActivity(PDFActivity.class, reader(edition)).setup().get();
+            waitFor(() -> activity.findViewById(R.id.loading_text) != null && ((TextView) activity.findViewById(R.id.loading_text)).getText().toString().endsWith("%"));
+            // the reader stays attached without a view, as under another screen on the back stack
+            Fragment reader = readerFragment(activity);
+            reader.getParentFragmentManager().beginTransaction().detach(reader).commitNow();
+            rest.countDown();
+            settle();
+            reader.getParentFragmentManager().beginTransaction().attach(reader).commitNow();
+            waitFor(() -> pdfView(activity) != null);
+            assertEquals(3, pdfView(activity).getPageCount());
+        } finally {
+            rest.countDown();
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void refreshesAndAnOfflineOneListEachEditionOnce() throws Exception {
         backend();
         RecyclerView rows = rows(showList().get());
@@ -167,10 +214,13 @@ public class EpaperTest {
         MenuItem tile = MenuItem.CREATOR.createPdfItem();
         tile.setUrl("http://127.0.0.1:" + port + "/api/editions");
         ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, EpaperListFragment.FACTORY.newInstance(tile)).commitNow();
+        EpaperListFragment list = EpaperListFragment.FACTORY.newInstance(tile);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = rows(host.get());
         settle();
         assertEquals(0, rows.getAdapter().getItemCount());
+        // with nothing stored for the tile the list published is empty, not missing
+        assertEquals(List.of(), ViewModelProviders.of(list).get(PdfListViewModel.class).getPdfs().getValue());
 
         // it is up again: pulling the list down loads the editions
         BackendServer.start(port);
