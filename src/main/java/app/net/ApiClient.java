@@ -107,14 +107,14 @@ public final class ApiClient
     }
 
     /**
-     * Any HTTP response, including error status codes, reports true; only transport failure
+     * A successful HTTP response reports true; an error status code or a transport failure
      * reports false.
      */
     private final Callback<String> createBooleanCallback(final Function1<? super Boolean, Unit> completion) {
         return new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                completion.invoke(true);
+                completion.invoke(response.isSuccessful());
             }
 
             @Override

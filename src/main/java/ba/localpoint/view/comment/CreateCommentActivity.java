@@ -66,8 +66,8 @@ public final class CreateCommentActivity extends AppCompatActivity {
 
     /**
      * Shows a loading dialog and posts the comment for the article id set on the view model in
-     * onCreate. When the callback runs, the dialog is dismissed and the activity finishes. The
-     * success flag is not read, so the screen closes whatever the outcome.
+     * onCreate. When the callback runs, the dialog is dismissed; the activity finishes on success,
+     * and a failed post keeps the form with its input.
      */
     private final void submitComment() {
         // One dialog is created and reused by later calls, so the callback dismisses the one that
@@ -102,7 +102,9 @@ public final class CreateCommentActivity extends AppCompatActivity {
             if (shownDialog != null) {
                 shownDialog.dismiss();
             }
-            this.finish();
+            if (success) {
+                this.finish();
+            }
             return Unit.INSTANCE;
         });
     }

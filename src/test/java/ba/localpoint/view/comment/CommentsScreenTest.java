@@ -23,12 +23,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.function.BooleanSupplier;
 
+import session.Favourites;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsScreenTest {
@@ -37,6 +40,7 @@ public class CommentsScreenTest {
     public void startBackend() {
         BackendServer.start(18080);
         BackendServer.reset();
+        Favourites.INSTANCE.setLoggedIn(false);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -140,6 +144,25 @@ public class CommentsScreenTest {
         assertFalse(send(form.get()).isEnabled());
         type(rows, 3, "   ");
         assertFalse(send(form.get()).isEnabled());
+    }
+
+    @Test
+    public void aFailedPostKeepsTheForm() throws Exception {
+        ActivityController<CreateCommentActivity> form = openForm(openComments("a1", 2).get());
+        RecyclerView rows = form.get().findViewById(R.id.list);
+        type(rows, 0, "Eva");
+        type(rows, 1, "Neu");
+        type(rows, 2, "eva@example.org");
+        type(rows, 3, "See you at the bridge.");
+        BackendServer.stop();
+        try {
+            form.get().onOptionsItemSelected(send(form.get()));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BackendServer.start(18080);
+        }
+        assertFalse(form.get().isFinishing());
+        assertEquals("See you at the bridge.", findEditText(rows.findViewHolderForAdapterPosition(3).itemView).getText().toString());
     }
 
     @Test
