@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClient;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,9 +31,11 @@ public class BillingManagerTest {
     }
 
     @Before
+    @After
     public void reset() {
         BillingClient.resetForTest();
         Favourites.INSTANCE.logout();
+        Favourites.INSTANCE.setIapExpirationDate(null);
     }
 
     static void restore() throws InterruptedException {
