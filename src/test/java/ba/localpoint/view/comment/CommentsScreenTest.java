@@ -83,6 +83,13 @@ public class CommentsScreenTest {
         findEditText(form.findViewHolderForAdapterPosition(position).itemView).setText(text);
     }
 
+    private static void fill(RecyclerView form) {
+        type(form, 0, "Eva");
+        type(form, 1, "Neu");
+        type(form, 2, "eva@example.org");
+        type(form, 3, "See you at the bridge.");
+    }
+
     private static EditText findEditText(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof android.view.ViewGroup) {
@@ -118,10 +125,7 @@ public class CommentsScreenTest {
         ActivityController<CreateCommentActivity> form = openForm(comments.get());
         RecyclerView rows = form.get().findViewById(R.id.list);
         assertEquals(4, rows.getAdapter().getItemCount());
-        type(rows, 0, "Eva");
-        type(rows, 1, "Neu");
-        type(rows, 2, "eva@example.org");
-        type(rows, 3, "See you at the bridge.");
+        fill(rows);
         MenuItem send = send(form.get());
         assertTrue(send.isEnabled());
         comments.pause();
@@ -150,10 +154,7 @@ public class CommentsScreenTest {
     public void aFailedPostKeepsTheForm() throws Exception {
         ActivityController<CreateCommentActivity> form = openForm(openComments("a1", 2).get());
         RecyclerView rows = form.get().findViewById(R.id.list);
-        type(rows, 0, "Eva");
-        type(rows, 1, "Neu");
-        type(rows, 2, "eva@example.org");
-        type(rows, 3, "See you at the bridge.");
+        fill(rows);
         BackendServer.stop();
         try {
             form.get().onOptionsItemSelected(send(form.get()));
