@@ -75,19 +75,19 @@ public final class ActivityArticleGalleryBinding implements ViewBinding {
     // The first lookup that returns null breaks out with id still set to that view's id.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.gallery_toolbar;
-      CustomToolbar galleryToolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
+      CustomToolbar galleryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (galleryToolbar == null) {
         break missingId;
       }
 
       id = R.id.gallery_view;
-      AutoScrollViewPager galleryView = (AutoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
+      AutoScrollViewPager galleryView = ViewBindings.findChildViewById(rootView, id);
       if (galleryView == null) {
         break missingId;
       }

@@ -117,31 +117,31 @@ public final class ActivityArticleStreamBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.drawerList;
-      RecyclerView drawerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView drawerList = ViewBindings.findChildViewById(rootView, id);
       if (drawerList == null) {
         break missingId;
       }
 
       id = R.id.drawer_swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.settings_button;
-      Button settingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
@@ -149,25 +149,25 @@ public final class ActivityArticleStreamBinding implements ViewBinding {
       // Both the banner and its container are required, so a layout that drops either cannot be
       // bound.
       id = R.id.stream_adView;
-      BannerView streamAdView = (BannerView) ViewBindings.findChildViewById(rootView, id);
+      BannerView streamAdView = ViewBindings.findChildViewById(rootView, id);
       if (streamAdView == null) {
         break missingId;
       }
 
       id = R.id.stream_adView_container;
-      FrameLayout streamAdViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout streamAdViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamAdViewContainer == null) {
         break missingId;
       }
 
       id = R.id.stream_fragment_container;
-      FrameLayout streamFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout streamFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      CustomToolbar toolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
+      CustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class ArticlePagerFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.article_pager;
-      ViewPager articlePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager articlePager = ViewBindings.findChildViewById(rootView, id);
       if (articlePager == null) {
         break missingId;
       }

@@ -110,52 +110,52 @@ public final class BoardActivityBinding implements ViewBinding {
     // Lookups stop at the first required view that is missing, and id records which one it was.
     missingId: {
       id = R.id.activityBoardAvailableWordsGrid;
-      RecyclerView availableWordsGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView availableWordsGrid = ViewBindings.findChildViewById(rootView, id);
       if (availableWordsGrid == null) {
         break missingId;
       }
 
       id = R.id.activityBoardGrid;
-      RecyclerView boardGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView boardGrid = ViewBindings.findChildViewById(rootView, id);
       if (boardGrid == null) {
         break missingId;
       }
 
       id = R.id.activityBoardResetButton;
-      ImageView resetButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.activityBoardSelectedWord;
-      AppCompatTextView selectedWord = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView selectedWord = ViewBindings.findChildViewById(rootView, id);
       if (selectedWord == null) {
         break missingId;
       }
 
       id = R.id.activityBoardTimer;
-      AppCompatTextView timer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.activityBoardTopbar;
-      FrameLayout topbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout topbar = ViewBindings.findChildViewById(rootView, id);
       if (topbar == null) {
         break missingId;
       }
 
       id = R.id.boardLevelLabel;
-      TextView levelLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView levelLabel = ViewBindings.findChildViewById(rootView, id);
       if (levelLabel == null) {
         break missingId;
       }
 
       // The loading bar may be absent from the layout, so it is not required.
-      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.boardLoading);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, R.id.boardLoading);
 
       id = R.id.viewKonfetti;
-      KonfettiView konfettiView = (KonfettiView) ViewBindings.findChildViewById(rootView, id);
+      KonfettiView konfettiView = ViewBindings.findChildViewById(rootView, id);
       if (konfettiView == null) {
         break missingId;
       }

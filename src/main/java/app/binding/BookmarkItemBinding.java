@@ -79,33 +79,33 @@ public final class BookmarkItemBinding implements ViewBinding {
     // The first missing view stops the lookups with its id kept for the message.
     missingId: {
       id = R.id.bookmark_added_date;
-      CustomTextView bookmarkAddedDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView bookmarkAddedDate = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkAddedDate == null) {
         break missingId;
       }
 
       // The field name differs from the resource id, bookmark_page_number.
       id = R.id.bookmark_page_number;
-      CustomTextView pageNumber = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView pageNumber = ViewBindings.findChildViewById(rootView, id);
       if (pageNumber == null) {
         break missingId;
       }
 
       id = R.id.bookmark_pdf_edition;
-      CustomTextView pdfEdition = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView pdfEdition = ViewBindings.findChildViewById(rootView, id);
       if (pdfEdition == null) {
         break missingId;
       }
 
       id = R.id.bookmark_pdf_image;
-      ImageView pdfImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView pdfImage = ViewBindings.findChildViewById(rootView, id);
       if (pdfImage == null) {
         break missingId;
       }
 
       // Resource id remove_bookmark maps to the field removeBookmarkButton.
       id = R.id.remove_bookmark;
-      ImageButton removeBookmarkButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton removeBookmarkButton = ViewBindings.findChildViewById(rootView, id);
       if (removeBookmarkButton == null) {
         break missingId;
       }

@@ -94,25 +94,25 @@ public final class GeneralSettingsItemBinding implements ViewBinding {
       }
 
       id = R.id.epaper_background_download;
-      TextView epaperBackgroundDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView epaperBackgroundDownload = ViewBindings.findChildViewById(rootView, id);
       if (epaperBackgroundDownload == null) {
         break missingId;
       }
 
       id = R.id.epaper_background_download_value;
-      Switch epaperBackgroundDownloadSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch epaperBackgroundDownloadSwitch = ViewBindings.findChildViewById(rootView, id);
       if (epaperBackgroundDownloadSwitch == null) {
         break missingId;
       }
 
       id = R.id.max_epapers_downloadable;
-      TextView maxEpapersDownloadable = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView maxEpapersDownloadable = ViewBindings.findChildViewById(rootView, id);
       if (maxEpapersDownloadable == null) {
         break missingId;
       }
 
       id = R.id.max_epapers_downloadable_value;
-      TextView maxEpapersDownloadableValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView maxEpapersDownloadableValue = ViewBindings.findChildViewById(rootView, id);
       if (maxEpapersDownloadableValue == null) {
         break missingId;
       }

@@ -176,130 +176,130 @@ public final class LoginActivityBinding implements ViewBinding {
       // The cast to EditText fails with ClassCastException if a view with this id has another
       // type, before any null check.
       id = R.id.aboNr;
-      EditText aboNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText aboNumber = ViewBindings.findChildViewById(rootView, id);
       if (aboNumber == null) {
         break missingId;
       }
 
       id = R.id.abo_nr_layout;
-      TextInputLayout aboNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout aboNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (aboNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.address;
-      EditText address = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.address_layout;
-      TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.city;
-      EditText city = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText city = ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
       id = R.id.city_layout;
-      TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.email;
       // A plain EditText with this id would fail the AutoCompleteTextView cast.
-      AutoCompleteTextView email = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.email_login_form;
-      LinearLayout emailLoginForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emailLoginForm = ViewBindings.findChildViewById(rootView, id);
       if (emailLoginForm == null) {
         break missingId;
       }
 
       id = R.id.email_sign_in_button;
       // CustomButton and CustomTextButton must match exactly, or the cast throws.
-      CustomButton emailSignInButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
+      CustomButton emailSignInButton = ViewBindings.findChildViewById(rootView, id);
       if (emailSignInButton == null) {
         break missingId;
       }
 
       id = R.id.first_name;
-      EditText firstName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.first_name_layout;
-      TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
       id = R.id.last_name;
-      EditText lastName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
       id = R.id.last_name_layout;
-      TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
       id = R.id.login_form;
-      ScrollView loginForm = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView loginForm = ViewBindings.findChildViewById(rootView, id);
       if (loginForm == null) {
         break missingId;
       }
 
       id = R.id.login_toolbar;
-      CustomToolbar loginToolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
+      CustomToolbar loginToolbar = ViewBindings.findChildViewById(rootView, id);
       if (loginToolbar == null) {
         break missingId;
       }
 
       // Password uses the same required lookup as the rest, even without a wrapper layout.
       id = R.id.password;
-      EditText password = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      EditText phone = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.reset_password_button;
-      CustomTextButton resetPasswordButton = (CustomTextButton) ViewBindings.findChildViewById(rootView, id);
+      CustomTextButton resetPasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordButton == null) {
         break missingId;
       }
 
       id = R.id.zip;
-      EditText zip = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText zip = ViewBindings.findChildViewById(rootView, id);
       if (zip == null) {
         break missingId;
       }
 
       id = R.id.zip_layout;
-      TextInputLayout zipLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout zipLayout = ViewBindings.findChildViewById(rootView, id);
       if (zipLayout == null) {
         break missingId;
       }
