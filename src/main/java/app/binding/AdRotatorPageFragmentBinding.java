@@ -31,7 +31,7 @@ public final class AdRotatorPageFragmentBinding implements ViewBinding {
   public final CustomTextView adRotatorItemTitle;
 
   @NonNull
-  public final AdRotatorPageBottomView adrotatorActions;
+  public final AdRotatorPageBottomView adRotatorActions;
 
   @NonNull
   public final View divider;
@@ -42,7 +42,7 @@ public final class AdRotatorPageFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.adRotatorArticleImage = adRotatorArticleImage;
     this.adRotatorItemTitle = adRotatorItemTitle;
-    this.adrotatorActions = adRotatorActions;
+    this.adRotatorActions = adRotatorActions;
     this.divider = divider;
   }
 

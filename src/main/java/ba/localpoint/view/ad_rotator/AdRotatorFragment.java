@@ -156,11 +156,11 @@ public final class AdRotatorFragment extends Fragment {
                 getBinding().adRotatorItemTitle.setVisibility(8);
             }
             if (pageOptions2.isShowIcons()) {
-                AdRotatorPageBottomView adRotatorPageBottomView = getBinding().adrotatorActions;
-                Intrinsics.checkNotNullExpressionValue(adRotatorPageBottomView, "adrotatorActions");
+                AdRotatorPageBottomView adRotatorPageBottomView = getBinding().adRotatorActions;
+                Intrinsics.checkNotNullExpressionValue(adRotatorPageBottomView, "adRotatorActions");
                 setupBottomView(adRotatorPageBottomView);
             } else {
-                getBinding().adrotatorActions.setVisibility(8);
+                getBinding().adRotatorActions.setVisibility(8);
             }
             // When isOpenUrl is false, no root click listener is set at all.
             if (pageOptions2.isOpenUrl()) {
@@ -176,8 +176,8 @@ public final class AdRotatorFragment extends Fragment {
         }
         // Without settings the actions are shown and a click opens the link or the fullscreen view
         if (unit == null) {
-            AdRotatorPageBottomView adRotatorPageBottomView2 = getBinding().adrotatorActions;
-            Intrinsics.checkNotNullExpressionValue(adRotatorPageBottomView2, "adrotatorActions");
+            AdRotatorPageBottomView adRotatorPageBottomView2 = getBinding().adRotatorActions;
+            Intrinsics.checkNotNullExpressionValue(adRotatorPageBottomView2, "adRotatorActions");
             setupBottomView(adRotatorPageBottomView2);
             getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
