@@ -33,7 +33,7 @@ public final class AboutFragment extends Fragment {
      * Back button delegates to the host activity's back handling; a detached fragment ignores the
      * click.
      */
-    private static final void onViewCreated$lambda$0(AboutFragment aboutFragment, View view) {
+    private static final void onBackClick(AboutFragment aboutFragment, View view) {
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         ComponentActivity activity = aboutFragment.getActivity();
         if (activity != null) {
@@ -41,19 +41,19 @@ public final class AboutFragment extends Fragment {
         }
     }
 
-    private static final void onViewCreated$lambda$1(AboutFragment aboutFragment, View view) {
+    private static final void onContactClick(AboutFragment aboutFragment, View view) {
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         aboutFragment.sendEmail();
     }
 
-    private static final void onViewCreated$lambda$2(AboutFragment aboutFragment, View view) {
+    private static final void onWebsiteClick(AboutFragment aboutFragment, View view) {
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         String url = aboutFragment.getString(R.string.devWebsite);
         Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
         aboutFragment.openUrl(url);
     }
 
-    private static final void onViewCreated$lambda$3(AboutFragment aboutFragment, View view) {
+    private static final void onCodeClick(AboutFragment aboutFragment, View view) {
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         String url = aboutFragment.getString(R.string.projectLink);
         Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
@@ -105,13 +105,13 @@ public final class AboutFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        getBinding().aboutGoBackButton.setOnClickListener(view1 -> onViewCreated$lambda$0(this, view1));
+        getBinding().aboutGoBackButton.setOnClickListener(view1 -> onBackClick(this, view1));
         // The version text is a fixed argument formatted into the aboutGameVersion string
         // resource.
         getBinding().aboutGameVersion.setText(getString(R.string.aboutGameVersion, "11.0"));
-        getBinding().aboutContactMe.setOnClickListener(view1 -> onViewCreated$lambda$1(this, view1));
-        getBinding().aboutVisitMe.setOnClickListener(view1 -> onViewCreated$lambda$2(this, view1));
-        getBinding().aboutCheckTheCode.setOnClickListener(view1 -> onViewCreated$lambda$3(this, view1));
+        getBinding().aboutContactMe.setOnClickListener(view1 -> onContactClick(this, view1));
+        getBinding().aboutVisitMe.setOnClickListener(view1 -> onWebsiteClick(this, view1));
+        getBinding().aboutCheckTheCode.setOnClickListener(view1 -> onCodeClick(this, view1));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class MainMenuFragment extends Fragment {
      * Play button: opens MainMenuFragment2 through the host, doing nothing when the fragment is
      * detached or hosted by another activity.
      */
-    private static final void onViewCreated$lambda$0(MainMenuFragment mainMenuFragment, View view) {
+    private static final void onPlayClick(MainMenuFragment mainMenuFragment, View view) {
         Intrinsics.checkNotNullParameter(mainMenuFragment, "this$0");
         FragmentActivity activity = mainMenuFragment.getActivity();
         WordSearchMainMenuActivity wordSearchMainMenuActivity = activity instanceof WordSearchMainMenuActivity ? (WordSearchMainMenuActivity) activity : null;
@@ -53,7 +53,7 @@ public final class MainMenuFragment extends Fragment {
     /**
      * About button: same host check as Play, but shows AboutFragment.
      */
-    private static final void onViewCreated$lambda$1(MainMenuFragment mainMenuFragment, View view) {
+    private static final void onAboutClick(MainMenuFragment mainMenuFragment, View view) {
         Intrinsics.checkNotNullParameter(mainMenuFragment, "this$0");
         FragmentActivity activity = mainMenuFragment.getActivity();
         WordSearchMainMenuActivity wordSearchMainMenuActivity = activity instanceof WordSearchMainMenuActivity ? (WordSearchMainMenuActivity) activity : null;
@@ -67,7 +67,7 @@ public final class MainMenuFragment extends Fragment {
      * Exit button finishes the host activity; a null activity means the fragment is already
      * detached, so the click is ignored.
      */
-    private static final void onViewCreated$lambda$2(MainMenuFragment mainMenuFragment, View view) {
+    private static final void onExitClick(MainMenuFragment mainMenuFragment, View view) {
         Intrinsics.checkNotNullParameter(mainMenuFragment, "this$0");
         Activity activity = mainMenuFragment.getActivity();
         if (activity != null) {
@@ -91,9 +91,9 @@ public final class MainMenuFragment extends Fragment {
         // The logo animation starts on every view creation, so it replays after each
         // orientation-driven detach/attach.
         getBinding().mainMenuLogo.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_logo_appearing));
-        getBinding().mainMenuPlayButton.setOnClickListener(view1 -> onViewCreated$lambda$0(this, view1));
-        getBinding().mainMenuAboutButton.setOnClickListener(view1 -> onViewCreated$lambda$1(this, view1));
-        getBinding().mainMenuExitButton.setOnClickListener(view1 -> onViewCreated$lambda$2(this, view1));
+        getBinding().mainMenuPlayButton.setOnClickListener(view1 -> onPlayClick(this, view1));
+        getBinding().mainMenuAboutButton.setOnClickListener(view1 -> onAboutClick(this, view1));
+        getBinding().mainMenuExitButton.setOnClickListener(view1 -> onExitClick(this, view1));
     }
 
     @Override
