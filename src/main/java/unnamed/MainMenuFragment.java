@@ -37,7 +37,7 @@ public final class MainMenuFragment extends Fragment {
     }
 
     /**
-     * Play button: opens MainMenuFragment2 through the host, doing nothing when the fragment is
+     * Play button: opens DifficultyFragment through the host, doing nothing when the fragment is
      * detached or hosted by another activity.
      */
     private static final void onPlayClick(MainMenuFragment mainMenuFragment, View view) {
@@ -46,7 +46,7 @@ public final class MainMenuFragment extends Fragment {
         WordSearchMainMenuActivity wordSearchMainMenuActivity = activity instanceof WordSearchMainMenuActivity ? (WordSearchMainMenuActivity) activity : null;
         if (wordSearchMainMenuActivity != null) {
             Intrinsics.checkNotNull(view);
-            wordSearchMainMenuActivity.showFragment(view, new MainMenuFragment2());
+            wordSearchMainMenuActivity.showFragment(view, new DifficultyFragment());
         }
     }
 

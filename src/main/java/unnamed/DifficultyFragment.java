@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Difficulty chooser: stores the chosen difficulty on the host activity, then moves on to level
  * selection.
  */
-public final class MainMenuFragment2 extends Fragment {
+public final class DifficultyFragment extends Fragment {
     private FragmentDifficultyChooserBinding binding;
 
     /**
@@ -37,7 +37,7 @@ public final class MainMenuFragment2 extends Fragment {
     /**
      * When the fragment has no host, the click is ignored.
      */
-    private static final void onBackClick(MainMenuFragment2 fragment, View view) {
+    private static final void onBackClick(DifficultyFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
@@ -49,7 +49,7 @@ public final class MainMenuFragment2 extends Fragment {
      * Easy, medium and hard differ only in the string stored. If the host is not a
      * WordSearchMainMenuActivity, both steps are skipped and the click does nothing.
      */
-    private static final void onEasyClick(MainMenuFragment2 fragment, View rootView, View view) {
+    private static final void onEasyClick(DifficultyFragment fragment, View rootView, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(rootView, "$view");
         FragmentActivity host = fragment.getActivity();
@@ -69,7 +69,7 @@ public final class MainMenuFragment2 extends Fragment {
         }
     }
 
-    private static final void onMediumClick(MainMenuFragment2 fragment, View rootView, View view) {
+    private static final void onMediumClick(DifficultyFragment fragment, View rootView, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(rootView, "$view");
         FragmentActivity host = fragment.getActivity();
@@ -87,7 +87,7 @@ public final class MainMenuFragment2 extends Fragment {
         }
     }
 
-    private static final void onHardClick(MainMenuFragment2 fragment, View rootView, View view) {
+    private static final void onHardClick(DifficultyFragment fragment, View rootView, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(rootView, "$view");
         FragmentActivity host = fragment.getActivity();
@@ -109,7 +109,7 @@ public final class MainMenuFragment2 extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        MainMenuFragment2 fragment = this;
+        DifficultyFragment fragment = this;
         // The lambdas capture the root view passed in here, so showFragment receives the
         // fragment's root rather than the clicked card.
         getBinding().goBackButton.setOnClickListener(view1 -> onBackClick(fragment, view1));
