@@ -17,7 +17,7 @@ import comment.model.Comment;
 /**
  * Parser for article comments
  */
-public final class ArticleParser {
+public final class CommentParser {
 	public static final Companion Companion = new Companion(null);
 
 
@@ -32,7 +32,7 @@ public final class ArticleParser {
 		/**
 		 * The input must be a top-level JSON array, not an object.
 		 */
-		public final void parseArticles(String string, Function1<? super ArrayList<Comment>, Unit> oneArgFunction) {
+		public final void parseComments(String string, Function1<? super ArrayList<Comment>, Unit> oneArgFunction) {
 			Intrinsics.checkNotNullParameter(string, "jsonString");
 			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
 			ArrayList<Comment> arrayList = new ArrayList<>();

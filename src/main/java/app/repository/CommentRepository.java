@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
 
-import parsing.ArticleParser;
+import parsing.CommentParser;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ public final class CommentRepository {
                     completion.invoke(new ArrayList<Comment>());
                     return Unit.INSTANCE;
                 }
-                ArticleParser.Companion.parseArticles(str, new CommentListCallback(completion));
+                CommentParser.Companion.parseComments(str, new CommentListCallback(completion));
                 return Unit.INSTANCE;
             }
         }
