@@ -264,13 +264,13 @@ public final class PdfReaderFragment extends Fragment {
              */
             public void onProgress(int progress, int total) {
                 if(PdfReaderFragment.this.binding != null){
-                    double alpha = (float)progress/total * 100.0;
-                    Log.d("",String.valueOf(alpha));
+                    double percent = (float)progress/total * 100.0;
+                    Log.d("",String.valueOf(percent));
                     Log.d("",String.valueOf(progress));
                     Log.d("",String.valueOf(total));
                     // The view check above matters here: the binding is cleared once the view is
                     // gone, also while the fragment stays attached (back stack).
-                    getBindingOf(PdfReaderFragment.this).loadingText.setText(LocalizedStrings.INSTANCE.getDownload() + " " + "\n " + (int) alpha + "%");
+                    getBindingOf(PdfReaderFragment.this).loadingText.setText(LocalizedStrings.INSTANCE.getDownload() + " " + "\n " + (int) percent + "%");
                 }
             }
         }
@@ -431,16 +431,16 @@ public final class PdfReaderFragment extends Fragment {
         if (vm.isBookmarked(((Number)page).intValue())) {
             bookmarkItem = menu.findItem(R.id.bookmark);
             if (bookmarkItem != null) {
-                bookmarkItem.setIcon(App.Companion.getInstance().getResources().getDrawable(2131165343));
+                bookmarkItem.setIcon(App.Companion.getInstance().getResources().getDrawable(R.drawable.ic_bookmark));
             }
         } else {
             bookmarkItem = menu.findItem(R.id.bookmark);
             if (bookmarkItem != null) {
-                bookmarkItem.setIcon(App.Companion.getInstance().getResources().getDrawable(2131165344));
+                bookmarkItem.setIcon(App.Companion.getInstance().getResources().getDrawable(R.drawable.ic_bookmark_border));
             }
         }
 
-        Pdf v = null;
+        Pdf savedEpaper = null;
         // Favourites are matched by URL, not by object identity, so a Pdf restored from saved
         // state still matches its stored entry.
         Iterator<Pdf> fav = Favourites.INSTANCE.getSavedEpapers().iterator();
@@ -455,18 +455,18 @@ public final class PdfReaderFragment extends Fragment {
             }
 
             if (Intrinsics.areEqual(url, currentPdf.getUrl())) {
-                v = f;
+                savedEpaper = f;
                 break;
             }
         }
 
         MenuItem item = menu.findItem(R.id.favourite_epaper);
-        if (v == null) {
+        if (savedEpaper == null) {
             if (item != null) {
-                item.setIcon(App.Companion.getInstance().getResources().getDrawable(2131165392));
+                item.setIcon(App.Companion.getInstance().getResources().getDrawable(R.drawable.ic_star_border));
             }
         } else if (item != null) {
-            item.setIcon(App.Companion.getInstance().getResources().getDrawable(2131165391));
+            item.setIcon(App.Companion.getInstance().getResources().getDrawable(R.drawable.ic_star));
         }
         item = menu.findItem(R.id.bookmark_list);
         if(item != null){
@@ -627,7 +627,7 @@ public final class PdfReaderFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             BookmarksViewModel bookmarksModel = null;
             if (data != null) {
                 Bundle extras = data.getExtras();
