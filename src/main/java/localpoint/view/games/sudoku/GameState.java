@@ -19,14 +19,14 @@ public class GameState {
      * state; each must be at least 9 by 9.
      */
     public GameState(int status, int difficulty, int elapsedSeconds,
-                     int[][] board, int[][] puzzle) {
+                     int[][] solution, int[][] grid) {
         this.status = status;
         this.difficulty = difficulty;
         this.elapsedSeconds = elapsedSeconds;
         for (int r = 0; r < 9; r++) {
             for (int c = 0; c < 9; c++) {
-                this.solution[r][c] = board[r][c];
-                this.grid[r][c] = puzzle[r][c];
+                this.solution[r][c] = solution[r][c];
+                this.grid[r][c] = grid[r][c];
             }
         }
     }
