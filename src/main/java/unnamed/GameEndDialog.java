@@ -61,15 +61,15 @@ public final class GameEndDialog {
                         won ? R.drawable.ic_play_arrow_black_24dp : R.drawable.ic_levels));
 
         // Defaults to level 1 when the extra is absent.
-        int intExtra = act.getIntent().getIntExtra("level", 1);
+        int level = act.getIntent().getIntExtra("level", 1);
         // When the last level is won, the right button is hidden. Example: with 20 levels, a win
         // on level 20 leaves only the left button.
-        if (won && intExtra == new LevelRepository().getLevels().size()) {
+        if (won && level == new LevelRepository().getLevels().size()) {
             ((MaterialCardView) view.findViewById(R.id.dialogRightButton)).setVisibility(View.GONE);
         }
 
         ((MaterialCardView) view.findViewById(R.id.dialogRightButton))
-                .setOnClickListener(view2 -> onNextClick(act, won, intExtra, dialog, view2));
+                .setOnClickListener(view2 -> onNextClick(act, won, level, dialog, view2));
 
         ((MaterialCardView) view.findViewById(R.id.dialogLeftButton))
                 .setOnClickListener(view2 -> onMenuClick(act, dialog, view2));
