@@ -43,16 +43,13 @@ public final class IapListBinder extends ViewModel {
                 return Unit.INSTANCE;
             }
         });
-        // The adapter's restore action runs goToRefreshLogin.
-        adapter.setRestoreAction(new Function0<Unit>() {
+        adapter.setRefreshLoginAction(new Function0<Unit>() {
             public Unit invoke() {
                 goToRefreshLogin.invoke();
                 return Unit.INSTANCE;
             }
         });
-        // The terms action is bound to onRefreshSubscribeAction, not to the restore callback, so
-        // keep these two pairings distinct when rewiring.
-        adapter.setTermsAction(onRefreshSubscribeAction);
+        adapter.setRefreshSubscriptionAction(onRefreshSubscribeAction);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
     }

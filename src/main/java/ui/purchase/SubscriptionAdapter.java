@@ -39,8 +39,8 @@ import java.util.Locale;
  */
 public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Function1<? super Product, Unit> onProductClick;
-    private Function0<Unit> restoreAction;
-    private Function0<Unit> termsAction;
+    private Function0<Unit> refreshLoginAction;
+    private Function0<Unit> refreshSubscriptionAction;
     private final Activity activity;
     private final PresentType presentType;
 
@@ -73,16 +73,16 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         }).size() ? 0 : 1);
     }
 
-    public final void setRestoreAction(Function0<Unit> restoreAction) {
-        this.restoreAction = restoreAction;
+    public final void setRefreshLoginAction(Function0<Unit> refreshLoginAction) {
+        this.refreshLoginAction = refreshLoginAction;
     }
 
     public final void setOnProductClick(Function1<? super Product, Unit> onProductClick) {
         this.onProductClick = onProductClick;
     }
 
-    public final void setTermsAction(Function0<Unit> termsAction) {
-        this.termsAction = termsAction;
+    public final void setRefreshSubscriptionAction(Function0<Unit> refreshSubscriptionAction) {
+        this.refreshSubscriptionAction = refreshSubscriptionAction;
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         // footer is created still reach it. Control then falls through to the range check below,
         // which returns for the footer's position.
         if (holder instanceof FooterViewHolder footerViewHolder) {
-            footerViewHolder.setRestoreAction(this.restoreAction);
-            footerViewHolder.setTermsAction(this.termsAction);
+            footerViewHolder.setRefreshLoginAction(this.refreshLoginAction);
+            footerViewHolder.setRefreshSubscriptionAction(this.refreshSubscriptionAction);
         }
         ProductViewHolder productViewHolder;
         ArrayList<Product> list;
@@ -135,8 +135,8 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
      * and set by the adapter.
      */
     public static final class FooterViewHolder extends RecyclerView.ViewHolder {
-        private Function0<Unit> termsAction;
-        private Function0<Unit> restoreAction;
+        private Function0<Unit> refreshSubscriptionAction;
+        private Function0<Unit> refreshLoginAction;
 
         public FooterViewHolder(SubscriptionFooterItemBinding viewBinding, Activity activity) {
             super(viewBinding.getRoot());
@@ -161,17 +161,14 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
             viewBinding.tosButton.setOnClickListener((view) -> {
                 openContactUrl(activity, view);
             });
-            // The refresh-subscription button runs the terms action and the refresh-login button
-            // runs the restore action. The names do not line up with the buttons, so check the
-            // caller before renaming either one.
             viewBinding.refreshSubscriptionButton.setOnClickListener((view) -> {
-                onTermsClicked(this, view);
+                onRefreshSubscriptionClicked(this, view);
             });
             viewBinding.policyButton.setOnClickListener((view) -> {
                 openHelpUrl(activity, view);
             });
             viewBinding.refreshLoginButton.setOnClickListener((view) -> {
-                onRestoreClicked(this, view);
+                onRefreshLoginClicked(this, view);
             });
         }
 
@@ -189,9 +186,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
             activity.startActivity(intent);
         }
 
-        private static final void onRestoreClicked(FooterViewHolder holder, View view) {
+        private static final void onRefreshLoginClicked(FooterViewHolder holder, View view) {
             Intrinsics.checkNotNullParameter(holder, "this$0");
-            Function0<Unit> action = holder.restoreAction;
+            Function0<Unit> action = holder.refreshLoginAction;
             // A click does nothing until an action has been set.
             if (action != null) {
                 action.invoke();
@@ -199,21 +196,21 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
 
         }
 
-        private static final void onTermsClicked(FooterViewHolder holder, View view) {
+        private static final void onRefreshSubscriptionClicked(FooterViewHolder holder, View view) {
             Intrinsics.checkNotNullParameter(holder, "this$0");
-            Function0<Unit> action = holder.termsAction;
+            Function0<Unit> action = holder.refreshSubscriptionAction;
             if (action != null) {
                 action.invoke();
             }
 
         }
 
-        public final void setRestoreAction(Function0<Unit> value) {
-            this.restoreAction = value;
+        public final void setRefreshLoginAction(Function0<Unit> value) {
+            this.refreshLoginAction = value;
         }
 
-        public final void setTermsAction(Function0<Unit> value) {
-            this.termsAction = value;
+        public final void setRefreshSubscriptionAction(Function0<Unit> value) {
+            this.refreshSubscriptionAction = value;
         }
     }
 
