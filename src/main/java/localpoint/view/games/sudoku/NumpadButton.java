@@ -69,8 +69,8 @@ public class NumpadButton extends TextView {
     }
 
 
-    public void setBackgroundColor(boolean enable) {
-        if (enable) {
+    public void setHighlighted(boolean highlighted) {
+        if (highlighted) {
             this.setBackgroundResource(markedColor);
         } else {
             this.setBackgroundResource(unmarkedColor);

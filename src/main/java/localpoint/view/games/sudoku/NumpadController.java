@@ -54,9 +54,9 @@ public class NumpadController {
             // Bit n of the mask stands for digit n, e.g. mask 0b100 highlights digit 2; bit 0 is
             // never read.
             if ((mask >> number) % 2 == 1) {
-                button.setBackgroundColor(true);
+                button.setHighlighted(true);
             } else {
-                button.setBackgroundColor(false);
+                button.setHighlighted(false);
             }
         }
         if (isMarkButtonOn) {
