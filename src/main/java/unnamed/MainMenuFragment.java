@@ -111,7 +111,7 @@ public final class MainMenuFragment extends Fragment {
         int orientation = configuration.orientation;
         // Values 2 and 1 match Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT; any
         // other orientation leaves the layout untouched.
-        if (orientation == 2 || orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) {
             try {
                 // Detach and re-attach this fragment so its layout is rebuilt for the new orientation.
                 FragmentManager fragmentManager = getFragmentManager();
