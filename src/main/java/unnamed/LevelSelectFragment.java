@@ -99,20 +99,18 @@ public final class LevelSelectFragment extends Fragment {
                 if ((player != null ? player.getLevel() : 1) >= level.getLevel()) {
                     FragmentActivity host = fragment.getActivity();
                     boolean isSearchActivity = host instanceof WordSearchMainMenuActivity;
-                    String s = null;
                     WordSearchMainMenuActivity activity;
                     if (isSearchActivity) {
                         activity = (WordSearchMainMenuActivity) host;
                     } else {
                         activity = null;
                     }
-                    Fragment fragmentRef = fragment;
                     Intent intent = new Intent(fragment.getContext(), BoardActivity.class);
                     // The difficulty is null when the host is not a WordSearchMainMenuActivity.
-                    intent.putExtra("difficulty", activity != null ? activity.getDifficulty() : s);
+                    intent.putExtra("difficulty", activity != null ? activity.getDifficulty() : null);
                     // BoardActivity and GameEndDialog read this extra under the same "level" key.
                     intent.putExtra("level", level.getLevel());
-                    fragmentRef.startActivity(intent);
+                    fragment.startActivity(intent);
                 }
             }
 
