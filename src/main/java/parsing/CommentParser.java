@@ -32,9 +32,9 @@ public final class CommentParser {
 		/**
 		 * The input must be a top-level JSON array, not an object.
 		 */
-		public final void parseComments(String string, Function1<? super ArrayList<Comment>, Unit> oneArgFunction) {
+		public final void parseComments(String string, Function1<? super ArrayList<Comment>, Unit> completion) {
 			Intrinsics.checkNotNullParameter(string, "jsonString");
-			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
+			Intrinsics.checkNotNullParameter(completion, "completion");
 			ArrayList<Comment> arrayList = new ArrayList<>();
 			try {
 				JSONArray jsonArray = new JSONArray(string);
@@ -55,7 +55,7 @@ public final class CommentParser {
 			}
 			// The completion always runs, once, on the caller's thread, even after a parse error,
 			// possibly with a partial or empty list.
-			oneArgFunction.invoke(arrayList);
+			completion.invoke(arrayList);
 		}
 	}
 }
