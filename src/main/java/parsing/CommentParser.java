@@ -17,7 +17,7 @@ import comment.model.Comment;
 /**
  * Parser for article comments
  */
-public final class ArticleParser {
+public final class CommentParser {
 	public static final Companion Companion = new Companion(null);
 
 
@@ -32,9 +32,9 @@ public final class ArticleParser {
 		/**
 		 * The input must be a top-level JSON array, not an object.
 		 */
-		public final void parseArticles(String string, Function1<? super ArrayList<Comment>, Unit> oneArgFunction) {
+		public final void parseComments(String string, Function1<? super ArrayList<Comment>, Unit> completion) {
 			Intrinsics.checkNotNullParameter(string, "jsonString");
-			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
+			Intrinsics.checkNotNullParameter(completion, "completion");
 			ArrayList<Comment> arrayList = new ArrayList<>();
 			try {
 				JSONArray jsonArray = new JSONArray(string);
@@ -55,7 +55,7 @@ public final class ArticleParser {
 			}
 			// The completion always runs, once, on the caller's thread, even after a parse error,
 			// possibly with a partial or empty list.
-			oneArgFunction.invoke(arrayList);
+			completion.invoke(arrayList);
 		}
 	}
 }
