@@ -1,6 +1,6 @@
 // Stand-in for Play services' Status (Play services is not served on Maven Central): a status code
-// and message; codes of 0 and below are successes, as in Play services. It is the app.api Result
-// the first commit's app.api copies read.
+// and message; codes of 0 and below are successes, as in Play services. It is an app.api Result,
+// the type the callbacks of app.api read.
 package com.google.android.gms.common.api;
 
 import app.api.Result;
