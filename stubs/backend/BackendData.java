@@ -134,8 +134,8 @@ final class BackendData {
             case "tiles": return json(200, userTiles(r));
             case "all_tiles": return json(200, tileList(r.base, allTileIds()));
             case "articles": return page(r, articles);
-            case "article": return article(r, id.isEmpty() ? r.p("a") : id);
-            case "comments": return json(200, commentList(r.p("id")));
+            case "article": return article(r, id.isEmpty() ? r.param("a") : id);
+            case "comments": return json(200, commentList(r.param("id")));
             case "post_comment": return postComment(r);
             case "editions": return editionList(r);
             case "edition": return editionOne(r, id);
@@ -154,7 +154,7 @@ final class BackendData {
     // ---------------------------------------------------------------- accounts
 
     private Reply login(Req r) {
-        JsonObject u = userByEmail(r.p("email"));
+        JsonObject u = userByEmail(r.param("email"));
         if (u == null || !s(u, "password").equals(r.params.getOrDefault("password", ""))) {
             return refuse("Wrong e-mail or password");
         }
@@ -162,10 +162,10 @@ final class BackendData {
     }
 
     private Reply register(Req r) {
-        String email = r.p("email"), password = r.params.getOrDefault("password", "");
+        String email = r.param("email"), password = r.params.getOrDefault("password", "");
         if (!email.contains("@") || password.isEmpty()) return refuse("E-mail and password are required");
         if (userByEmail(email) != null) return refuse("This e-mail is already registered");
-        JsonObject u = newUser(email, password, r.p("first_name"), r.p("last_name"));
+        JsonObject u = newUser(email, password, r.param("first_name"), r.param("last_name"));
         return json(200, account(u));
     }
 
@@ -173,7 +173,7 @@ final class BackendData {
     private Reply userStatus(Req r) {
         String id = uid(r);
         JsonObject u = id.equals("0") ? null : byId(users, id);
-        if (u == null) u = userByEmail(r.p("email"));
+        if (u == null) u = userByEmail(r.param("email"));
         if (u == null) return refuse("Unknown user");
         String password = r.params.get("password");
         if (password != null && !password.isEmpty() && !password.equals(s(u, "password"))) {
@@ -184,8 +184,8 @@ final class BackendData {
 
     /** Digital-access enrolment: the subscription number must exist, be free (or already this user's) and running. */
     private Reply enrol(Req r) {
-        String email = r.p("email"), password = r.params.getOrDefault("password", "");
-        String abo = r.p("abo_nr");
+        String email = r.param("email"), password = r.params.getOrDefault("password", "");
+        String abo = r.param("abo_nr");
         if (!email.contains("@") || password.isEmpty()) return refuse("E-mail and password are required");
         if (abo.isEmpty()) return refuse("Subscription number missing");
         JsonObject sub = null;
@@ -196,7 +196,7 @@ final class BackendData {
         if (s(sub, "to").compareTo(now()) < 0) return refuse("This subscription has expired");
         JsonObject u = userByEmail(email);
         if (u != null && !s(u, "password").equals(password)) return refuse("Wrong e-mail or password");
-        if (u == null) u = newUser(email, password, r.p("name"), r.p("last_name"));
+        if (u == null) u = newUser(email, password, r.param("name"), r.param("last_name"));
         sub.addProperty("email", s(u, "email"));
         for (Map<String, String> m : records.get("registered_users")) {
             if (m.get("email").equalsIgnoreCase(email)) m.put("abo_nr", abo);
@@ -237,7 +237,7 @@ final class BackendData {
     }
 
     private static String uid(Req r) {
-        String id = r.p("userID", "user");
+        String id = r.param("userID", "user");
         return id.isEmpty() ? r.header("user-id") : id;
     }
 
@@ -300,8 +300,8 @@ final class BackendData {
 
     /** One page of a feed: offset "from" (articles already loaded); "limit" (default 5, without "from" the whole feed). */
     private Reply page(Req r, JsonArray list) {
-        int limit = Math.max(1, Math.min(50, num(r.p("limit"), r.p("from").isEmpty() ? list.size() : PAGE_SIZE)));
-        int from = Math.max(0, num(r.p("from"), 0));
+        int limit = Math.max(1, Math.min(50, num(r.param("limit"), r.param("from").isEmpty() ? list.size() : PAGE_SIZE)));
+        int from = Math.max(0, num(r.param("from"), 0));
         boolean full = subscribed(r);
         JsonArray data = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + limit); i++) data.add(articleJson(r.base, list.get(i).getAsJsonObject(), full));
@@ -354,18 +354,18 @@ final class BackendData {
 
     /** Stored and listed after; the app counts a reply whose last character is "2" as success. */
     private Reply postComment(Req r) {
-        String id = r.p("id");
+        String id = r.param("id");
         JsonObject a = byId(articles, id);
-        String text = r.p("comment");
+        String text = r.param("comment");
         if (a == null) return refuse("Unknown article");
         if (!s(a, "has_comments").equals("2")) return refuse("Comments are closed for this article");
         if (text.isEmpty()) return refuse("The comment is empty");
         String userId = uid(r);
         JsonObject u = byId(users, userId);
         String name = u != null ? (s(u, "first_name") + " " + s(u, "last_name")).trim()
-                : (r.p("first_name") + " " + r.p("last_name")).trim();
+                : (r.param("first_name") + " " + r.param("last_name")).trim();
         records.get("comments").add(map("articleId", id, "comment_id", "c" + nextComment++, "text", text,
-                "username", name, "user", userId, "email", r.p("email"),
+                "username", name, "user", userId, "email", r.param("email"),
                 "created_date", String.valueOf(System.currentTimeMillis() / 1000L)));
         return new Reply(200, "application/json; charset=utf-8", "2".getBytes(StandardCharsets.UTF_8));
     }
@@ -398,7 +398,7 @@ final class BackendData {
 
     /** Tap areas of an edition (?edition=<id or edition>): article frames or ad frames. */
     private Reply frames(Req r, String kind) {
-        JsonObject e = edition(r.p("edition"));
+        JsonObject e = edition(r.param("edition"));
         JsonArray out = e == null ? new JsonArray() : e.getAsJsonArray(kind).deepCopy();
         return json(200, obj("edition", e == null ? "" : s(e, "edition"), "results", out));
     }
@@ -499,26 +499,26 @@ final class BackendData {
     // ---------------------------------------------------------------- support, purchases
 
     private Reply support(Req r, String kind) {
-        String message = r.p("reqMessage");
+        String message = r.param("reqMessage");
         if (message.isEmpty()) return json(200, obj("success", "0", "error", "The message is empty"));
         String id = "s" + nextRequest++;
-        records.get("support_requests").add(map("id", id, "kind", kind, "reqType", r.p("reqType"), "reqMessage", message,
-                "email", r.p("email"), "sysInfo", r.p("sysInfo"), "user", r.header("user-id"), "time", now()));
+        records.get("support_requests").add(map("id", id, "kind", kind, "reqType", r.param("reqType"), "reqMessage", message,
+                "email", r.param("email"), "sysInfo", r.param("sysInfo"), "user", r.header("user-id"), "time", now()));
         return json(200, obj("success", "1", "id", id, "message", "Thank you, your request was received."));
     }
 
     private Reply verifyPurchase(Req r) {
-        records.get("purchase_attempts").add(map("orderId", r.p("orderId"), "user", r.p("user"), "appOnly", r.p("appOnly"), "time", now()));
+        records.get("purchase_attempts").add(map("orderId", r.param("orderId"), "user", r.param("user"), "appOnly", r.param("appOnly"), "time", now()));
         return json(200, obj("success", "0", "error", "Purchases cannot be verified on this server"));
     }
 
     // ---------------------------------------------------------------- pages, files, config
 
     private Reply resetPassword(Req r) {
-        String email = r.p("email");
+        String email = r.param("email");
         if (!r.method.equals("POST") || email.isEmpty()) {
             return html(200, "Reset password", "<form method=\"post\"><input type=\"hidden\" name=\"publisher\" value=\""
-                    + esc(r.p("publisher")) + "\"><p><label>E-mail <input type=\"email\" name=\"email\" required></label></p>"
+                    + esc(r.param("publisher")) + "\"><p><label>E-mail <input type=\"email\" name=\"email\" required></label></p>"
                     + "<p><button type=\"submit\">Send reset link</button></p></form>");
         }
         return html(200, "Reset password", "<p id=\"done\">If an account exists for " + esc(email)

@@ -148,7 +148,8 @@ public final class BackendServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> headers = new LinkedHashMap<>();
 
-        String p(String... names) {
+        /** The first of the named fields that is not blank, trimmed, or "". */
+        String param(String... names) {
             for (String n : names) {
                 String v = params.get(n);
                 if (v != null && !v.trim().isEmpty()) return v.trim();
