@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
-public class GalleryTest {
+public class ArticleGalleryTest {
 
     private static ItemDetailFragment photo(List<Fragment> fragments, String caption) {
         for (Fragment fragment : fragments) {
