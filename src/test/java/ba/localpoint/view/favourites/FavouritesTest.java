@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FavouritesTest {
 
     @Before
-    public void backend() {
+    public void startWithNoFavourites() {
         // the favourites keep their preferences from the first test of the run: start empty
         for (Article article : Favourites.INSTANCE.getSavedArticles()) {
             Favourites.INSTANCE.removeSavedArticle(article);
