@@ -59,7 +59,7 @@ public class SudokuRulesTest {
         GameStateStore store = new GameStateStore(activity);
         store.save(new GameState(GameActivity.STATUS_PLAYING, 2, 125, puzzle, grid));
         ContentValues row = store.load();
-        assertEquals(0, (int) row.getAsInteger("status"));
+        assertEquals(GameActivity.STATUS_PLAYING, (int) row.getAsInteger("status"));
         assertEquals(2, (int) row.getAsInteger("difficulty"));
         assertEquals(125, (int) row.getAsInteger("elapsedSeconds"));
         assertArrayEquals(puzzle, GameState.stringToGrid(row.getAsString("solutionString")));
