@@ -97,7 +97,7 @@ public class ListenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.icon_pause_item, drawable(ttsButton(activity)));
 
-        // each file plays for the stand-in's default second, one after the other
+        // each file plays for the one second set above, one after the other
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(R.drawable.icon_play_item, drawable(ttsButton(activity)));
         assertEquals(3, played.size());
