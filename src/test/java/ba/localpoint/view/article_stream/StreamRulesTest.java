@@ -60,7 +60,7 @@ public class StreamRulesTest {
                 List<String> kinds = new ArrayList<>();
                 for (ArticleItem item : items) kinds.add(item instanceof Article ? "a" : "ad");
                 pages.add(kinds);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             });
             int expect = page + 1;
             StreamActivityTest.waitFor(() -> pages.size() == expect);
