@@ -14,6 +14,8 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+import ch.wynentalerblatt.R;
+
 /**
  * Row of action buttons for an ad rotator item. Each optional button exists only when its matching
  * item field is non-empty, and the expand button is always present.
@@ -100,7 +102,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 String adRotatorItemShareUrl = AdRotatorPageBottomView.this.getAdRotatorItem().getShareUrl();
                 if (adRotatorItemShareUrl != null && adRotatorItemShareUrl.length() > 0) {
                     button = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
-                    button.setImageResource(2131165389);
+                    button.setImageResource(R.drawable.ic_adrotator_share);
                     // The tint comes from the title color setting; parseColor throws if the stored
                     // string is not a valid color.
                     button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));
@@ -117,7 +119,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 String adRotatorItemMapsUrl = AdRotatorPageBottomView.this.getAdRotatorItem().getMapsUrl();
                 if (adRotatorItemMapsUrl != null && adRotatorItemMapsUrl.length() > 0) {
                     button  = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
-                    button.setImageResource(2131165361);
+                    button.setImageResource(R.drawable.ic_adrotator_map);
                     button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));
                     button.setLayoutParams(AdRotatorPageBottomView.this.getParams());
 
@@ -132,7 +134,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 String adRotatorItemPhone = AdRotatorPageBottomView.this.getAdRotatorItem().getPhone();
                 if (adRotatorItemPhone != null && adRotatorItemPhone.length() > 0) {
                     button = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
-                    button.setImageResource(2131165375);
+                    button.setImageResource(R.drawable.ic_adrotator_phone);
                     button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));
                     button.setLayoutParams(AdRotatorPageBottomView.this.getParams());
 
@@ -147,7 +149,7 @@ public final class AdRotatorPageBottomView extends LinearLayout {
                 String adRotatorItemEmail = AdRotatorPageBottomView.this.getAdRotatorItem().getEmail();
                 if (adRotatorItemEmail != null && adRotatorItemEmail.length() > 0) {
                     button = new ImageButton(context, attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
-                    button.setImageResource(2131165350);
+                    button.setImageResource(R.drawable.ic_adrotator_email);
                     button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));
                     button.setLayoutParams(AdRotatorPageBottomView.this.getParams());
                 }

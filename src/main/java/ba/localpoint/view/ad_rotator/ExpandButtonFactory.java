@@ -10,6 +10,8 @@ import app.settings.TitleColorSetting;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import ch.wynentalerblatt.R;
+
   /**
    * Lazy factory for the always-present expand button. It uses the same borderless style,
    * title-color tint and layout params as the optional buttons.
@@ -29,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 
     public final ImageButton invoke() {
         ImageButton button = new ImageButton(this.context, this.attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
-        button.setImageResource(2131165351);
+        button.setImageResource(R.drawable.ic_adrotator_expand);
         // Reads the color each time the factory runs; parseColor throws on an invalid stored
         // color.
         button.setColorFilter(Color.parseColor(TitleColorSetting.instance.readColor()));

@@ -91,7 +91,7 @@ public final class ArticlePageBottomView extends LinearLayout {
         } else if (isTtsPlayingFlag) {
             return;
         } else {
-            getTtsPlayPauseButton().setImageResource(2131165400);
+            getTtsPlayPauseButton().setImageResource(ch.wynentalerblatt.R.drawable.ic_tts_play);
             ttsPlayPauseButton = getTtsPlayPauseButton();
             str = "play";
         }

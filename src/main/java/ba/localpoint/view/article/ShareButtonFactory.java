@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
+import ch.wynentalerblatt.R;
+
 /**
  * Lazy builder for the borderless share button, which uses wrap-content size and 16px horizontal
  * margins.
@@ -26,7 +28,7 @@ final class ShareButtonFactory extends Lambda<ImageButton> implements Function0<
     @Override
     public final ImageButton invoke() {
         ImageButton imageButton = new ImageButton(this.context, this.attributeSet, 0, android.R.style.Widget_DeviceDefault_Button_Borderless);
-        imageButton.setImageResource(2131165387);
+        imageButton.setImageResource(R.drawable.ic_share);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(16, 0, 16, 0);
         imageButton.setLayoutParams(layoutParams);
