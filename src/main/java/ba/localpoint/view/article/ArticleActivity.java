@@ -176,7 +176,7 @@ public final class ArticleActivity extends AppCompatActivity implements BannerHo
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         // This ID matches the toolbar's home/up button, which closes the screen.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

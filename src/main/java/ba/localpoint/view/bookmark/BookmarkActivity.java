@@ -218,7 +218,7 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         Intrinsics.checkNotNullParameter(item, "item");
         // This item closes the screen with only the "changedBookmarks" extra and no "bookmark", so
         // the caller can get a result that carries no bookmark.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             Intent intent = new Intent();
             intent.putExtra("changedBookmarks", this.hasChangedBookmarks);
             setResult(-1, intent);

@@ -97,7 +97,7 @@ public final class CommentsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         boolean handled;
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
             handled = true;
         } else {

@@ -262,7 +262,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(item, "item");
         boolean handled = true;
         int itemId = item.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             this.finish();
         } else if (itemId == R.id.send_comment) {
             this.submitComment();

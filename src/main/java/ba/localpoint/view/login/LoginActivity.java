@@ -261,9 +261,9 @@ public final class LoginActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
-        // 16908332 is android.R.id.home, the toolbar's up arrow. It finishes this screen instead
+        // android.R.id.home is the toolbar's up arrow. It finishes this screen instead
         // of navigating up.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         } else {
             handled = super.onOptionsItemSelected(item);

@@ -65,7 +65,7 @@ public final class ResetPasswordActivity extends AppCompatActivity {
    public boolean onOptionsItemSelected(MenuItem item) {
       boolean handled = true;
       // android.R.id.home, the up arrow, simply closes the page.
-      if (item.getItemId() == 16908332) {
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
       } else {
          handled = super.onOptionsItemSelected(item);

@@ -210,9 +210,9 @@ public final class SupportRequestActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
-        // 16908332 is android.R.id.home, the toolbar's up arrow enabled in onCreate, and it simply
+        // android.R.id.home is the toolbar's up arrow enabled in onCreate, and it simply
         // closes the screen.
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             finish();
         } else if (itemId == R.id.action_send) {
             sendRequest();
