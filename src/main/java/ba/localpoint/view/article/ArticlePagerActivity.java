@@ -41,7 +41,7 @@ public final class ArticlePagerActivity extends AppCompatActivity implements Ite
   }
 
   /**
-   * Throws through Intrinsics.v when read before onCreate has assigned the field. The null return
+   * Throws when read before onCreate has assigned the field. The null return
    * after it is never reached.
    */
   public final Article getArticle() {
@@ -120,7 +120,7 @@ public final class ArticlePagerActivity extends AppCompatActivity implements Ite
     }
     setArticle(extraArticle);
 
-    // A missing list becomes an empty one. The fragment's g(0) then calls get(0) on it and throws
+    // A missing list becomes an empty one. The fragment's onPageSelected(0) then calls get(0) on it and throws
     // IndexOutOfBoundsException.
     ArrayList<Article> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("articles");
     if (parcelableArrayListExtra == null) {

@@ -47,7 +47,7 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
   }
 
   /**
-   * Valid only between onCreateView and q0, which clears binding. Calling it outside that window
+   * Valid only between onCreateView and onDestroyView, which clears binding. Calling it outside that window
    * throws.
    */
   private final ArticlePagerFragmentBinding getBinding() {
@@ -87,7 +87,7 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
     }
     listViewModel.setArticles(articleList);
 
-    // Registers this fragment as the page-change listener, so g and onPageScrolled receive the
+    // Registers this fragment as the page-change listener, so onPageSelected and onPageScrolled receive the
     // pager's callbacks.
     getBinding().articlePager.addOnPageChangeListener(this);
 
@@ -221,7 +221,7 @@ public final class ArticlePagerFragment extends Fragment implements ViewPager.On
     }
 
       public final ArticlePagerFragment newInstance(ItemListener listener, Article currentArticle, ArrayList<Article> articles) {
-      // The listener may be null, in which case g reports nothing. The article and list must be
+      // The listener may be null, in which case onPageSelected reports nothing. The article and list must be
       // non-null.
       Intrinsics.checkNotNullParameter(currentArticle, "currentArticle");
       Intrinsics.checkNotNullParameter(articles, "articles");

@@ -98,7 +98,7 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
 
     Bundle extras = getIntent().getExtras();
     // Without an "article" extra the field stays unset, and the next read throws through
-    // Intrinsics.v.
+    // throwUninitializedPropertyAccessException.
     if (extras != null) {
       Article parcelable = (Article) extras.getParcelable("article");
       if (parcelable != null) {
