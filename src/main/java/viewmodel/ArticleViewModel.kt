@@ -106,7 +106,7 @@ class ArticleViewModel : ViewModel() {
     fun release() {
         speaker?.release()
         speaker = null
-        adapter?.setCompactHeader(false)
+        adapter?.setTtsPlaying(false)
     }
 
     override fun onCleared() {

@@ -135,7 +135,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         }
 
         public void bind(Article article, Function0<Boolean> onClickFavourites, Function0<Unit> onClickTTS,
-                Function0<Unit> onClickThumbnail, boolean compactHeader) {
+                Function0<Unit> onClickThumbnail, boolean ttsPlaying) {
             getTitleView().setText(article.getTitle());
             getTitleView().setTextSize(AppConfig.INSTANCE.getArticleUi().getTitleSize());
             getTitleView().setTypeface(Typeface.createFromAsset(App.Companion.getContext().getAssets(),
@@ -159,12 +159,12 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 Date date = new Date();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                         new Locale(AppConfig.INSTANCE.getLanguage()));
-                Number i = kotlin.text.StringsKt.toLongOrNull(dateText);
-                if (i != null) {
+                Number timestamp = kotlin.text.StringsKt.toLongOrNull(dateText);
+                if (timestamp != null) {
                     // A numeric date is a Unix timestamp in seconds
-                    long _number = i.longValue();
+                    long seconds = timestamp.longValue();
                     Calendar calendar = Calendar.getInstance(new Locale(AppConfig.INSTANCE.getLanguage()));
-                    calendar.setTimeInMillis(_number * 1000L);
+                    calendar.setTimeInMillis(seconds * 1000L);
                     date = new Date(calendar.getTimeInMillis());
                 } else {
                     try {
@@ -193,8 +193,8 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             if (favourite != null) {
                 getFavouritesButton().setImageDrawable(App.Companion.getContext().getDrawable(R.drawable.icon_favourites_fill));
             }
-            if (compactHeader || !compactHeader) {
-                getTtsButton().setImageDrawable(App.Companion.getContext().getDrawable(compactHeader ? R.drawable.icon_pause_item : R.drawable.icon_play_item));
+            if (ttsPlaying || !ttsPlaying) {
+                getTtsButton().setImageDrawable(App.Companion.getContext().getDrawable(ttsPlaying ? R.drawable.icon_pause_item : R.drawable.icon_play_item));
             }
             String thumbnail = article.getThumbnail();
             if (thumbnail != null) {
@@ -319,8 +319,8 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         @Override
         public void bind(Article article, Function0<Boolean> onClickFavourites, Function0<Unit> onClickTTS,
-                Function0<Unit> onClickThumbnail, boolean compactHeader) {
-            super.bind(article, onClickFavourites, onClickTTS, onClickThumbnail, compactHeader);
+                Function0<Unit> onClickThumbnail, boolean ttsPlaying) {
+            super.bind(article, onClickFavourites, onClickTTS, onClickThumbnail, ttsPlaying);
             getTitleView().setBackgroundColor(Color.parseColor(AppConfig.INSTANCE.getUi().getAccentColor()));
         }
     }
@@ -479,7 +479,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         }
     }
 
-    private boolean compactHeader;
+    private boolean ttsPlaying;
     private final Article article;
     private final FragmentManager fragmentManager;
     private final FragmentManager childFragmentManager;
@@ -537,37 +537,37 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         scrollEnabled = value;
     }
 
-    public final void setCompactHeader(boolean value) {
-        compactHeader = value;
+    public final void setTtsPlaying(boolean value) {
+        ttsPlaying = value;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = items.get(position).getValue();
         if (viewType == ViewType.HEADER.getValue()) {
             switch (article.getType()) {
                 case TITLE_AFTER_IMAGE:
                 case NORMAL:
-                    ((HeaderAfterImageViewHolder) p0).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, compactHeader);
+                    ((HeaderAfterImageViewHolder) holder).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, ttsPlaying);
                     break;
                 case TITLE_BEFORE_IMAGE:
-                    ((HeaderBeforeImageViewHolder) p0).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, compactHeader);
+                    ((HeaderBeforeImageViewHolder) holder).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, ttsPlaying);
                     break;
                 case TITLE_OVER_IMAGE:
-                    ((HeaderOverImageViewHolder) p0).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, compactHeader);
+                    ((HeaderOverImageViewHolder) holder).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, ttsPlaying);
                     break;
                 case VIDEO:
-                    ((VideoHeaderViewHolder) p0).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, compactHeader);
+                    ((VideoHeaderViewHolder) holder).bind(this.article, this.onClickFavourites, this.onClickTTS, this.onClickThumbnail, ttsPlaying);
                     break;
                 default:
                     break;
             }
         } else if (viewType == ViewType.CONTENT.getValue()) {
-            ((ContentViewHolder) p0).bind(this.article, this.fontScale);
+            ((ContentViewHolder) holder).bind(this.article, this.fontScale);
         } else if (viewType == ViewType.GALLERY.getValue()) {
-            ((GalleryViewHolder) p0).bind(this.article, this.onClickGallery);
+            ((GalleryViewHolder) holder).bind(this.article, this.onClickGallery);
         } else if (viewType == ViewType.AD_ROTATOR.getValue()) {
-            ((AdRotatorViewHolder) p0).bind(this.article);
+            ((AdRotatorViewHolder) holder).bind(this.article);
         }
     }
 

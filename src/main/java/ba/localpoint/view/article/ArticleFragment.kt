@@ -106,12 +106,12 @@ class ArticleFragment : Fragment() {
                 popupDialog?.show(LocalizedStrings.loadingSpeech, LoadingDialog.Action.ClearCancel)
             }, hideProgress = {
                 popupDialog?.dismiss()
-            }, updateImage = { needAnimation ->
+            }, updateImage = { ttsPlaying ->
                 with(binding!!.containerList.adapter as ArticleRecyclerViewAdapter) {
-                    setCompactHeader(needAnimation)
+                    setTtsPlaying(ttsPlaying)
                     this.notifyDataSetChanged()
                 }
-                binding!!.bottomBar.setTtsPlaying(needAnimation)
+                binding!!.bottomBar.setTtsPlaying(ttsPlaying)
             })
         // When articleSource is set, the text callback stores the delivered article in the view
         // model before the content setup runs. Otherwise setup waits for the loaded event.
@@ -456,12 +456,12 @@ class ArticleFragment : Fragment() {
                     activity?.runOnUiThread {
                         popupDialog?.dismiss()
                     }
-                }, updateImage = { needAnimation ->
+                }, updateImage = { ttsPlaying ->
                     with(binding!!.containerList.adapter as ArticleRecyclerViewAdapter) {
-                        setCompactHeader(needAnimation)
+                        setTtsPlaying(ttsPlaying)
                         this.notifyDataSetChanged()
                     }
-                    binding!!.bottomBar.setTtsPlaying(needAnimation)
+                    binding!!.bottomBar.setTtsPlaying(ttsPlaying)
                 })
             viewModel.setOnGalleryClick {
                 openArticleGallery()
