@@ -42,18 +42,18 @@ public final class CreateCommentActivity extends AppCompatActivity {
     private String articleId = "";
     private final SupportAdapter adapter = new SupportAdapter();
     private String commentText = "";
-    private String userToken;
-    private String userId;
+    private String firstName;
+    private String lastName;
     private String authorName;
 
     /**
-     * userToken starts as the session's getFirstName() and userId as its getLastName(). Either may
+     * firstName starts as the session's getFirstName() and lastName as its getLastName(). Either may
      * be null, and the adapter callbacks can replace both later.
      */
     public CreateCommentActivity() {
         Favourites session = Favourites.INSTANCE;
-        this.userToken = session.getFirstName();
-        this.userId = session.getLastName();
+        this.firstName = session.getFirstName();
+        this.lastName = session.getLastName();
         this.authorName = "";
     }
 
@@ -80,15 +80,15 @@ public final class CreateCommentActivity extends AppCompatActivity {
             dialog.show();
         }
 
-        // Null token and id are sent as "" because postComment is given non-null strings.
-        String token = this.userToken;
-        if (token == null) {
-            token = "";
+        // Null first and last names are sent as "" because postComment is given non-null strings.
+        String firstName = this.firstName;
+        if (firstName == null) {
+            firstName = "";
         }
 
-        String id = this.userId;
-        if (id == null) {
-            id = "";
+        String lastName = this.lastName;
+        if (lastName == null) {
+            lastName = "";
         }
 
         CommentsViewModel currentViewModel = this.viewModel;
@@ -97,7 +97,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
             currentViewModel = null;
         }
 
-        currentViewModel.postComment(this.commentText, token, id, this.authorName, success -> {
+        currentViewModel.postComment(this.commentText, firstName, lastName, this.authorName, success -> {
             LoadingDialog shownDialog = getLoadingDialog(this);
             if (shownDialog != null) {
                 shownDialog.dismiss();
@@ -120,15 +120,15 @@ public final class CreateCommentActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike the other setters, this one and setUserId accept null. submitComment turns null into
+     * Unlike the other setters, this one and setLastName accept null. submitComment turns null into
      * "".
      */
-    public final void setUserToken(String token) {
-        this.userToken = token;
+    public final void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public final void setUserId(String id) {
-        this.userId = id;
+    public final void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     @Override
@@ -222,12 +222,12 @@ public final class CreateCommentActivity extends AppCompatActivity {
             return Unit.INSTANCE;
         });
         this.adapter.setFirstItemCallback((String it) -> {
-            this.setUserToken(it);
+            this.setFirstName(it);
             this.invalidateOptionsMenu();
             return Unit.INSTANCE;
         });
         this.adapter.setLastItemCallback((String it) -> {
-            this.setUserId(it);
+            this.setLastName(it);
             this.invalidateOptionsMenu();
             return Unit.INSTANCE;
         });
@@ -276,7 +276,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
     /**
      * Runs on every menu invalidation. The Send title is restyled with the configured font each
      * time. Send is enabled only if both commentText and authorName are non-blank; a
-     * whitespace-only value counts as blank. Token and id are not checked.
+     * whitespace-only value counts as blank. First and last name are not checked.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
