@@ -42,10 +42,10 @@ class PDFActivity : AppCompatActivity(), BannerHost {
             loadFragment()
         }
 
-        val localeGerman = Locale(AppConfig.language)
+        val locale = Locale(AppConfig.language)
         // The stored date is read as "yyyy-MM-dd" and shown as day, full month name and year in
         // the AppConfig.language locale.
-        val formatIn = SimpleDateFormat("yyyy-MM-dd", localeGerman)
+        val formatIn = SimpleDateFormat("yyyy-MM-dd", locale)
         val articleDate = formatIn.parse(article.date)
 
         val formatOut = SimpleDateFormat("dd MMMM yyyy", Locale(AppConfig.language))
