@@ -59,9 +59,9 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
         return pdfArticleFragmentBinding;
     }
 
-    private final void launchAdFrame(String str) {
+    private final void launchAdFrame(String adId) {
         Intent intent = new Intent(requireContext(), FrameAdActivity.class);
-        intent.putExtra("adId", str);
+        intent.putExtra("adId", adId);
         startActivity(intent);
     }
 
@@ -69,11 +69,11 @@ public final class PdfFragment extends Fragment implements ViewPager.OnPageChang
      * The article is passed as a minimal JSON record holding only the id and the flag
      * "openedFromFrame" set to true.
      */
-    private final void launchArticle(String str) {
+    private final void launchArticle(String articleId) {
         try {
             Intent intent = new Intent(requireContext(), ArticleActivity.class);
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", str);
+            jSONObject.put("id", articleId);
             jSONObject.put("openedFromFrame", true);
             intent.putExtra("article", new Article(jSONObject));
             startActivity(intent);
