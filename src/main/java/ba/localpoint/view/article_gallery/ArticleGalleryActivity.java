@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.MetricAffectingSpan;
 import android.text.style.TypefaceSpan;
 import android.view.MenuItem;
@@ -89,9 +90,8 @@ public final class ArticleGalleryActivity extends AppCompatActivity {
       );
       span = new CustomTypefaceSpan(font);
     }
-    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE together with SPAN_PRIORITY-free bit 32 set. It spans
-    // the whole title, e.g. length 7 for a seven-character string.
-    spannableString.setSpan(span, 0, spannableString.length(), 33);
+    // The span covers the whole title.
+    spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     if (supportActionBar != null) {
       supportActionBar.setTitle(spannableString);
     }
