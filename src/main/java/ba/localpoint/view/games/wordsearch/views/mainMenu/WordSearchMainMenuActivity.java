@@ -2,6 +2,7 @@ package ba.localpoint.view.games.wordsearch.views.mainMenu;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -36,7 +37,7 @@ public final class WordSearchMainMenuActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main_menu);
         // Keep the screen on while the menu is shown
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.menuFragmentContainer, new MainMenuFragment()).commit();
         }
