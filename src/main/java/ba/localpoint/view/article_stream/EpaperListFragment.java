@@ -80,7 +80,7 @@ public final class EpaperListFragment extends Fragment {
         fragment.tile = tile;
     }
 
-    private final void refreshArticles() {
+    private final void refreshPdfs() {
         PdfListViewModel pdfListViewModel = this.viewModel;
         if (pdfListViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -103,22 +103,22 @@ public final class EpaperListFragment extends Fragment {
      * Runs for each value the view model publishes. A null value leaves the adapter untouched, but
      * the refresh spinner is still turned off, so a swipe never stays spinning.
      */
-    private static final void onArticlesLoaded(EpaperListFragment articleStreamFragment, ArrayList<Pdf> it) {
-        Intrinsics.checkNotNullParameter(articleStreamFragment, "this$0");
+    private static final void onPdfsLoaded(EpaperListFragment fragment, ArrayList<Pdf> it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it != null) {
-            articleStreamFragment.showArticles(it);
+            fragment.showPdfs(it);
         }
-        if (articleStreamFragment.getBinding().swipeContainer.isRefreshing()) {
-            articleStreamFragment.getBinding().swipeContainer.setRefreshing(false);
+        if (fragment.getBinding().swipeContainer.isRefreshing()) {
+            fragment.getBinding().swipeContainer.setRefreshing(false);
         }
     }
 
-    private static final void onRefresh(EpaperListFragment articleStreamFragment) {
-        Intrinsics.checkNotNullParameter(articleStreamFragment, "this$0");
-        articleStreamFragment.refreshArticles();
+    private static final void onRefresh(EpaperListFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.refreshPdfs();
     }
 
-    private final void showArticles(ArrayList<Pdf> displayedPdfs) {
+    private final void showPdfs(ArrayList<Pdf> displayedPdfs) {
         PdfListAdapter pdfListAdapter = null;
         // Hide the progress bar once there is something to show.
         if (displayedPdfs.size() > 0) {
@@ -147,7 +147,7 @@ public final class EpaperListFragment extends Fragment {
             pdfListViewModel = null;
         }
         // Takes whatever list the view model holds at this moment, which can be null before the
-        // first load. In that case an empty adapter is installed, so showArticles always finds a
+        // first load. In that case an empty adapter is installed, so showPdfs always finds a
         // PdfListAdapter to fill.
         ArrayList<Pdf> list = (ArrayList)pdfListViewModel.getPdfs().getValue();
         if (list != null) {
@@ -222,7 +222,7 @@ public final class EpaperListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tile");
             currentTile = null;
         }
-        // The tile reaches the view model before the first refreshArticles call at the end of this
+        // The tile reaches the view model before the first refreshPdfs call at the end of this
         // method.
         pdfListViewModel.setTile(currentTile);
         PdfListViewModel observedViewModel = this.viewModel;
@@ -231,18 +231,18 @@ public final class EpaperListFragment extends Fragment {
             observedViewModel = null;
         }
         observedViewModel.getPdfs().observe(getViewLifecycleOwner(), (articles) -> {
-            EpaperListFragment.onArticlesLoaded(this, articles);
+            EpaperListFragment.onPdfsLoaded(this, articles);
         });
         RecyclerView recyclerView = getBinding().streamList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "streamList");
         setupStreamList(recyclerView);
         getBinding().streamProgressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(AppConfig.INSTANCE.getUi().getPrimaryColor())));
         getBinding().swipeContainer.setColorSchemeColors(Color.parseColor(AppConfig.INSTANCE.getUi().getPrimaryColor()));
-        // A swipe starts a reload; the spinner is turned off again in onArticlesLoaded.
+        // A swipe starts a reload; the spinner is turned off again in onPdfsLoaded.
         getBinding().swipeContainer.setOnRefreshListener(() -> {
             EpaperListFragment.onRefresh(this);
         });
-        refreshArticles();
+        refreshPdfs();
         AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         String simpleName = EpaperListFragment.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
