@@ -151,16 +151,16 @@ public final class AdRotatorFragment extends Fragment {
             PageOptions pageOptions2 = pageOptions;
             if (pageOptions2.isShowTitle()) {
                 getBinding().adRotatorItemTitle.setText(getAdRotatorItem().getTitle());
-                getBinding().adRotatorItemTitle.setVisibility(0);
+                getBinding().adRotatorItemTitle.setVisibility(View.VISIBLE);
             } else {
-                getBinding().adRotatorItemTitle.setVisibility(8);
+                getBinding().adRotatorItemTitle.setVisibility(View.GONE);
             }
             if (pageOptions2.isShowIcons()) {
                 AdRotatorPageBottomView adRotatorPageBottomView = getBinding().adrotatorActions;
                 Intrinsics.checkNotNullExpressionValue(adRotatorPageBottomView, "adrotatorActions");
                 setupBottomView(adRotatorPageBottomView);
             } else {
-                getBinding().adrotatorActions.setVisibility(8);
+                getBinding().adrotatorActions.setVisibility(View.GONE);
             }
             // When isOpenUrl is false, no root click listener is set at all.
             if (pageOptions2.isOpenUrl()) {
@@ -235,7 +235,7 @@ public final class AdRotatorFragment extends Fragment {
     private final void setupBottomView(AdRotatorPageBottomView view) {
         view.setAdRotatorItem(getAdRotatorItem());
         view.showButtons();
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ImageButton emailButton = view.getEmailButton();
         if (emailButton != null) {
             emailButton.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +280,7 @@ public final class AdRotatorFragment extends Fragment {
             }
         });
         if (getActivity() instanceof AdRotatorActivity) {
-            view.getExpandButton().setVisibility(8);
+            view.getExpandButton().setVisibility(View.GONE);
         }
     }
 

@@ -82,9 +82,9 @@ public final class CommentsFragment extends Fragment {
         }
 
         if (Intrinsics.areEqual(isEmpty, false)) {
-            this.getBinding().emptyText.setVisibility(8);
+            this.getBinding().emptyText.setVisibility(View.GONE);
         } else if (Intrinsics.areEqual(isEmpty, true)) {
-            this.getBinding().emptyText.setVisibility(0);
+            this.getBinding().emptyText.setVisibility(View.VISIBLE);
             this.getBinding().emptyText.setText((CharSequence)LocalizedStrings.INSTANCE.getNoComments());
         }
 
@@ -170,10 +170,10 @@ public final class CommentsFragment extends Fragment {
         currentViewModel.getLoading().observe((androidx.lifecycle.LifecycleOwner)this, it -> {
             Boolean loading = (Boolean)it;
             if (Intrinsics.areEqual(loading, true)) {
-                this.getBinding().emptyText.setVisibility(8);
-                this.getBinding().progressBar.setVisibility(0);
+                this.getBinding().emptyText.setVisibility(View.GONE);
+                this.getBinding().progressBar.setVisibility(View.VISIBLE);
             } else if (Intrinsics.areEqual(loading, false)) {
-                this.getBinding().progressBar.setVisibility(8);
+                this.getBinding().progressBar.setVisibility(View.GONE);
             }
         });
         currentViewModel.loadComments();
