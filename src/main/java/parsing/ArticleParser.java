@@ -17,7 +17,7 @@ import comment.model.Comment;
 /**
  * Parser for article comments
  */
-public final class CommentParser {
+public final class ArticleParser {
 	public static final Companion Companion = new Companion(null);
 
 

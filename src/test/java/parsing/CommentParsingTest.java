@@ -21,7 +21,7 @@ public class CommentParsingTest {
 
     private static List<Comment> parse(String json) {
         List<Comment> out = new ArrayList<>();
-        CommentParser.Companion.parseComments(json, list -> {
+        ArticleParser.Companion.parseComments(json, list -> {
             out.addAll(list);
             return Unit.INSTANCE;
         });

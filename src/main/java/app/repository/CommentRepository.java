@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
 
-import parsing.CommentParser;
+import parsing.ArticleParser;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ public final class CommentRepository {
                     completion.invoke(new ArrayList<Comment>());
                     return Unit.INSTANCE;
                 }
-                CommentParser.Companion.parseComments(str, new CommentListCallback(completion));
+                ArticleParser.Companion.parseComments(str, new CommentListCallback(completion));
                 return Unit.INSTANCE;
             }
         }
