@@ -45,14 +45,14 @@ public class OrderedMapTest {
             map.remove("c");
             map.put("e", 5);
         }));
-        assertEquals(List.of("e", "d", "a"), keys(map.forwardIterator(), () -> { }));
+        assertEquals(List.of("e", "d", "a"), keys(map.descendingIterator(), () -> { }));
         assertEquals("[a=1, d=4, e=5]", map.toString());
 
         HashedLinkedMap<String, Integer> hashed = new HashedLinkedMap<>();
         hashed.put("x", 1);
         hashed.put("y", 2);
-        assertEquals("x", hashed.getEntry("y").getKey());
-        assertNull(hashed.getEntry("x"));
+        assertEquals("x", hashed.getPreviousEntry("y").getKey());
+        assertNull(hashed.getPreviousEntry("x"));
         assertEquals(Integer.valueOf(1), hashed.remove("x"));
         assertFalse(hashed.contains("x"));
         assertEquals("[y=2]", hashed.toString());

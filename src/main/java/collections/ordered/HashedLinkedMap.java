@@ -45,7 +45,7 @@ public class HashedLinkedMap<K, V> extends LinkedMap<K, V> {
     /**
      * Returns the entry placed before the one stored under the key, or null if the key is absent.
      */
-    public Map.Entry<K, V> getEntry(K key) {
+    public Map.Entry<K, V> getPreviousEntry(K key) {
         return contains(key) ? index.get(key).prev : null;
     }
 }

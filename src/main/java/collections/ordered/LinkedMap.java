@@ -24,8 +24,8 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     /**
      * Iterates from the last entry to the first.
      */
-    public Iterator<Map.Entry<K, V>> forwardIterator() {
-        var iterator = new ForwardIterator<>(tail, head);
+    public Iterator<Map.Entry<K, V>> descendingIterator() {
+        var iterator = new DescendingIterator<>(tail, head);
         listeners.put(iterator, false);
         return iterator;
     }
@@ -90,7 +90,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      */
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
-        var iterator = new ReverseIterator<>(head, tail);
+        var iterator = new AscendingIterator<>(head, tail);
         listeners.put(iterator, false);
         return iterator;
     }
@@ -307,8 +307,24 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
     }
 
-    private static class ForwardIterator<K, V> extends BaseIterator<K, V> {
-        ForwardIterator(Node<K, V> first, Node<K, V> last) {
+    private static class DescendingIterator<K, V> extends BaseIterator<K, V> {
+        DescendingIterator(Node<K, V> first, Node<K, V> last) {
+            super(first, last);
+        }
+
+        @Override
+        Node<K, V> stepForward(Node<K, V> node) {
+            return node.prev;
+        }
+
+        @Override
+        Node<K, V> stepBackward(Node<K, V> node) {
+            return node.next;
+        }
+    }
+
+    static class AscendingIterator<K, V> extends BaseIterator<K, V> {
+        AscendingIterator(Node<K, V> first, Node<K, V> last) {
             super(first, last);
         }
 
@@ -320,22 +336,6 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         @Override
         Node<K, V> stepBackward(Node<K, V> node) {
             return node.prev;
-        }
-    }
-
-    static class ReverseIterator<K, V> extends BaseIterator<K, V> {
-        ReverseIterator(Node<K, V> last, Node<K, V> first) {
-            super(last, first);
-        }
-
-        @Override
-        Node<K, V> stepForward(Node<K, V> node) {
-            return node.prev;
-        }
-
-        @Override
-        Node<K, V> stepBackward(Node<K, V> node) {
-            return node.next;
         }
     }
 
@@ -355,7 +355,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
             var next = this.next;
             var last = this.last;
             // Once next has reached last, last has just been returned and the walk ends.
-            return next != last && last != null ? stepBackward(next) : null;
+            return next != last && last != null ? stepForward(next) : null;
         }
 
         abstract Node<K, V> stepForward(Node<K, V> node);
@@ -371,7 +371,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
             // Pulls the end bound one step back toward the start, so the removed node is never
             // returned.
             if (last == node) {
-                last = stepForward(last);
+                last = stepBackward(last);
             }
             // Steps past the removed node through its still-intact links, after the bound has been
             // updated.
