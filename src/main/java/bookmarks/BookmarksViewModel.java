@@ -24,7 +24,7 @@ public final class BookmarksViewModel extends ViewModel {
     
     private final MutableLiveData<List<Bookmark>> bookmarks;
     
-    private final MutableLiveData<Pdf> currentPage;
+    private final MutableLiveData<Pdf> currentPdf;
     
     private boolean loaded;
     
@@ -39,7 +39,7 @@ public final class BookmarksViewModel extends ViewModel {
         MutableLiveData<List<Bookmark>> initial = new MutableLiveData<>();
         initial.setValue(CollectionsKt.emptyList());
         bookmarks = initial;
-        currentPage = new MutableLiveData<>();
+        currentPdf = new MutableLiveData<>();
     }
     
     /**
@@ -47,12 +47,12 @@ public final class BookmarksViewModel extends ViewModel {
      * number only.
      */
     public final void toggleBookmark(int pageNumber) {
-        Pdf pdf = currentPage.getValue();
+        Pdf pdf = currentPdf.getValue();
         Intrinsics.checkNotNull(pdf);
         BookmarkStore store = new BookmarkStore(pdf.getPath());
         loaded = true;
         Date date = new Date();
-        Pdf current = currentPage.getValue();
+        Pdf current = currentPdf.getValue();
         Intrinsics.checkNotNull(current);
         Bookmark bookmark = new Bookmark(date, pageNumber, null, null, current);
         if (!isBookmarked(pageNumber)) {
@@ -131,7 +131,7 @@ public final class BookmarksViewModel extends ViewModel {
      * call. This does not set loaded.
      */
     public final void loadBookmarks() {
-        Pdf pdf = currentPage.getValue();
+        Pdf pdf = currentPdf.getValue();
         Intrinsics.checkNotNull(pdf);
         BookmarkStore store = new BookmarkStore(pdf.getPath());
         if (savedOnly) {
@@ -164,7 +164,7 @@ public final class BookmarksViewModel extends ViewModel {
     }
     
     public final MutableLiveData<Pdf> getPdf() {
-        return currentPage;
+        return currentPdf;
     }
     
     public final void setSavedOnly(boolean savedOnly) {

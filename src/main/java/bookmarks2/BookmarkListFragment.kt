@@ -68,7 +68,7 @@ class BookmarkListFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(BookmarksViewModel::class.java)
-        // The page is set before the adapter is built and before loadBookmarks runs, and the
+        // The pdf is set before the adapter is built and before loadBookmarks runs, and the
         // saved-only flag is set before the load.
         viewModel.pdf.value = pdf
         setupRecyclerView()
