@@ -39,7 +39,7 @@ public final class AdRotatorPagerAdapter
     @Override
     public int getItemPosition(@NotNull Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     @NotNull
