@@ -6,8 +6,8 @@ import okhttp3.RequestBody;
 /**
  * POST variant of HttpRequest; only fixes the method, all other arguments pass through unchanged.
  */
-public class PostRequest extends api.request.HttpRequest {
-    public PostRequest(String url, String apiKey, RequestBody body, String _tag) {
-        super(url, apiKey, body, HttpMethod.POST, _tag);
+public class PostRequest extends HttpRequest {
+    public PostRequest(String url, String apiKey, RequestBody body, String tag) {
+        super(url, apiKey, body, HttpMethod.POST, tag);
     }
 }
