@@ -66,9 +66,9 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
           this.title = parcel.readString();
           this.description = parcel.readString();
           // Layout travels as its code string; fromCode maps unknown codes to NORMAL.
-          String className =  parcel.readString();
-          if (className != null) {
-              this.layout = ArticleType.Companion.fromCode(className);
+          String layoutCode =  parcel.readString();
+          if (layoutCode != null) {
+              this.layout = ArticleType.Companion.fromCode(layoutCode);
           }
           this.pro = parcel.readString();
           this.image = parcel.readString();
@@ -153,9 +153,9 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                public final ArticleType getLayout() {
                    return this.layout;
                }
-               public final void setLayout(ArticleType articletype) {
-                   Intrinsics.checkNotNullParameter(articletype, "<set-?>");
-                   this.layout = (ArticleType)articletype;
+               public final void setLayout(ArticleType layout) {
+                   Intrinsics.checkNotNullParameter(layout, "<set-?>");
+                   this.layout = layout;
                }
 
     // Names under which callers read the fields above.
@@ -214,14 +214,13 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                     this.description = jsonobject.getString("description");
                 }
 
-              String attributeupi;
+              String uiCode;
               // fromCode never returns null, so an unknown "ui" code sets NORMAL rather than
               // keeping the current layout.
               if(jsonobject.has("ui")) {
-               ArticleType.Companion companionA = ArticleType.Companion;
-                   attributeupi = jsonobject.getString("ui");
-                   Intrinsics.checkNotNullExpressionValue(attributeupi, "getString(...)");
-                   type = companionA.fromCode(attributeupi);
+                   uiCode = jsonobject.getString("ui");
+                   Intrinsics.checkNotNullExpressionValue(uiCode, "getString(...)");
+                   type = ArticleType.Companion.fromCode(uiCode);
                    if(type != null) {
                         this.layout = type;
                    }
@@ -245,24 +244,24 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                             JSONArray jsonarray = jsonobject.getJSONArray("images");
                             int i = 0;
                             for(int j = jsonarray.length(); i < j; ++i) {
-                                   ArticleImage galleryitem;
+                                   ArticleImage image;
                                    // Each entry is either an object with a required "url" or a
                                    // plain URL string.
-                                   JSONObject sitem = jsonarray.optJSONObject(i);
+                                   JSONObject imageJson = jsonarray.optJSONObject(i);
                                    Object parsed = null;
                                    String description;
-                                   if(sitem != null) {
+                                   if(imageJson != null) {
                                      // getString throws when "url" is missing, which ends the
                                      // image loop.
-                                     String url = sitem.getString("url");
-                                     if(sitem.has("description")) {
-                                         description = sitem.getString("description");
+                                     String url = imageJson.getString("url");
+                                     if(imageJson.has("description")) {
+                                         description = imageJson.getString("description");
                                          } else {
                                             description = null;
                            }
 
                                           Intrinsics.checkNotNull(url);
-                                          galleryitem = new ArticleImage(url, description);
+                                          image = new ArticleImage(url, description);
                                           iterator = this.images.iterator();
 
                                           // Images whose URL is already in the list are skipped,
@@ -270,9 +269,8 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                                           // ["a.jpg", {"url": "a.jpg", "description": "x"}] keeps
                                           // one image with no description.
                                           Collection destination = new ArrayList();
-                                          Iterator ischeckedimage = iterator;
-                                           while(ischeckedimage.hasNext() ) {
-                                              Object first = ischeckedimage.next();
+                                           while(iterator.hasNext() ) {
+                                              Object first = iterator.next();
                                               if(Intrinsics.areEqual(((ArticleImage)first).getUrl(), url)) {
                                                      destination.add(first);
                                                }
@@ -281,7 +279,7 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                                              boolean noMatch = destination.isEmpty();
 
                                              if((noMatch) ) {
-                                                    this.images.add(galleryitem);
+                                                    this.images.add(image);
                                              }
                                           // Marks the entry as handled so the string branch is
                                           // skipped.
@@ -290,29 +288,28 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
 
                                  // Entries that are not objects are plain image URLs.
                                  if(parsed == null) {
-                                      String  mainresource = jsonarray.getString(i);
-                                      Intrinsics.checkNotNull(mainresource);
-                                        ArticleImage SecondaryArticleImage= new ArticleImage(mainresource, null);
+                                      String  imageUrl = jsonarray.getString(i);
+                                      Intrinsics.checkNotNull(imageUrl);
+                                        ArticleImage imageFromUrl= new ArticleImage(imageUrl, null);
 
                                       iterator = this.images.iterator();
                                       Collection  destpar= new ArrayList();
-                                      Iterator urlIterator = iterator;
 
-                                        while(urlIterator.hasNext()) {
-                                                Object  candidate =  urlIterator.next();
+                                        while(iterator.hasNext()) {
+                                                Object  candidate =  iterator.next();
 
-                                                  if(Intrinsics.areEqual(((ArticleImage)candidate).getUrl(), mainresource)) {
+                                                  if(Intrinsics.areEqual(((ArticleImage)candidate).getUrl(), imageUrl)) {
                                                       destpar.add(candidate);
                                                         }
                                         }
 
                                          if(destpar.isEmpty()) {
-                                              this.images.add(SecondaryArticleImage);
+                                              this.images.add(imageFromUrl);
                                          }
                                 }
                               }
                       }
-              } catch (Exception exce) {
+              } catch (Exception ignored) {
               }
 
              // "date" wins over "published_at".
@@ -362,16 +359,15 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                   // "has_comments" must hold an integer; parseInt or fromValue failures propagate.
                   // Without the key, the app config chooses ENABLED or DISABLED, never READONLY.
                   if(jsonobject.has("has_comments")) {
-                        CommentsMode.Companion modeCompanion = CommentsMode.Companion;
                         String hasComments = jsonobject.getString("has_comments");
                         Intrinsics.checkNotNullExpressionValue(hasComments, "getString(...)");
-                        mode = modeCompanion.fromValue(Integer.parseInt(hasComments));
+                        mode = CommentsMode.Companion.fromValue(Integer.parseInt(hasComments));
                   } else {
                         boolean commentsEnabled = AppConfig.INSTANCE.getUi().areCommentsEnabled();
                      mode = commentsEnabled ? CommentsMode.ENABLED : CommentsMode.DISABLED;
                   }
 
-              this.commentsMode = (CommentsMode)mode;
+              this.commentsMode = mode;
           } catch (Throwable thrown) {
               throw sneakyThrow(thrown);
           }
@@ -495,7 +491,7 @@ public final class Article implements Parcelable, ArticleItem, Comparable<Articl
                                           ++index;
                                                                 }
 
-                                          return found != null ? (ArticleType)found : (ArticleType)ArticleType.NORMAL;
+                                          return found != null ? found : ArticleType.NORMAL;
                                      }
                      }
               }

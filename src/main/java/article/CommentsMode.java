@@ -63,8 +63,7 @@ public enum CommentsMode {
                     ++index;
                }
                     Intrinsics.checkNotNull(found);
-                    CommentsMode result = found;
-                    return result;
+                    return found;
       }
     }
 }
