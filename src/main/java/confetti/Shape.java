@@ -25,11 +25,11 @@ public interface Shape {
         private OvalShape() {
         }
         @Override
-        public void draw(Canvas canvas, Paint paint, float f) {
+        public void draw(Canvas canvas, Paint paint, float size) {
             Intrinsics.checkParameterIsNotNull(canvas, "canvas");
             Intrinsics.checkParameterIsNotNull(paint, "paint");
             RectF rect = OvalShape.rect;
-            rect.set(0.0F, 0.0F, f, f);
+            rect.set(0.0F, 0.0F, size, size);
             canvas.drawOval(rect, paint);
         }
     }
@@ -41,10 +41,10 @@ public interface Shape {
 
 
         @Override
-        public void draw(Canvas canvas, Paint paint, float f) {
+        public void draw(Canvas canvas, Paint paint, float size) {
             Intrinsics.checkParameterIsNotNull(canvas, "canvas");
             Intrinsics.checkParameterIsNotNull(paint, "paint");
-            canvas.drawRect(0.0F, 0.0F, f, f, paint);
+            canvas.drawRect(0.0F, 0.0F, size, size, paint);
         }
     }
 }

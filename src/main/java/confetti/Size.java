@@ -20,7 +20,7 @@ public final class Size {
 
             if (!valid) {
                String message = "mass=" + mass + " must be != 0";
-               throw new IllegalArgumentException(message.toString());
+               throw new IllegalArgumentException(message);
             }
          }
      public Size(int sizeInDp, float mass, int mask, DefaultConstructorMarker marker) {

@@ -16,10 +16,10 @@ public final class Vector {
              this.y = y;
         }
 
-        public Vector(float x, float y, int src, DefaultConstructorMarker marker) {
+        public Vector(float x, float y, int mask, DefaultConstructorMarker marker) {
              // Bit 1 of the mask zeroes x and bit 2 zeroes y; the no-arg constructor passes 3 for
              // (0, 0).
-             this((src & 1) != 0 ? 0.0F : x, (src & 2) != 0 ? 0.0F : y);
+             this((mask & 1) != 0 ? 0.0F : x, (mask & 2) != 0 ? 0.0F : y);
         }
 
 
