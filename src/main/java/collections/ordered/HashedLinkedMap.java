@@ -24,9 +24,9 @@ public class HashedLinkedMap<K, V> extends LinkedMap<K, V> {
 
     @Override
     public V put(K key, V value) {
-        var _it = findNode(key);
-        if (_it != null) {
-            return _it.value;
+        var existing = findNode(key);
+        if (existing != null) {
+            return existing.value;
         }
         index.put(key, addNode(key, value));
         return null;

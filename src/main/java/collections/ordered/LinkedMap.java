@@ -146,9 +146,9 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * An existing key keeps its old value. The call returns that value and ignores the new one.
      */
     public V put(K key, V value) {
-        Node<K, V> _it = findNode(key);
-        if (_it != null) {
-            return _it.value;
+        Node<K, V> existing = findNode(key);
+        if (existing != null) {
+            return existing.value;
         }
         addNode(key, value);
         return null;
