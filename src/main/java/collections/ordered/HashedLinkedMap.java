@@ -24,9 +24,9 @@ public class HashedLinkedMap<K, V> extends LinkedMap<K, V> {
 
     @Override
     public V put(K key, V value) {
-        var _it = findNode(key);
-        if (_it != null) {
-            return _it.value;
+        var existing = findNode(key);
+        if (existing != null) {
+            return existing.value;
         }
         index.put(key, addNode(key, value));
         return null;
@@ -45,7 +45,7 @@ public class HashedLinkedMap<K, V> extends LinkedMap<K, V> {
     /**
      * Returns the entry placed before the one stored under the key, or null if the key is absent.
      */
-    public Map.Entry<K, V> getEntry(K key) {
+    public Map.Entry<K, V> getPreviousEntry(K key) {
         return contains(key) ? index.get(key).prev : null;
     }
 }
