@@ -34,7 +34,7 @@ import app.model.Player;
 
 import repository.LevelRepository;
 import prefs.PlayerStore;
-import adapter.ItemAdapter;
+import adapter.LevelAdapter;
 
 /**
  * Level grid. Taps open a level only when its number does not exceed the player's unlocked level.
@@ -142,7 +142,7 @@ public final class LevelSelectFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        getBinding().levelGrid.setAdapter(new ItemAdapter<>(new LevelRepository().getLevels(), R.layout.item_level,
+        getBinding().levelGrid.setAdapter(new LevelAdapter<>(new LevelRepository().getLevels(), R.layout.item_level,
                 new LevelClickHandler(), new LevelItemBinder()));
     }
 

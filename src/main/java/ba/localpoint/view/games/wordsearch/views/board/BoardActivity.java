@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import adapter.ItemAdapter;
+import adapter.LevelAdapter;
 import app.binding.BoardActivityBinding;
 import app.binding.ItemBoardBinding;
 import app.grid.CellGrid;
@@ -82,7 +82,7 @@ public final class BoardActivity extends AppCompatActivity implements SearchView
             words.add(new Word(word, false, false));
         }
         binding.availableWordsGrid.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.availableWordsGrid.setAdapter(new ItemAdapter<>(words, R.layout.item_board, null, (word, view) -> {
+        binding.availableWordsGrid.setAdapter(new LevelAdapter<>(words, R.layout.item_board, null, (word, view) -> {
             bindWord(word, ItemBoardBinding.bind(view).text);
             return Unit.INSTANCE;
         }));
@@ -127,7 +127,7 @@ public final class BoardActivity extends AppCompatActivity implements SearchView
             cells.add(i);
         }
         binding.boardGrid.setLayoutManager(new GridLayoutManager(this, size));
-        binding.boardGrid.setAdapter(new ItemAdapter<>(cells, R.layout.item_board, null, (cell, view) -> {
+        binding.boardGrid.setAdapter(new LevelAdapter<>(cells, R.layout.item_board, null, (cell, view) -> {
             bindCell(cell, ItemBoardBinding.bind(view).text);
             return Unit.INSTANCE;
         }));

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function3;
  * Generic list adapter: inflates one item layout per item, hands each item and its view to the
  * binder, and reports clicks as (item, position, view).
  */
-public final class ItemAdapter<T> extends RecyclerView.Adapter<ItemAdapter.Holder> {
+public final class LevelAdapter<T> extends RecyclerView.Adapter<LevelAdapter.Holder> {
     private final List<T> items;
     private final int layoutRes;
     private final Function3<? super T, ? super Integer, ? super View, Unit> onClick;
     private final Function2<? super T, ? super View, Unit> onBind;
 
-    public ItemAdapter(List<T> items, @LayoutRes int layoutRes,
+    public LevelAdapter(List<T> items, @LayoutRes int layoutRes,
                         Function3<? super T, ? super Integer, ? super View, Unit> onClick,
                         Function2<? super T, ? super View, Unit> onBind) {
         this.items = items;
