@@ -78,8 +78,7 @@ public final class ApiClient
                 if(response != null) {
                     String s = response.body();
                     if(s != null) {
-                        String string = s;
-                        if((string.length() > 0)) {
+                        if(s.length() > 0) {
                             completion.invoke(s);
                         }
                         else {
@@ -221,7 +220,7 @@ public final class ApiClient
         api.fetchAd(string).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchEdition(String edition, Function1<? super String, Unit> completion) {
+    public final void fetchAdFrames(String edition, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The edition value is appended unencoded to the query string.
@@ -236,7 +235,7 @@ public final class ApiClient
         api.fetchIssues(AppConfig.INSTANCE.getIap().getIssuesUrl()).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchProfile(Function1<? super String, Unit> completion) {
+    public final void fetchAllTiles(Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         String  userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
@@ -244,10 +243,10 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleComments(String articleId, Function1<? super String, Unit> completion) {
+    public final void fetchArticle(String articleId, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(articleId, "articleId");
         Intrinsics.checkNotNullParameter(completion, "completion");
        String userID = Favourites.INSTANCE.getUserId();
@@ -256,7 +255,7 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticleRelated(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
+        api.fetchArticle(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticleFromUrl(String url, String articleId, Function1<? super String, Unit> completion) {
@@ -269,7 +268,7 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticleRelated(url, articleId, userID).enqueue(this.createStringCallback(completion));
+        api.fetchArticle(url, articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticleDetails(String articleId, Function1<? super String, Unit> completion) {
@@ -283,7 +282,7 @@ public final class ApiClient
 
         String string = AppConfig.INSTANCE.getApiConfig().getArticleDetails().getUrl() + articleId;
         ApiService api = this.apiService;
-        api.fetchUserArticles(string, userID).enqueue(this.createStringCallback(completion));
+        api.fetchArticleDetails(string, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticlePage(int index, Function1<? super String, Unit> completion) {
@@ -297,7 +296,7 @@ public final class ApiClient
         api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticleList().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchArticleRelated(String articleId, Function1<? super String, Unit> completion) {
+    public final void fetchComments(String articleId, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(articleId, "articleId");
         Intrinsics.checkNotNullParameter(completion, "completion");
 
@@ -306,7 +305,7 @@ public final class ApiClient
             userID = "";
         }
         ApiService api = this.apiService;
-        api.markArticleRead(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
+        api.fetchComments(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchAppConfig(Function1<? super String, Unit> completion) {
@@ -315,10 +314,10 @@ public final class ApiClient
         String configString = AppConfig.INSTANCE.getConfigUrl() + App.Companion.getInstance().getPackageName() + ".json";
 
         ApiService api = this.apiService;
-        api.fetchPublications(configString).enqueue(this.createStringCallback(completion));
+        api.fetchConfig(configString).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchEditionUrl(String edition, Function1<? super String, Unit> completion) {
+    public final void fetchFrames(String edition, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
         String urlString = AppConfig.INSTANCE.getApiConfig().getEditionBook().getUrl() + "?edition=" + edition;
@@ -333,7 +332,7 @@ public final class ApiClient
         api.fetchPage(url).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchItem(String id, Function1<? super String, Unit> completion) {
+    public final void fetchGalleryItems(String id, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(completion, "completion");
 
@@ -343,7 +342,7 @@ public final class ApiClient
         api.fetchItem(urlString).enqueue(this.createStringCallback(completion));
     }
 
-    public final void fetchSubscription( Function1<? super String, Unit> completion) {
+    public final void fetchTiles(Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         if(userID == null) {
@@ -351,8 +350,8 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        // Uses the same request as fetchProfile against a different endpoint.
-        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        // Uses the same request as fetchAllTiles against a different endpoint.
+        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void login(String email, String password, Function1<? super String, Unit> completion) {
@@ -388,7 +387,7 @@ public final class ApiClient
         String userID = Favourites.INSTANCE.getUserId();
 
         ApiService api = this.apiService;
-        // Reports only whether a response arrived, not whether the server accepted it.
+        // Reports whether the server accepted the request.
         api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupport().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
@@ -411,18 +410,18 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
         // Unit marker that records whether the user id branch ran.
-        Unit email = null;
+        Unit handled = null;
         if(userID != null) {
 
             if(StringsKt.isBlank(userID)) {
                 completion.invoke(null);
             } else {
                 ApiService api = this.apiService;
-                api.fetchArticleComments(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+                api.fetchUserStatusById(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
             }
-            email = Unit.INSTANCE;
+            handled = Unit.INSTANCE;
         }
-        if(email == null) {
+        if(handled == null) {
             String string = Favourites.INSTANCE.getUserEmail();
             // noemail is the stored placeholder for no email; such users get null without a
             // request.

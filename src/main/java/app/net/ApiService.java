@@ -34,7 +34,7 @@ public interface ApiService
 
     @FormUrlEncoded
     @POST
-    Call<String> fetchSubscription(@Url String url,
+    Call<String> fetchTiles(@Url String url,
                                            @Field("user") String userID);
 
     @FormUrlEncoded
@@ -68,7 +68,7 @@ public interface ApiService
 
     @FormUrlEncoded
     @POST
-    Call<String> fetchArticleRelated(@Url String url,
+    Call<String> fetchArticle(@Url String url,
                                                     @Field("a") String articleID,
                                                     @Field("user") String userID);
 
@@ -91,12 +91,12 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST
-    Call<String> fetchArticleComments(@Url String url,
+    Call<String> fetchUserStatusById(@Url String url,
                                                    @Field("userID") String userID);
 
     @FormUrlEncoded
     @POST
-    Call<String> fetchUserArticles(@Url String url,
+    Call<String> fetchArticleDetails(@Url String url,
                                                   @Field("user") String userID);
 
     @FormUrlEncoded
@@ -110,7 +110,7 @@ public interface ApiService
                                             @Field("user") String userID);
 
     @GET
-    Call<String> fetchPublications(@Url String url);
+    Call<String> fetchConfig(@Url String url);
 
     @GET
     Call<String> fetchItem(@Url String url);
@@ -150,7 +150,7 @@ public interface ApiService
 
     @FormUrlEncoded
     @POST
-    Call<String> markArticleRead(@Url String url,
+    Call<String> fetchComments(@Url String url,
                                              @Field("id") String articleID,
                                              @Field("user") String userID);
 

@@ -46,7 +46,7 @@ public final class CommentRepository {
                 return Unit.INSTANCE;
             }
         }
-        ApiClient.Companion.getInstance().fetchArticleRelated(this.articleId, new CommentsResponse());
+        ApiClient.Companion.getInstance().fetchComments(this.articleId, new CommentsResponse());
     }
 
     public final void postComment(String text, String firstName, String lastName, String email, final Function1<? super Boolean, Unit> completion) {

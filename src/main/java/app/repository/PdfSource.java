@@ -48,7 +48,7 @@ public final class PdfSource {
    public final void loadPdfListById(@NotNull String id, @NotNull final Function1<? super ArrayList<GalleryItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(completion, "completion");
-      ApiClient.Companion.getInstance().fetchItem(id, (Function1)(new Function1() {
+      ApiClient.Companion.getInstance().fetchGalleryItems(id, (Function1)(new Function1() {
          public Object invoke(Object value) {
             this.onResponse((String)value);
             return Unit.INSTANCE;

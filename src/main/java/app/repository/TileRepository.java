@@ -100,7 +100,7 @@ public final class TileRepository {
 
    public final void fetchTiles(@NotNull final Function1<? super List<MenuItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(completion, "completion");
-      ApiClient.Companion.getInstance().fetchSubscription((Function1)(new Function1() {
+      ApiClient.Companion.getInstance().fetchTiles((Function1)(new Function1() {
          public Object invoke(Object value) {
             this.onResponse((String)value);
             return Unit.INSTANCE;
@@ -124,7 +124,7 @@ public final class TileRepository {
 
    public final void refreshTiles(@NotNull final Function1<? super List<MenuItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(completion, "completion");
-      ApiClient.Companion.getInstance().fetchProfile((Function1)(new Function1() {
+      ApiClient.Companion.getInstance().fetchAllTiles((Function1)(new Function1() {
          public Object invoke(Object value) {
             this.onResponse((String)value);
             return Unit.INSTANCE;

@@ -160,7 +160,7 @@ public final class FrameRepository {
                             getPageFrames(FrameRepository.this).add(new FramePage(nrFrames, pageNr));
                         }
 
-                        ApiClient.Companion.getInstance().fetchEdition(edition, new FramesLoadedCallback(completion, FrameRepository.this));
+                        ApiClient.Companion.getInstance().fetchAdFrames(edition, new FramesLoadedCallback(completion, FrameRepository.this));
                     } catch (Exception e) {
                         // malformed responses are ignored
                     }
@@ -168,7 +168,7 @@ public final class FrameRepository {
             }
         }
 
-        ApiClient.Companion.getInstance().fetchEditionUrl(edition, new InitialFramesCallback());
+        ApiClient.Companion.getInstance().fetchFrames(edition, new InitialFramesCallback());
     }
 
     public final void setCategoryListener(Function1<? super String, Unit> listener) {
