@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModel;
 
 import app.gallery.model.GalleryAlbum;
 import app.gallery.model.GalleryItem;
-import app.repository.PdfSource;
+import app.repository.GallerySource;
 
 import kotlin.Unit;
 
 import java.util.ArrayList;
 
 /**
- * Loads the photo albums of a gallery url and the photos of one album through PdfSource.
+ * Loads the photo albums of a gallery url and the photos of one album through GallerySource.
  */
 public final class GalleryViewModel extends ViewModel {
-    private final PdfSource source = new PdfSource();
+    private final GallerySource source = new GallerySource();
     private final MutableLiveData<ArrayList<GalleryAlbum>> galleries = new MutableLiveData<>();
     private final MutableLiveData<ArrayList<GalleryItem>> items = new MutableLiveData<>();
 
@@ -28,14 +28,14 @@ public final class GalleryViewModel extends ViewModel {
     }
 
     public final void loadGalleries(String url) {
-        source.loadPdfList(url, albums -> {
+        source.loadAlbums(url, albums -> {
             galleries.postValue(albums);
             return Unit.INSTANCE;
         });
     }
 
     public final void loadItems(String albumId) {
-        source.loadPdfListById(albumId, photos -> {
+        source.loadItems(albumId, photos -> {
             items.postValue(photos);
             return Unit.INSTANCE;
         });

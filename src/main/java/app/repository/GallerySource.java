@@ -15,8 +15,8 @@ import parsing.GalleryParser;
  * Loads album and item lists through the shared ApiClient and hands each result to a completion
  * callback; a null response is reported as an empty list rather than as a failure.
  */
-public final class PdfSource {
-   public final void loadPdfList(@NotNull String url, @NotNull final Function1<? super ArrayList<GalleryAlbum>, Unit> completion) {
+public final class GallerySource {
+   public final void loadAlbums(@NotNull String url, @NotNull final Function1<? super ArrayList<GalleryAlbum>, Unit> completion) {
       Intrinsics.checkNotNullParameter(url, "url");
       Intrinsics.checkNotNullParameter(completion, "completion");
       ApiClient.Companion.getInstance().fetchPage(url, (Function1)(new Function1() {
@@ -43,9 +43,9 @@ public final class PdfSource {
    }
 
    /**
-    * Same shape as loadPdfList, but fetches by id and parses items instead of albums.
+    * Same shape as loadAlbums, but fetches by id and parses items instead of albums.
     */
-   public final void loadPdfListById(@NotNull String id, @NotNull final Function1<? super ArrayList<GalleryItem>, Unit> completion) {
+   public final void loadItems(@NotNull String id, @NotNull final Function1<? super ArrayList<GalleryItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(completion, "completion");
       ApiClient.Companion.getInstance().fetchGalleryItems(id, (Function1)(new Function1() {
