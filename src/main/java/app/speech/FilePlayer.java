@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FilePlayer {
 
     private MediaPlayer mediaPlayer;
-    private Function0<Unit> onCompleteListener;
+    private Function0<Unit> onPauseListener;
     private ArrayList<File> files;
     private int currentIndex = 0;
     private Function0<Unit> onStartListener;
@@ -67,8 +67,8 @@ public final class FilePlayer {
         if (this.mediaPlayer != null) {
             this.mediaPlayer.pause();
         }
-        if (this.onCompleteListener != null) {
-            this.onCompleteListener.invoke();
+        if (this.onPauseListener != null) {
+            this.onPauseListener.invoke();
         }
     }
 
@@ -100,8 +100,8 @@ public final class FilePlayer {
         }
     }
 
-    public final void setOnCompleteListener(Function0<Unit> onCompleteListener) {
-        this.onCompleteListener = onCompleteListener;
+    public final void setOnPauseListener(Function0<Unit> onPauseListener) {
+        this.onPauseListener = onPauseListener;
     }
 
     public final void setOnStartListener(Function0<Unit> onStartListener) {
