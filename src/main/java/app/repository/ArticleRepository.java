@@ -27,14 +27,14 @@ public final class ArticleRepository {
         Intrinsics.checkNotNullParameter(completion, "completion");
         boolean cached = article.isCached();
         if (cached) {
-            String url = article.getId();
-            if (url != null) {
-                ApiClient.Companion.getInstance().fetchArticleDetails(url, new CachedArticleCallback(article, completion));
+            String id = article.getId();
+            if (id != null) {
+                ApiClient.Companion.getInstance().fetchArticleDetails(id, new CachedArticleCallback(article, completion));
             }
         } else if (!cached) {
-            String url2 = article.getUrl();
-            if (url2 != null) {
-                ApiClient.Companion.getInstance().fetchUrl(url2, new RemoteArticleCallback(article, completion));
+            String url = article.getUrl();
+            if (url != null) {
+                ApiClient.Companion.getInstance().fetchUrl(url, new RemoteArticleCallback(article, completion));
             }
         }
     }
@@ -43,11 +43,11 @@ public final class ArticleRepository {
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // A missing key gives the null fallback, so the fetch is skipped unless both are present.
-        String optString = json.optString("a", null);
-        String optString2 = json.optString("article_json", null);
-        if (optString2 == null || optString == null) {
+        String articleId = json.optString("a", null);
+        String url = json.optString("article_json", null);
+        if (url == null || articleId == null) {
             return;
         }
-        ApiClient.Companion.getInstance().fetchArticleFromUrl(optString2, optString, new ArticleJsonCallback(completion));
+        ApiClient.Companion.getInstance().fetchArticleFromUrl(url, articleId, new ArticleJsonCallback(completion));
     }
 }

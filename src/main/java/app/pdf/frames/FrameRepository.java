@@ -58,9 +58,9 @@ public final class FrameRepository {
             // The scaling that follows uses integer math and multiplies before dividing. For
             // example, a 1000x2000 view, a 500x1000 page and a tap at (200, 400) give (100, 200).
             // A zero view dimension throws ArithmeticException. A landscape view turns the bounds.
-            Pair<Integer, Integer> pdfViewSize2 = ((Number)pdfViewSize.getFirst()).intValue() > ((Number)pdfViewSize.getSecond()).intValue() ? new Pair<>(pageBounds.getSecond(), pageBounds.getFirst()) : pageBounds;
+            Pair<Integer, Integer> pageSize = ((Number)pdfViewSize.getFirst()).intValue() > ((Number)pdfViewSize.getSecond()).intValue() ? new Pair<>(pageBounds.getSecond(), pageBounds.getFirst()) : pageBounds;
             // tap position scaled from view coordinates to page coordinates
-            Point pagePoint = new Point(point.x * ((Number)pdfViewSize2.getFirst()).intValue() / ((Number)pdfViewSize.getFirst()).intValue(), point.y * ((Number)pdfViewSize2.getSecond()).intValue() / ((Number)pdfViewSize.getSecond()).intValue());
+            Point pagePoint = new Point(point.x * ((Number)pageSize.getFirst()).intValue() / ((Number)pdfViewSize.getFirst()).intValue(), point.y * ((Number)pageSize.getSecond()).intValue() / ((Number)pdfViewSize.getSecond()).intValue());
             ArrayList<Frame> hits = new ArrayList<>();
 
             for (Frame candidate : pageFrames.getFrames()) {
