@@ -16,7 +16,7 @@ import article.ArticleItem;
 import ads.AdBanner;
 import app.models.adrotator.Page;
 import app.pdf.Pdf;
-import app.repository.ArticleLoader;
+import app.repository.AdRotatorLoader;
 import app.settings.BackgroundColorSetting;
 import app.settings.CardDimens;
 import app.settings.DateColorSetting;
@@ -390,7 +390,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         /**
          * Replaced on each bind with a loader for the current rotator.
          */
-        public ArticleLoader adRotatorRepository;
+        public AdRotatorLoader adRotatorRepository;
         private final AdRotatorItemBinding binding;
         private final FragmentManager fm;
         private final AutoScrollViewPager viewPager;
@@ -414,8 +414,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             this.titleView = customTextView;
         }
 
-        public final ArticleLoader getAdRotatorRepository() {
-            ArticleLoader adRotatorRepository = this.adRotatorRepository;
+        public final AdRotatorLoader getAdRotatorRepository() {
+            AdRotatorLoader adRotatorRepository = this.adRotatorRepository;
             if (adRotatorRepository != null) {
                 return adRotatorRepository;
             }
@@ -447,7 +447,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                 public final void handle(Page newAdRotator) {
                     Intrinsics.checkNotNullParameter(newAdRotator, "newAdRotator");
                     // A load of an earlier bind of this recycled holder is stale and left unused.
-                    if (AdRotatorViewHolder.this.getAdRotatorRepository().getArticle() != adRotator) {
+                    if (AdRotatorViewHolder.this.getAdRotatorRepository().getPage() != adRotator) {
                         return;
                     }
                     // The row collapses to zero height at position 0 or when there are no ads.
@@ -490,8 +490,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             AdsReadyHandler adsReady = new AdsReadyHandler();
             // A new loader is made on every bind. A load started by an earlier bind of this
             // recycled holder may still complete; its handler then leaves the pager alone.
-            setAdRotatorRepository(new ArticleLoader(adRotator));
-            getAdRotatorRepository().loadArticle(new AdRotatorCallback(adsReady));
+            setAdRotatorRepository(new AdRotatorLoader(adRotator));
+            getAdRotatorRepository().loadPage(new AdRotatorCallback(adsReady));
             String title = adRotator.getTitle();
 
             // A null title hides the view. An empty title still shows it.
@@ -503,7 +503,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        public final void setAdRotatorRepository(ArticleLoader articleLoader) {
+        public final void setAdRotatorRepository(AdRotatorLoader articleLoader) {
             Intrinsics.checkNotNullParameter(articleLoader, "<set-?>");
             this.adRotatorRepository = articleLoader;
         }

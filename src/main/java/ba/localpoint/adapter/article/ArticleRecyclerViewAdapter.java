@@ -15,7 +15,7 @@ import session.Favourites;
 import com.squareup.picasso.Callback;
 import article.Article;
 import app.models.adrotator.Page;
-import app.repository.ArticleLoader;
+import app.repository.AdRotatorLoader;
 import app.strings.LocalizedStrings;
 
 import android.content.Context;
@@ -411,13 +411,13 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     public final class AdRotatorViewHolder extends RecyclerView.ViewHolder {
         private final AdRotatorItemBinding viewBinding;
         private final AutoScrollViewPager adRotatorView;
-        private final ArticleLoader pagerHelper;
+        private final AdRotatorLoader pagerHelper;
 
         public AdRotatorViewHolder(AdRotatorItemBinding viewBinding) {
             super(viewBinding.getRoot());
             this.viewBinding = viewBinding;
             adRotatorView = viewBinding.adRotator;
-            pagerHelper = new ArticleLoader();
+            pagerHelper = new AdRotatorLoader();
         }
 
         public final AdRotatorItemBinding getBinding() {
@@ -450,7 +450,7 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                     getBinding().getRoot().setLayoutParams(layoutParams);
                     return Unit.INSTANCE;
                 };
-                pagerHelper.loadArticle(new AdRotatorCallback(update));
+                pagerHelper.loadPage(new AdRotatorCallback(update));
             } else {
                 ViewGroup.LayoutParams layoutParams = viewBinding.getRoot().getLayoutParams();
                 layoutParams.height = 0;

@@ -251,7 +251,7 @@ public class StreamActivityTest {
         ArticleListAdapter.AdRotatorViewHolder ads = (ArticleListAdapter.AdRotatorViewHolder) list().findViewHolderForAdapterPosition(4);
         waitFor(() -> ads.getViewPager().getAdapter() != null);
         ArticleListAdapter adapter = (ArticleListAdapter) list().getAdapter();
-        adapter.setItems(new ArrayList<>(List.of(ads.getAdRotatorRepository().getArticle())));
+        adapter.setItems(new ArrayList<>(List.of(ads.getAdRotatorRepository().getPage())));
         adapter.notifyDataSetChanged();
         waitFor(() -> DrawerTestSupport.holder(list(), 0).itemView.getLayoutParams().height == 0);
         assertEquals(0, list().findViewHolderForAdapterPosition(0).itemView.getLayoutParams().height);

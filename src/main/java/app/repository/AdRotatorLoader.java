@@ -13,26 +13,26 @@ import parsing.FeedParser;
 import kotlin.Unit;
 
 /**
- * Loads one article page from its url, or the issues feed when there is no page or url.
+ * Loads one ad rotator page from its url, or the issues feed when there is no page or url.
  */
-public final class ArticleLoader {
-    private final Page article;
+public final class AdRotatorLoader {
+    private final Page page;
 
-    public ArticleLoader() {
+    public AdRotatorLoader() {
         this(null);
     }
 
-    public ArticleLoader(Page page) {
-        this.article = page;
+    public AdRotatorLoader(Page page) {
+        this.page = page;
     }
 
     /**
      * completion is called only when a non-null response arrives; a null response leaves it
      * uncalled.
      */
-    public final void loadArticle(final Function1<? super Page, Unit> completion) {
+    public final void loadPage(final Function1<? super Page, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        Page page = this.article;
+        Page page = this.page;
         if (page != null) {
             Unit result;
             String url = page.getUrl();
@@ -46,7 +46,7 @@ public final class ArticleLoader {
                     public Unit invoke(String str) {
                         if (str != null) {
                             // Parses into the existing page object instead of a new one.
-                            Page parse = FeedParser.Companion.parseFeed(str, ArticleLoader.this.getArticle());
+                            Page parse = FeedParser.Companion.parseFeed(str, AdRotatorLoader.this.getPage());
                             completion.invoke(parse);
                         }
                         return Unit.INSTANCE;
@@ -63,10 +63,10 @@ public final class ArticleLoader {
                 return;
             }
         }
-        ApiClient.Companion.getInstance().fetchIssues(new ArticleLoaderCallback(completion));
+        ApiClient.Companion.getInstance().fetchIssues(new IssuesPageCallback(completion));
     }
 
-    public final Page getArticle() {
-        return this.article;
+    public final Page getPage() {
+        return this.page;
     }
 }
