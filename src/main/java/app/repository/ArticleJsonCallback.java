@@ -17,9 +17,9 @@ final class ArticleJsonCallback extends Lambda<Unit> implements Function1<String
     final Function1<Article, Unit> completion;
 
     @SuppressWarnings("unchecked")
-    ArticleJsonCallback(Function1<? super Article, Unit> lVar) {
+    ArticleJsonCallback(Function1<? super Article, Unit> completion) {
         super(1);
-        this.completion = (Function1<Article, Unit>) lVar;
+        this.completion = (Function1<Article, Unit>) completion;
     }
 
     @Override
@@ -32,10 +32,10 @@ final class ArticleJsonCallback extends Lambda<Unit> implements Function1<String
         if (str == null) {
             return;
         }
-        Function1<Article, Unit> lVar = this.completion;
+        Function1<Article, Unit> completion = this.completion;
         try {
             // A parse error anywhere, including in the completion, is swallowed.
-            lVar.invoke(new Article(new JSONObject(str)));
+            completion.invoke(new Article(new JSONObject(str)));
         } catch (Exception unused) {
         }
     }

@@ -18,10 +18,10 @@ final class CommentListCallback extends Lambda<Unit> implements Function1<ArrayL
     final Function1<ArrayList<Comment>, Unit> callback;
 
     @SuppressWarnings("unchecked")
-    CommentListCallback(Function1<? super ArrayList<Comment>, Unit> lVar) {
+    CommentListCallback(Function1<? super ArrayList<Comment>, Unit> callback) {
         super(1);
         // The double cast only narrows the generic type for storage; the same object is held.
-        this.callback = (Function1<ArrayList<Comment>, Unit>) (Function1) lVar;
+        this.callback = (Function1<ArrayList<Comment>, Unit>) (Function1) callback;
     }
 
     @Override

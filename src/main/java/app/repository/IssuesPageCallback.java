@@ -17,9 +17,9 @@ final class IssuesPageCallback extends Lambda<Unit> implements Function1<String,
     final Function1<Page, Unit> completion;
 
     @SuppressWarnings("unchecked")
-    IssuesPageCallback(Function1<? super Page, Unit> lVar) {
+    IssuesPageCallback(Function1<? super Page, Unit> completion) {
         super(1);
-        this.completion = (Function1<Page, Unit>) lVar;
+        this.completion = (Function1<Page, Unit>) completion;
     }
 
     @Override

@@ -19,10 +19,10 @@ final class RemoteArticleCallback extends Lambda<Unit> implements Function1<Stri
     final Article article;
     final Function0<Unit> completion;
 
-    RemoteArticleCallback(Article article, Function0<Unit> aVar) {
+    RemoteArticleCallback(Article article, Function0<Unit> completion) {
         super(1);
         this.article = article;
-        this.completion = aVar;
+        this.completion = completion;
     }
 
     @Override
@@ -33,13 +33,13 @@ final class RemoteArticleCallback extends Lambda<Unit> implements Function1<Stri
 
     public final void onResponse(String str) {
         Article article = this.article;
-        Function0<Unit> aVar = this.completion;
+        Function0<Unit> completion = this.completion;
         if (str != null) {
             try {
                 article.populateFrom(new JSONObject(str));
             } catch (Exception unused) {
             }
         }
-        aVar.invoke();
+        completion.invoke();
     }
 }
