@@ -74,9 +74,9 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        GalleryItemBinding galleryThumbnailBinding = (GalleryItemBinding)GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(galleryThumbnailBinding, "inflate(...)");
-        return new ItemViewHolder(galleryThumbnailBinding);
+        GalleryItemBinding binding = GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ItemViewHolder(binding);
     }
 
     /**

@@ -71,19 +71,17 @@ public final class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAd
         // getItemCount.
         GalleryAlbum gallery = this.galleries.get(position);
         Intrinsics.checkNotNullExpressionValue(gallery, "get(...)");
-        GalleryAlbum galleryAlbum = gallery;
-        holder.bind(galleryAlbum);
-        final GalleryAlbum gallery2 = galleryAlbum;
+        holder.bind(gallery);
         // The listener is replaced on every bind so a recycled row reports its current album, not
         // the one it first showed.
-        holder.itemView.setOnClickListener(v -> handleClick(this, gallery2, v));
+        holder.itemView.setOnClickListener(v -> handleClick(this, gallery, v));
     }
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToParent false because RecyclerView attaches the row itself.
-        GalleryThumbnailBinding galleryThumbnailBinding = (GalleryThumbnailBinding)GalleryThumbnailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        GalleryThumbnailBinding galleryThumbnailBinding = GalleryThumbnailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(galleryThumbnailBinding, "inflate(...)");
         return new GalleryViewHolder(galleryThumbnailBinding);
     }
