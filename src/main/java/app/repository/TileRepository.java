@@ -268,7 +268,7 @@ public final class TileRepository {
       Gson gson = new Gson();
       String jsonstr = sp.getString("addedTiles", (String)null);
       if (jsonstr != null) {
-         Type type = (new TileListToken2()).getType();
+         Type type = (new RemovedTileListToken()).getType();
          Object parsed = gson.fromJson(jsonstr, type);
          Intrinsics.checkNotNull(parsed);
          List addedTiles = (List)parsed;
@@ -291,7 +291,7 @@ public final class TileRepository {
          // An index that is out of range leaves the stored order as it was; the editor is still
          // applied, with no changes.
          try {
-            Type type = (new TileListToken3()).getType();
+            Type type = (new MovedTileListToken()).getType();
             Object parsed = gson.fromJson(jsonstr, type);
             Object moved = ((List)parsed).get(fromIndex);
             ((List)parsed).remove(fromIndex);

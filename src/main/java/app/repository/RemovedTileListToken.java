@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gives Gson the tile list type used when a tile is removed.
  */
-public final class TileListToken2 extends TypeToken<List<MenuItem>> {
-   TileListToken2() {
+public final class RemovedTileListToken extends TypeToken<List<MenuItem>> {
+   RemovedTileListToken() {
    }
 }

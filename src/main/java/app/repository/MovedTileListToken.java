@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gives Gson the tile list type used when a tile is moved.
  */
-public final class TileListToken3 extends TypeToken<List<MenuItem>> {
-   TileListToken3() {
+public final class MovedTileListToken extends TypeToken<List<MenuItem>> {
+   MovedTileListToken() {
    }
 }
