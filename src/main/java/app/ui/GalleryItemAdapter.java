@@ -50,9 +50,9 @@ public final class GalleryItemAdapter extends RecyclerView.Adapter<GalleryItemAd
         Function2<GalleryAlbum, GalleryItem, Unit> onTap = this$0.onTapListener;
         GalleryAlbum gallery = this$0.gallery;
         // Throws if the position no longer exists in the album's items.
-        Object item2 = gallery.getItems().get(position);
-        Intrinsics.checkNotNullExpressionValue(item2, "get(...)");
-        onTap.invoke(gallery, (GalleryItem)item2);
+        Object item = gallery.getItems().get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+        onTap.invoke(gallery, (GalleryItem)item);
     }
 
     @Override
