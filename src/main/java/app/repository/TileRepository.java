@@ -100,7 +100,7 @@ public final class TileRepository {
 
    public final void fetchTiles(@NotNull final Function1<? super List<MenuItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(completion, "completion");
-      ApiClient.Companion.getInstance().fetchSubscription((Function1)(new Function1() {
+      ApiClient.Companion.getInstance().fetchTiles((Function1)(new Function1() {
          public Object invoke(Object value) {
             this.onResponse((String)value);
             return Unit.INSTANCE;
@@ -124,7 +124,7 @@ public final class TileRepository {
 
    public final void refreshTiles(@NotNull final Function1<? super List<MenuItem>, Unit> completion) {
       Intrinsics.checkNotNullParameter(completion, "completion");
-      ApiClient.Companion.getInstance().fetchProfile((Function1)(new Function1() {
+      ApiClient.Companion.getInstance().fetchAllTiles((Function1)(new Function1() {
          public Object invoke(Object value) {
             this.onResponse((String)value);
             return Unit.INSTANCE;
@@ -268,7 +268,7 @@ public final class TileRepository {
       Gson gson = new Gson();
       String jsonstr = sp.getString("addedTiles", (String)null);
       if (jsonstr != null) {
-         Type type = (new TileListToken2()).getType();
+         Type type = (new RemovedTileListToken()).getType();
          Object parsed = gson.fromJson(jsonstr, type);
          Intrinsics.checkNotNull(parsed);
          List addedTiles = (List)parsed;
@@ -291,7 +291,7 @@ public final class TileRepository {
          // An index that is out of range leaves the stored order as it was; the editor is still
          // applied, with no changes.
          try {
-            Type type = (new TileListToken3()).getType();
+            Type type = (new MovedTileListToken()).getType();
             Object parsed = gson.fromJson(jsonstr, type);
             Object moved = ((List)parsed).get(fromIndex);
             ((List)parsed).remove(fromIndex);
@@ -391,7 +391,7 @@ public final class TileRepository {
             mut.addAll(TileRepository.this.loadAddedTiles());
             // Drops tiles that need a subscription the favourites do not list; this can also
             // remove a pdf tile, which is why the check runs again below.
-            CollectionsKt.removeAll(mut, (Function1)(new EmptyTileFilter(TileRepository.this)));
+            CollectionsKt.removeAll(mut, (Function1)(new UnsubscribedTileFilter(TileRepository.this)));
             Collection pdfMatches = (Collection)(new ArrayList());
             Iterator pdfIterator = ((Iterable)mut).iterator();
 
