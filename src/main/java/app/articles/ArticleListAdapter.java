@@ -16,7 +16,7 @@ import article.ArticleItem;
 import ads.AdBanner;
 import app.models.adrotator.Page;
 import app.pdf.Pdf;
-import app.repository.AdRotatorLoader;
+import app.repository.ArticleLoader;
 import app.settings.BackgroundColorSetting;
 import app.settings.CardDimens;
 import app.settings.DateColorSetting;
@@ -390,7 +390,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         /**
          * Replaced on each bind with a loader for the current rotator.
          */
-        public AdRotatorLoader adRotatorRepository;
+        public ArticleLoader adRotatorRepository;
         private final AdRotatorItemBinding binding;
         private final FragmentManager fm;
         private final AutoScrollViewPager viewPager;
@@ -414,8 +414,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             this.titleView = customTextView;
         }
 
-        public final AdRotatorLoader getAdRotatorRepository() {
-            AdRotatorLoader adRotatorRepository = this.adRotatorRepository;
+        public final ArticleLoader getAdRotatorRepository() {
+            ArticleLoader adRotatorRepository = this.adRotatorRepository;
             if (adRotatorRepository != null) {
                 return adRotatorRepository;
             }
@@ -490,7 +490,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             AdsReadyHandler adsReady = new AdsReadyHandler();
             // A new loader is made on every bind. A load started by an earlier bind of this
             // recycled holder may still complete; its handler then leaves the pager alone.
-            setAdRotatorRepository(new AdRotatorLoader(adRotator));
+            setAdRotatorRepository(new ArticleLoader(adRotator));
             getAdRotatorRepository().loadPage(new AdRotatorCallback(adsReady));
             String title = adRotator.getTitle();
 
@@ -503,7 +503,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        public final void setAdRotatorRepository(AdRotatorLoader articleLoader) {
+        public final void setAdRotatorRepository(ArticleLoader articleLoader) {
             Intrinsics.checkNotNullParameter(articleLoader, "<set-?>");
             this.adRotatorRepository = articleLoader;
         }

@@ -391,7 +391,7 @@ public final class TileRepository {
             mut.addAll(TileRepository.this.loadAddedTiles());
             // Drops tiles that need a subscription the favourites do not list; this can also
             // remove a pdf tile, which is why the check runs again below.
-            CollectionsKt.removeAll(mut, (Function1)(new UnsubscribedTileFilter(TileRepository.this)));
+            CollectionsKt.removeAll(mut, (Function1)(new EmptyTileFilter(TileRepository.this)));
             Collection pdfMatches = (Collection)(new ArrayList());
             Iterator pdfIterator = ((Iterable)mut).iterator();
 

@@ -187,11 +187,11 @@ public final class ArticleSpeaker implements TextToSpeech.OnInitListener {
                 player.setOnStartListener(new ReadyCallback(ArticleSpeaker.this));
             }
             if (player != null) {
-                player.setOnPauseListener(new PausedCallback(ArticleSpeaker.this));
+                player.setOnPauseListener(new ErrorCallback(ArticleSpeaker.this));
                 // After the last file the listener hears false and everything is freed.
                 player.setOnFinishListener(() -> {
                     release();
-                    new PausedCallback(ArticleSpeaker.this).onPaused();
+                    new ErrorCallback(ArticleSpeaker.this).onPaused();
                     return Unit.INSTANCE;
                 });
             }

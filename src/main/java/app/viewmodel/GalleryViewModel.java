@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModel;
 
 import app.gallery.model.GalleryAlbum;
 import app.gallery.model.GalleryItem;
-import app.repository.GallerySource;
+import app.repository.PdfSource;
 
 import kotlin.Unit;
 
 import java.util.ArrayList;
 
 /**
- * Loads the photo albums of a gallery url and the photos of one album through GallerySource.
+ * Loads the photo albums of a gallery url and the photos of one album through PdfSource.
  */
 public final class GalleryViewModel extends ViewModel {
-    private final GallerySource source = new GallerySource();
+    private final PdfSource source = new PdfSource();
     private final MutableLiveData<ArrayList<GalleryAlbum>> galleries = new MutableLiveData<>();
     private final MutableLiveData<ArrayList<GalleryItem>> items = new MutableLiveData<>();
 

@@ -15,7 +15,7 @@ import session.Favourites;
 import com.squareup.picasso.Callback;
 import article.Article;
 import app.models.adrotator.Page;
-import app.repository.AdRotatorLoader;
+import app.repository.ArticleLoader;
 import app.strings.LocalizedStrings;
 
 import android.content.Context;
@@ -411,13 +411,13 @@ public final class ArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     public final class AdRotatorViewHolder extends RecyclerView.ViewHolder {
         private final AdRotatorItemBinding viewBinding;
         private final AutoScrollViewPager adRotatorView;
-        private final AdRotatorLoader pagerHelper;
+        private final ArticleLoader pagerHelper;
 
         public AdRotatorViewHolder(AdRotatorItemBinding viewBinding) {
             super(viewBinding.getRoot());
             this.viewBinding = viewBinding;
             adRotatorView = viewBinding.adRotator;
-            pagerHelper = new AdRotatorLoader();
+            pagerHelper = new ArticleLoader();
         }
 
         public final AdRotatorItemBinding getBinding() {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CreateCommentActivityBinding;
 import app.config.AppConfig;
 import app.strings.LocalizedStrings;
-import app.support.CommentFormAdapter;
+import app.support.SupportAdapter;
 import viewmodel.CommentsViewModel;
 import dialog.LoadingDialog;
 import font.CustomTypefaceSpan;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Comment form built from CommentFormAdapter rows. Each row callback stores its value and refreshes
+ * Comment form built from SupportAdapter rows. Each row callback stores its value and refreshes
  * the menu. Send is enabled only when the comment text and author name are both non-blank.
  */
 public final class CreateCommentActivity extends AppCompatActivity {
@@ -40,7 +40,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
     private CommentsViewModel viewModel;
     private LoadingDialog loadingDialog;
     private String articleId = "";
-    private final CommentFormAdapter adapter = new CommentFormAdapter();
+    private final SupportAdapter adapter = new SupportAdapter();
     private String commentText = "";
     private String firstName;
     private String lastName;

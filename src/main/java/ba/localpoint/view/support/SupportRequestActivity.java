@@ -2,7 +2,7 @@ package ba.localpoint.view.support;
 
 import app.binding.ActivitySupportRequestBinding;
 import app.config.AppConfig;
-import app.settings2.SupportRequestAdapter;
+import app.settings2.SettingsAdapter;
 import app.strings.LocalizedStrings;
 
 import android.content.DialogInterface;
@@ -44,7 +44,7 @@ import supportdata.SupportType;
  * email fields are non-empty.
  */
 public final class SupportRequestActivity extends AppCompatActivity {
-    private final SupportRequestAdapter adapter = new SupportRequestAdapter();
+    private final SettingsAdapter adapter = new SettingsAdapter();
     private ActivitySupportRequestBinding binding;
     /**
      * Starts empty, so send stays disabled until a value arrives through a listener or from

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.settings2.SupportRequestAdapter;
+import app.settings2.SettingsAdapter;
 
 import app.strings.LocalizedStrings;
 import backend.BackendServer;
@@ -93,7 +93,7 @@ public class SupportRequestTest {
     @Test
     public void eachFieldReportsToItsOwnListener() {
         open();
-        SupportRequestAdapter adapter = (SupportRequestAdapter) ((RecyclerView) activity.findViewById(R.id.support_request_list)).getAdapter();
+        SettingsAdapter adapter = (SettingsAdapter) ((RecyclerView) activity.findViewById(R.id.support_request_list)).getAdapter();
         List<String> heard = new ArrayList<>();
         adapter.setMessageListener(text -> { heard.add("message " + text); return Unit.INSTANCE; });
         adapter.setEmailListener(text -> { heard.add("email " + text); return Unit.INSTANCE; });

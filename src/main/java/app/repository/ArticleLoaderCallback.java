@@ -13,11 +13,11 @@ import kotlin.Unit;
 /**
  * Parses the issues response into a fresh Page; a null response never calls completion.
  */
-final class IssuesPageCallback extends Lambda<Unit> implements Function1<String, Unit> {
+final class ArticleLoaderCallback extends Lambda<Unit> implements Function1<String, Unit> {
     final Function1<Page, Unit> completion;
 
     @SuppressWarnings("unchecked")
-    IssuesPageCallback(Function1<? super Page, Unit> completion) {
+    ArticleLoaderCallback(Function1<? super Page, Unit> completion) {
         super(1);
         this.completion = (Function1<Page, Unit>) completion;
     }

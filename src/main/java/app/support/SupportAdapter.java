@@ -22,7 +22,7 @@ import session.Favourites;
  * Form rows for a comment. View type equals position, so onCreateViewHolder and
  * onBindViewHolder must branch the same way.
  */
-public final class CommentFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each callback may be null. When set, it receives the whole current text of its field after

@@ -15,14 +15,14 @@ import kotlin.Unit;
 /**
  * Loads one ad rotator page from its url, or the issues feed when there is no page or url.
  */
-public final class AdRotatorLoader {
+public final class ArticleLoader {
     private final Page page;
 
-    public AdRotatorLoader() {
+    public ArticleLoader() {
         this(null);
     }
 
-    public AdRotatorLoader(Page page) {
+    public ArticleLoader(Page page) {
         this.page = page;
     }
 
@@ -46,7 +46,7 @@ public final class AdRotatorLoader {
                     public Unit invoke(String str) {
                         if (str != null) {
                             // Parses into the existing page object instead of a new one.
-                            Page parse = FeedParser.Companion.parseFeed(str, AdRotatorLoader.this.getPage());
+                            Page parse = FeedParser.Companion.parseFeed(str, ArticleLoader.this.getPage());
                             completion.invoke(parse);
                         }
                         return Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class AdRotatorLoader {
                 return;
             }
         }
-        ApiClient.Companion.getInstance().fetchIssues(new IssuesPageCallback(completion));
+        ApiClient.Companion.getInstance().fetchIssues(new ArticleLoaderCallback(completion));
     }
 
     public final Page getPage() {

@@ -16,10 +16,10 @@ import java.util.Iterator;
 import java.util.List;
 
 // Matches tiles whose required id is set but not found among the favourites items.
-final class UnsubscribedTileFilter extends Lambda implements Function1 {
+final class EmptyTileFilter extends Lambda implements Function1 {
    final TileRepository repository;
 
-   UnsubscribedTileFilter(TileRepository repository) {
+   EmptyTileFilter(TileRepository repository) {
       super(1);
       this.repository = repository;
    }

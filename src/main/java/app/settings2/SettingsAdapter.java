@@ -30,7 +30,7 @@ import session.Favourites;
  * form. Input is reported only through the three optional listeners, so nothing is sent out while
  * a listener is null.
  */
-public final class SupportRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Function1<? super String, Unit> emailListener;
     private Function1<? super String, Unit> messageListener;
     private Function1<? super Integer, Unit> spinnerListener;
@@ -97,7 +97,7 @@ public final class SupportRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onItemSelected(AdapterView<?> parent, View view, int pos, long j) {
                     // Reports the position in the spinner list, counted from 0 in the order built
                     // in SpinnerHolder.
-                    Function1<Integer, Unit> spinnerListener = SupportRequestAdapter.this.getSpinnerListener();
+                    Function1<Integer, Unit> spinnerListener = SettingsAdapter.this.getSpinnerListener();
                     if (spinnerListener != null) {
                         spinnerListener.invoke(pos);
                     }
@@ -121,7 +121,7 @@ public final class SupportRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                 // Converts the CharSequence with String.valueOf, so a null value is reported as
                 // the text "null".
-                Function1<String, Unit> messageListener = SupportRequestAdapter.this.getMessageListener();
+                Function1<String, Unit> messageListener = SettingsAdapter.this.getMessageListener();
                 if (messageListener != null) {
                     messageListener.invoke(String.valueOf(charSequence));
                 }
@@ -138,7 +138,7 @@ public final class SupportRequestAdapter extends RecyclerView.Adapter<RecyclerVi
 
             @Override // android.text.TextWatcher
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                Function1<String, Unit> emailListener = SupportRequestAdapter.this.getEmailListener();
+                Function1<String, Unit> emailListener = SettingsAdapter.this.getEmailListener();
                 if (emailListener != null) {
                     emailListener.invoke(String.valueOf(charSequence));
                 }

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /* Reports to the playback state listener that playback paused. */
- final class PausedCallback extends Lambda implements Function0 {
+ final class ErrorCallback extends Lambda implements Function0 {
     final ArticleSpeaker speaker;
 
-    PausedCallback(ArticleSpeaker speaker) {
+    ErrorCallback(ArticleSpeaker speaker) {
         super(0);
         this.speaker = speaker;
     }

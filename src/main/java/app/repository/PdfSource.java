@@ -15,7 +15,7 @@ import parsing.GalleryParser;
  * Loads album and item lists through the shared ApiClient and hands each result to a completion
  * callback; a null response is reported as an empty list rather than as a failure.
  */
-public final class GallerySource {
+public final class PdfSource {
    public final void loadAlbums(@NotNull String url, @NotNull final Function1<? super ArrayList<GalleryAlbum>, Unit> completion) {
       Intrinsics.checkNotNullParameter(url, "url");
       Intrinsics.checkNotNullParameter(completion, "completion");
