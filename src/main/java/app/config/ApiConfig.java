@@ -126,19 +126,19 @@ public final class ApiConfig {
         }
     }
 
-    public final EndpointConfig getArticleList() {
+    public final EndpointConfig getArticles() {
         return this.articles;
     }
 
-    public final EndpointConfig getAd() {
+    public final EndpointConfig getAdData() {
         return this.adData;
     }
 
-    public final EndpointConfig getEdition() {
+    public final EndpointConfig getAdFrames() {
         return this.adFrames;
     }
 
-    public final EndpointConfig getProfile() {
+    public final EndpointConfig getAllTiles() {
         return this.allTiles;
     }
 
@@ -146,23 +146,23 @@ public final class ApiConfig {
         return this.article;
     }
 
-    public final EndpointConfig getArticleDetails() {
+    public final EndpointConfig getArticleV2() {
         return this.articleV2;
     }
 
-    public final EndpointConfig getArticleRead() {
+    public final EndpointConfig getComments() {
         return this.comments;
     }
 
-    public final EndpointConfig getEditionBook() {
+    public final EndpointConfig getFrames() {
         return this.frames;
     }
 
-    public final EndpointConfig getItem() {
+    public final EndpointConfig getGallery() {
         return this.gallery;
     }
 
-    public final EndpointConfig getSubscription() {
+    public final EndpointConfig getTiles() {
         return this.tiles;
     }
 
@@ -170,19 +170,19 @@ public final class ApiConfig {
         return this.login;
     }
 
-    public final EndpointConfig getComment() {
+    public final EndpointConfig getPostComment() {
         return this.postComment;
     }
 
-    public final EndpointConfig getFeedback() {
+    public final EndpointConfig getErrorSupportRequest() {
         return this.errorSupportRequest;
     }
 
-    public final EndpointConfig getSupport() {
+    public final EndpointConfig getSupportRequest() {
         return this.supportRequest;
     }
 
-    public final EndpointConfig getUserStatus() {
+    public final EndpointConfig getRefreshLogin() {
         return this.refreshLogin;
     }
 

@@ -216,7 +216,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(adId, "adId");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The ad id is appended directly to the configured url with no separator or encoding.
-        String string = AppConfig.INSTANCE.getApiConfig().getAd().getUrl() + adId;
+        String string = AppConfig.INSTANCE.getApiConfig().getAdData().getUrl() + adId;
         ApiService api = this.apiService;
         api.fetchAd(string).enqueue(this.createStringCallback(completion));
     }
@@ -225,7 +225,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The edition value is appended unencoded to the query string.
-        String string = AppConfig.INSTANCE.getApiConfig().getEdition().getUrl() + "?edition=" + edition;
+        String string = AppConfig.INSTANCE.getApiConfig().getAdFrames().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
         api.fetchRaw(string).enqueue(this.createStringCallback(completion));
     }
@@ -244,7 +244,7 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getAllTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticleComments(String articleId, Function1<? super String, Unit> completion) {
@@ -281,7 +281,7 @@ public final class ApiClient
             userID = "";
         }
 
-        String string = AppConfig.INSTANCE.getApiConfig().getArticleDetails().getUrl() + articleId;
+        String string = AppConfig.INSTANCE.getApiConfig().getArticleV2().getUrl() + articleId;
         ApiService api = this.apiService;
         api.fetchUserArticles(string, userID).enqueue(this.createStringCallback(completion));
     }
@@ -294,7 +294,7 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticleList().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
+        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticles().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticleRelated(String articleId, Function1<? super String, Unit> completion) {
@@ -306,7 +306,7 @@ public final class ApiClient
             userID = "";
         }
         ApiService api = this.apiService;
-        api.markArticleRead(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
+        api.markArticleRead(AppConfig.INSTANCE.getApiConfig().getComments().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchAppConfig(Function1<? super String, Unit> completion) {
@@ -321,7 +321,7 @@ public final class ApiClient
     public final void fetchEditionUrl(String edition, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        String urlString = AppConfig.INSTANCE.getApiConfig().getEditionBook().getUrl() + "?edition=" + edition;
+        String urlString = AppConfig.INSTANCE.getApiConfig().getFrames().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
         api.fetchEditionBook(urlString).enqueue(this.createStringCallback(completion));
     }
@@ -338,7 +338,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(completion, "completion");
 
         // The id is appended directly to the endpoint.
-        String urlString = AppConfig.INSTANCE.getApiConfig().getItem().getEndpoint() + id;
+        String urlString = AppConfig.INSTANCE.getApiConfig().getGallery().getEndpoint() + id;
         ApiService api = this.apiService;
         api.fetchItem(urlString).enqueue(this.createStringCallback(completion));
     }
@@ -352,7 +352,7 @@ public final class ApiClient
 
         ApiService api = this.apiService;
         // Uses the same request as fetchProfile against a different endpoint.
-        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        api.fetchSubscription(AppConfig.INSTANCE.getApiConfig().getTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void login(String email, String password, Function1<? super String, Unit> completion) {
@@ -376,7 +376,7 @@ public final class ApiClient
             userID = "";
         }
         ApiService api = this.apiService;
-        api.postComment(AppConfig.INSTANCE.getApiConfig().getComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).enqueue(this.createStringCallback(completion));
+        api.postComment(AppConfig.INSTANCE.getApiConfig().getPostComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).enqueue(this.createStringCallback(completion));
     }
 
     public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
@@ -389,7 +389,7 @@ public final class ApiClient
 
         ApiService api = this.apiService;
         // Reports only whether a response arrived, not whether the server accepted it.
-        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupport().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
+        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
     public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
@@ -400,7 +400,7 @@ public final class ApiClient
           Intrinsics.checkNotNullParameter(completion, "completion");
 
         ApiService api = this.apiService;
-          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getFeedback().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
+          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getErrorSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
     /**
@@ -418,7 +418,7 @@ public final class ApiClient
                 completion.invoke(null);
             } else {
                 ApiService api = this.apiService;
-                api.fetchArticleComments(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+                api.fetchArticleComments(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
             }
             email = Unit.INSTANCE;
         }
@@ -428,7 +428,7 @@ public final class ApiClient
             // request.
             if(!Intrinsics.areEqual(string, "noemail")) {
                 ApiService api = this.apiService;
-                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), string).enqueue(this.createStringCallback(completion));
+                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), string).enqueue(this.createStringCallback(completion));
             } else {
                 completion.invoke(null);
             }
