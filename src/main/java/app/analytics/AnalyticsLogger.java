@@ -26,7 +26,7 @@ import kotlin.collections.MapsKt;
 
 /**
  * Singleton that sends every event to two sinks: Firebase Analytics through a Bundle, and
- * EventSender through a JSONObject built from a flat map. Each method logs to both unless noted
+ * Amplitude through a JSONObject built from a flat map. Each method logs to both unless noted
  * otherwise. Key names differ between the two sinks, so a rename in one does not carry over to the
  * other.
  */
@@ -51,7 +51,7 @@ public final class AnalyticsLogger {
     }
 
     /**
-     * Firebase receives the action under "value" and EventSender under "adAction". Downstream
+     * Firebase receives the action under "value" and Amplitude under "adAction". Downstream
      * reports read different keys for the same fact.
      */
     public final void logAdAction(LinkType adAction, String id) {
@@ -73,7 +73,7 @@ public final class AnalyticsLogger {
         analyticsEvent2.put("adAction", adAction.getValue());
         analyticsEvent2.putAll(analyticsEvent);
         // Any exception from normalizing the map, building the JSONObject or sending is swallowed.
-        // The caller never learns that the EventSender copy was lost.
+        // The caller never learns that the Amplitude copy was lost.
         try {
             Amplitude.getInstance().logEvent("adAction", new JSONObject(MapsKt.toMap(analyticsEvent2)));
         } catch (Exception ignored) {
@@ -96,7 +96,7 @@ public final class AnalyticsLogger {
     }
 
     /**
-     * Firebase only gets the id. EventSender gets "Title [id]" under one or two extra keys that
+     * Firebase only gets the id. Amplitude gets "Title [id]" under one or two extra keys that
      * say where the read came from.
      */
     public final void logArticleRead(String articleId, String articleTitle, boolean fromEpaper, String category) {
@@ -183,7 +183,7 @@ public final class AnalyticsLogger {
     }
 
     /**
-     * Firebase "value" and EventSender "email" both hold the stored email from Favourites, read
+     * Firebase "value" and Amplitude "email" both hold the stored email from Favourites, read
      * separately at each use.
      */
     public final void logDailyPassPurchase() {
@@ -258,7 +258,7 @@ public final class AnalyticsLogger {
 
     /**
      * Maps the boolean to the strings "success" / "failed" for both sinks. Firebase uses key
-     * "value" and EventSender uses "success".
+     * "value" and Amplitude uses "success".
      */
     public final void logLogin(boolean success) {
         Bundle bundle = new Bundle();
@@ -274,7 +274,7 @@ public final class AnalyticsLogger {
     }
 
     /**
-     * Unlike the other methods, this one sends to EventSender first and to Firebase second. Each
+     * Unlike the other methods, this one sends to Amplitude first and to Firebase second. Each
      * sink formats its own timestamp from a fresh new Date(), so the two "logoutDate" values can
      * differ across a second boundary.
      */
@@ -419,7 +419,7 @@ public final class AnalyticsLogger {
     }
 
     /**
-     * Firebase gets the screen name. EventSender gets it too, and the screen content map under the
+     * Firebase gets the screen name. Amplitude gets it too, and the screen content map under the
      * screen name.
      */
     public final void logScreenViewed(String screenName, Map<String, String> content) {
@@ -597,7 +597,7 @@ public final class AnalyticsLogger {
 
         Map<String, Object> analyticsEvent3 = new HashMap();
         analyticsEvent3.put("sectionTitle", sectionTitle);
-        // EventSender gets a numeric "time" and uses the hyphenated key "time-bracket".
+        // Amplitude gets a numeric "time" and uses the hyphenated key "time-bracket".
         // logEpaperDownloadTime uses a string "time" and the key "timebracket".
         analyticsEvent3.put("time", Double.valueOf(seconds));
         analyticsEvent3.put("time-bracket", pair.getFirst() + "-" + pair.getSecond());
@@ -764,7 +764,7 @@ public final class AnalyticsLogger {
 
         Bundle firebaseBundle = new Bundle();
         firebaseBundle.putString("edition", pdfTitle);
-        // Firebase gets the page and the time as strings and the value as a double. EventSender
+        // Firebase gets the page and the time as strings and the value as a double. Amplitude
         // gets the page as an int and the time as a double.
         firebaseBundle.putString("page", String.valueOf(pageNumber));
         firebaseBundle.putString("time", String.valueOf(seconds));
