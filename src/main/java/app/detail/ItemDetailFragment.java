@@ -33,7 +33,7 @@ public final class ItemDetailFragment extends Fragment {
     private boolean showText = true;
 
     /**
-     * Valid only between onCreateView and q0, where binding is cleared; outside that window the
+     * Valid only between onCreateView and onDestroyView, where binding is cleared; outside that window the
      * check throws.
      */
     private FragmentArticleImageBinding getBinding() {
@@ -54,7 +54,7 @@ public final class ItemDetailFragment extends Fragment {
 
         /**
          * The item is set directly on the instance rather than through arguments, so it survives
-         * recreation only through the state saved in F0.
+         * recreation only through the state saved in onSaveInstanceState.
          */
         public final ItemDetailFragment newInstance(ArticleImage articleImage, Function0<Unit> clickListener, boolean showText) {
             Intrinsics.checkNotNullParameter(articleImage, "item");
@@ -83,7 +83,7 @@ public final class ItemDetailFragment extends Fragment {
     public void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
-        // Saving the item here lets d0 restore it after the fragment is recreated without
+        // Saving the item here lets onActivityCreated restore it after the fragment is recreated without
         // newInstance.
         bundle.putParcelable("item", getItem());
     }
@@ -98,8 +98,8 @@ public final class ItemDetailFragment extends Fragment {
         return null;
     }
 
-    public final void setShowText(boolean b) {
-        this.showText = b;
+    public final void setShowText(boolean showText) {
+        this.showText = showText;
     }
 
     public final void setItem(ArticleImage articleImage) {

@@ -19,7 +19,7 @@ public class PdfLinkHandler implements LinkTapListener {
     }
 
     /**
-     * The page is passed to F unchanged; this method does no range check.
+     * The page is passed to jumpTo unchanged; this method does no range check.
      */
     private void goToPage(int page) {
         pdfView.jumpTo(page);
