@@ -10,7 +10,7 @@ import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter as Ex
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder as ExpandableGroupHolder
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder as ExpandableTileHolder
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup as ExpandableItem
-import app.menu.MenuItem as MenuItem2
+import app.menu.MenuItem
 import app.menu.MenuSection as MenuItemSection
 import util.AppInitializer
 import ba.localpoint.App
@@ -22,7 +22,7 @@ import ch.wynentalerblatt.R
  */
 class DrawerMenuAdapter(
     menuItems: MutableList<MenuItemSection>,
-    private val onDidSelect: (MenuItem2?, Boolean) -> Unit
+    private val onDidSelect: (MenuItem?, Boolean) -> Unit
 ) : ExpandableAdapter<DrawerMenuAdapter.GroupViewHolder, DrawerMenuAdapter.TileViewHolder>(menuItems) {
 
     private var groups: List<MenuItemSection> = menuItems
@@ -69,10 +69,10 @@ class DrawerMenuAdapter(
     }
 
     /**
-     * The item at listPosition is cast to MenuItem2, so every child of a section must be one.
+     * The item at listPosition is cast to MenuItem, so every child of a section must be one.
      */
     override fun onBindChildViewHolder(holder: TileViewHolder?, sectionPosition: Int, objects: ExpandableItem<*>?, listPosition: Int) {
-        (objects!!.items[listPosition] as MenuItem2).run {
+        (objects!!.items[listPosition] as MenuItem).run {
             holder?.title?.text = title
             holder?.itemView?.setOnClickListener { onDidSelect(this, true) }
         }

@@ -98,10 +98,10 @@ public final class WelcomeFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i10, int i11, Intent intent) {
-        super.onActivityResult(i10, i11, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Close the welcome screen once the login screen reports success
-        if (i10 == 1 && (i11 == -1 || i11 == 1)) {
+        if (requestCode == 1 && (resultCode == -1 || resultCode == 1)) {
             finishHost();
         }
     }
