@@ -124,10 +124,10 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 this.title.setTextColor(Color.parseColor(TitleColorSetting.INSTANCE.readColor()));
                 this.date.setTextColor(Color.parseColor(DateColorSetting.INSTANCE.readColor()));
                 // the stored value is the path of an already downloaded file
-                String string = App.Companion.getContext().getSharedPreferences("shared", 0).getString((String) CollectionsKt.first(pdf.getCacheKey()), null);
+                String downloadedPath = App.Companion.getContext().getSharedPreferences("shared", 0).getString((String) CollectionsKt.first(pdf.getCacheKey()), null);
                 // Both a stored path and an existing file are needed for "Open"; a path whose file
                 // was deleted falls back to "Download".
-                if (string != null && new File(string).exists()) {
+                if (downloadedPath != null && new File(downloadedPath).exists()) {
                     this.downloadButton.setText(LocalizedStrings.INSTANCE.getOpen());
                 } else {
                     this.downloadButton.setText(LocalizedStrings.INSTANCE.getDownload());
@@ -177,48 +177,47 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final void dispatchPdfClick(PdfListAdapter this$0, Pdf pdf, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(pdf, "$pdf");
-        Function1<? super Pdf, Unit> lVar = this$0.onPdfClick;
-        if (lVar == null) {
+        Function1<? super Pdf, Unit> listener = this$0.onPdfClick;
+        if (listener == null) {
             return;
         }
-        lVar.invoke(pdf);
+        listener.invoke(pdf);
     }
 
     private static final void dispatchItemClick(PdfListAdapter this$0, Pdf pdf, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(pdf, "$pdf");
-        Function1<? super Pdf, Unit> lVar = this$0.onItemClick;
-        if (lVar == null) {
+        Function1<? super Pdf, Unit> listener = this$0.onItemClick;
+        if (listener == null) {
             return;
         }
-        lVar.invoke(pdf);
+        listener.invoke(pdf);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Every holder is a PdfViewHolder since onCreateViewHolder makes only that type; the casts
         // below rely on this.
-        final Pdf pdf = this.pdfs.get(i);
+        final Pdf pdf = this.pdfs.get(position);
         Intrinsics.checkNotNullExpressionValue(pdf, "get(...)");
-        final Pdf pdf2 = pdf;
         ((PdfViewHolder) holder).getDownloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PdfListAdapter.dispatchPdfClick(PdfListAdapter.this, pdf2, view);
+                PdfListAdapter.dispatchPdfClick(PdfListAdapter.this, pdf, view);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PdfListAdapter.dispatchItemClick(PdfListAdapter.this, pdf2, view);
+                PdfListAdapter.dispatchItemClick(PdfListAdapter.this, pdf, view);
             }
         });
-        ((PdfViewHolder) holder).bind(pdf2);
+        ((PdfViewHolder) holder).bind(pdf);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         PdfArticleItemBinding inflate = PdfArticleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
