@@ -98,20 +98,20 @@ public final class AppConfig {
                 CloseableKt.closeFinally(configReader, configError);
             }
 
-            JsonParser jp = new JsonParser();
-            JsonObject superConfig = jp.parse(superText).getAsJsonObject();
-            JsonObject jsonNot = jp.parse(configText).getAsJsonObject();
-            Intrinsics.checkNotNull(jsonNot);
+            JsonParser parser = new JsonParser();
+            JsonObject superConfig = parser.parse(superText).getAsJsonObject();
+            JsonObject config = parser.parse(configText).getAsJsonObject();
+            Intrinsics.checkNotNull(config);
             Intrinsics.checkNotNull(superConfig);
             // config.json is the target and super_config.json the fallback, so any key set in
             // config.json overrides the same key in super_config.json.
-            JsonElement merged = INSTANCE.mergeJson(jsonNot, superConfig);
+            JsonElement merged = INSTANCE.mergeJson(config, superConfig);
             // The merged tree is reparsed as an org.json object because every getter and section
             // loader reads from jsonObject.
             jsonObject = new JSONObject(merged.toString());
             // Runs only after jsonObject is set, so the fetch it starts can already read
             // configuration values.
-            INSTANCE.registerCallbacks();
+            INSTANCE.fetchRemoteConfig();
         } catch (Throwable e) {
             // Any read or parse failure is rethrown unchecked out of the static initializer, so
             // the class fails to initialize and later uses of AppConfig fail too.
@@ -147,7 +147,7 @@ public final class AppConfig {
         return target;
     }
 
-    private final void registerCallbacks() {
+    private final void fetchRemoteConfig() {
         ApiClient.Companion.getInstance().fetchAppConfig(EmptyStringAction.INSTANCE);
     }
 
