@@ -83,12 +83,12 @@ public final class MenuItem implements Parcelable {
         String readString4 = parcel.readString();
         this.id = readString4 == null ? "" : readString4;
         this.requiresSubscription = parcel.readString();
-        boolean z = false;
+        boolean active = false;
         // Only the byte 1 counts as active; any other value reads as false.
         if (parcel.readByte() == 1) {
-            z = true;
+            active = true;
         }
-        this.active = z;
+        this.active = active;
         // A failure while reading the children array is swallowed, so the item keeps its empty
         // children list instead of failing to unparcel.
         try {
@@ -141,8 +141,8 @@ public final class MenuItem implements Parcelable {
         return this.active;
     }
 
-    public final void setActive(boolean z) {
-        this.active = z;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final void setId(String str) {
