@@ -186,10 +186,10 @@ public final class GalleryFragment extends Fragment {
          * url goes into a field, not into fragment arguments, so it survives recreation only
          * through onSaveInstanceState.
          */
-        public final GalleryFragment newInstance(String str) {
-            Intrinsics.checkNotNullParameter(str, "url");
+        public final GalleryFragment newInstance(String url) {
+            Intrinsics.checkNotNullParameter(url, "url");
             GalleryFragment galleryFragment = new GalleryFragment();
-            galleryFragment.url = str;
+            galleryFragment.url = url;
             return galleryFragment;
         }
     }

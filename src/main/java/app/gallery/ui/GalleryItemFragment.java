@@ -52,7 +52,7 @@ public final class GalleryItemFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle bundle) {
-        boolean z;
+        boolean captionEmpty;
         super.onActivityCreated(bundle);
         if (bundle != null) {
             // A saved state without the item falls back to an item built from an empty JSON
@@ -93,12 +93,12 @@ public final class GalleryItemFragment extends Fragment {
         }
         // caption is never null, so zero length is the only empty case to check.
         if (galleryItem6.getCaption().length() != 0) {
-            z = false;
+            captionEmpty = false;
         } else {
-            z = true;
+            captionEmpty = true;
         }
         // An empty caption keeps its space but is not shown
-        if (z) {
+        if (captionEmpty) {
             getBinding().captionView.setVisibility(4);
         }
     }
