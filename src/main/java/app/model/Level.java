@@ -44,10 +44,10 @@ public final class Level {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Level)) return false;
-        Level level1 = (Level) o;
-        if (level != level1.level) return false;
+        Level other = (Level) o;
+        if (level != other.level) return false;
         // Category must be non-null; a null category throws here and in hashCode.
-        if (!category.equals(level1.category)) return false;
+        if (!category.equals(other.category)) return false;
         return true;
     }
 
