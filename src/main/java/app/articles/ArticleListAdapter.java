@@ -96,8 +96,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.items = arrayList;
     }
 
-    public final void setArticleClickListener(Function2<? super Article, ? super ArrayList<Article>, Unit> function2) {
-        this.articleClickListener = function2;
+    public final void setArticleClickListener(Function2<? super Article, ? super ArrayList<Article>, Unit> listener) {
+        this.articleClickListener = listener;
     }
 
     @Override
@@ -192,12 +192,12 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public final void setAdClickListener(Function1<? super AdBanner, Unit> function1) {
-        this.adClickListener = function1;
+    public final void setAdClickListener(Function1<? super AdBanner, Unit> listener) {
+        this.adClickListener = listener;
     }
 
-    public final void setPdfClickListener(Function1<? super Pdf, Unit> function1) {
-        this.pdfClickListener = function1;
+    public final void setPdfClickListener(Function1<? super Pdf, Unit> listener) {
+        this.pdfClickListener = listener;
     }
 
     @Override
@@ -256,27 +256,27 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($newsArticle, "$newsArticle");
         Intrinsics.checkNotNullParameter($articles, "$articles");
-        Function2<? super Article, ? super ArrayList<Article>, Unit> function2 = this$0.articleClickListener;
-        if (function2 != null) {
-            function2.invoke($newsArticle, $articles);
+        Function2<? super Article, ? super ArrayList<Article>, Unit> listener = this$0.articleClickListener;
+        if (listener != null) {
+            listener.invoke($newsArticle, $articles);
         }
     }
 
     private static final void onAdBannerClick(ArticleListAdapter this$0, ArticleItem $articleItem, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($articleItem, "$articleItem");
-        Function1<? super AdBanner, Unit> function1 = this$0.adClickListener;
-        if (function1 != null) {
-            function1.invoke((AdBanner) $articleItem);
+        Function1<? super AdBanner, Unit> listener = this$0.adClickListener;
+        if (listener != null) {
+            listener.invoke((AdBanner) $articleItem);
         }
     }
 
     private static final void onPdfClick(ArticleListAdapter this$0, ArticleItem $articleItem, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($articleItem, "$articleItem");
-        Function1<? super Pdf, Unit> function1 = this$0.pdfClickListener;
-        if (function1 != null) {
-            function1.invoke((Pdf) $articleItem);
+        Function1<? super Pdf, Unit> listener = this$0.pdfClickListener;
+        if (listener != null) {
+            listener.invoke((Pdf) $articleItem);
         }
     }
 
@@ -342,11 +342,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // The height string must be an integer in dp; otherwise parseInt throws. For example,
             // "100" becomes dpToPx(100) pixels.
-            String adBannerHeights = articleBanner.getHeight();
+            String bannerHeight = articleBanner.getHeight();
 
-            if (adBannerHeights != null) {
+            if (bannerHeight != null) {
                 ViewGroup.LayoutParams layoutParams = this.bannerImage.getLayoutParams();
-                layoutParams.height = AppInitializer.dpToPx(Integer.parseInt(adBannerHeights));
+                layoutParams.height = AppInitializer.dpToPx(Integer.parseInt(bannerHeight));
                 this.bannerImage.setLayoutParams(layoutParams);
             }
         }
