@@ -21,8 +21,7 @@ public final class EpaperConfig {
         try {
             // getBoolean also accepts the strings "true" and "false", so a string flag does not
             // throw.
-            boolean value = this.json.getBoolean("enable");
-            return value;
+            return this.json.getBoolean("enable");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -70,8 +70,7 @@ public final class Page implements Parcelable, ArticleItem {
         height = 300;
         // Fields are read in the same order writeToParcel writes them; reordering either side
         // shifts every later value.
-        Parcelable readParcelable = parcel.readParcelable(PageOptions.class.getClassLoader());
-        options = (PageOptions) readParcelable;
+        options = parcel.readParcelable(PageOptions.class.getClassLoader());
         url = parcel.readString();
         title = parcel.readString();
         height = parcel.readInt();
