@@ -14,9 +14,9 @@ final class AdRotatorCallback extends Lambda<Unit> implements Function1<Page, Un
      */
     final Function1<Page, Unit> updater;
 
-    AdRotatorCallback(Function1<? super Page, Unit> function1) {
+    AdRotatorCallback(Function1<? super Page, Unit> updater) {
         super(1);
-        this.updater = (Function1<Page, Unit>) function1;
+        this.updater = (Function1<Page, Unit>) updater;
     }
 
     public final void accept(Page it) {

@@ -7,11 +7,11 @@ import org.json.JSONObject
  */
 interface HttpApi {
     /**
-     * qry is optional and defaults to null.
+     * query is optional and defaults to null.
      */
-    suspend fun get(url: String, qry: String? = null): HttpResponse
+    suspend fun get(url: String, query: String? = null): HttpResponse
     suspend fun delete(url: String): HttpResponse
-    suspend fun post(url: String, bdy: JSONObject): HttpResponse
-    suspend fun put(url: String, bdy: JSONObject): HttpResponse
-    suspend fun patch(url: String, bdy: JSONObject): HttpResponse
+    suspend fun post(url: String, body: JSONObject): HttpResponse
+    suspend fun put(url: String, body: JSONObject): HttpResponse
+    suspend fun patch(url: String, body: JSONObject): HttpResponse
 } //  interface HttpApi
