@@ -108,9 +108,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         // Throws IndexOutOfBoundsException if position is outside the current items list.
-        ArticleItem itemAtPosition = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(itemAtPosition, "get(...)");
-        ArticleItem item = itemAtPosition;
+        ArticleItem item = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         if (item instanceof Article) {
             // The article type's string value must be a plain integer matching an ItemType value.
             // A non-numeric value throws NumberFormatException, and an unknown number falls
@@ -203,9 +202,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ArticleItem itemAtPosition = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(itemAtPosition, "get(...)");
-        final ArticleItem articleItem = itemAtPosition;
+        final ArticleItem articleItem = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(articleItem, "get(...)");
         // Every ArticleViewHolder subclass lands here, so the item at an article-typed position
         // must be an Article or the cast throws.
         if (holder instanceof ArticleViewHolder) {
@@ -328,10 +326,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             // A null URL leaves the visibility from the previous bind of this recycled holder
             // unchanged.
             if (imageUrl != null) {
-                String url = imageUrl;
-                boolean isNotBlank = !StringsKt.isBlank(url);
+                boolean isNotBlank = !StringsKt.isBlank(imageUrl);
                 if (isNotBlank) {
-                    Picasso.get().load(url).into(this.bannerImage);
+                    Picasso.get().load(imageUrl).into(this.bannerImage);
                     this.bannerImage.setVisibility(0);
                 } else {
                     if (!isNotBlank) {
@@ -372,10 +369,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullParameter(pdf, "pdf");
             String thumbnailUrl = pdf.getThumbnailUrl();
             if (thumbnailUrl != null) {
-                String url = thumbnailUrl;
-                boolean isNotBlank = !StringsKt.isBlank(url);
+                boolean isNotBlank = !StringsKt.isBlank(thumbnailUrl);
                 if (isNotBlank) {
-                    Picasso.get().load(url).into(this.thumbnail);
+                    Picasso.get().load(thumbnailUrl).into(this.thumbnail);
                     this.thumbnail.setVisibility(0);
                 } else {
                     if (!isNotBlank) {
