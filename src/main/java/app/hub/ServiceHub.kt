@@ -1,12 +1,12 @@
 package app.hub
 
 import android.content.Context
-import com.onesignal.IOneSignal as SdkApi
+import com.onesignal.IOneSignal
 import com.onesignal.internal.OneSignalImp
 import com.onesignal.notifications.INotificationsManager
-import com.onesignal.debug.IDebugManager as DebugService
-import com.onesignal.user.IUserManager as UserService
-import inject.ServiceResolver as IServiceProvider
+import com.onesignal.debug.IDebugManager
+import com.onesignal.user.IUserManager
+import inject.ServiceResolver
 
 /**
  * Entry point that lazily creates the SDK implementation and exposes its services.
@@ -15,9 +15,9 @@ object ServiceHub {
     /**
      * The SDK object is built on first access to sdk, so every method below creates it if needed.
      */
-    private val services: Lazy<SdkApi> = lazy { OneSignalImp() }
+    private val services: Lazy<IOneSignal> = lazy { OneSignalImp() }
 
-    private val sdk: SdkApi
+    private val sdk: IOneSignal
         get() = services.value
 
     @JvmStatic
@@ -31,14 +31,14 @@ object ServiceHub {
         return sdk.initWithContext(context, null)
     }
 
-    fun getServiceProvider(): IServiceProvider {
+    fun getServiceProvider(): ServiceResolver {
         // Unchecked cast; throws ClassCastException if the SDK object does not also implement
-        // IServiceProvider.
-        return sdk as IServiceProvider
+        // ServiceResolver.
+        return sdk as ServiceResolver
     }
 
     @JvmStatic
-    fun getUser(): UserService {
+    fun getUser(): IUserManager {
         return sdk.user
     }
 
@@ -48,7 +48,7 @@ object ServiceHub {
     }
 
     @JvmStatic
-    val debug: DebugService
+    val debug: IDebugManager
         get() {
             return sdk.debug
         }
