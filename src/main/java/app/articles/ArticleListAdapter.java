@@ -96,8 +96,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.items = arrayList;
     }
 
-    public final void setArticleClickListener(Function2<? super Article, ? super ArrayList<Article>, Unit> function2) {
-        this.articleClickListener = function2;
+    public final void setArticleClickListener(Function2<? super Article, ? super ArrayList<Article>, Unit> listener) {
+        this.articleClickListener = listener;
     }
 
     @Override
@@ -108,9 +108,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         // Throws IndexOutOfBoundsException if position is outside the current items list.
-        ArticleItem itemAtPosition = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(itemAtPosition, "get(...)");
-        ArticleItem item = itemAtPosition;
+        ArticleItem item = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         if (item instanceof Article) {
             // The article type's string value must be a plain integer matching an ItemType value.
             // A non-numeric value throws NumberFormatException, and an unknown number falls
@@ -192,20 +191,19 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public final void setAdClickListener(Function1<? super AdBanner, Unit> function1) {
-        this.adClickListener = function1;
+    public final void setAdClickListener(Function1<? super AdBanner, Unit> listener) {
+        this.adClickListener = listener;
     }
 
-    public final void setPdfClickListener(Function1<? super Pdf, Unit> function1) {
-        this.pdfClickListener = function1;
+    public final void setPdfClickListener(Function1<? super Pdf, Unit> listener) {
+        this.pdfClickListener = listener;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ArticleItem itemAtPosition = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(itemAtPosition, "get(...)");
-        final ArticleItem articleItem = itemAtPosition;
+        final ArticleItem articleItem = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(articleItem, "get(...)");
         // Every ArticleViewHolder subclass lands here, so the item at an article-typed position
         // must be an Article or the cast throws.
         if (holder instanceof ArticleViewHolder) {
@@ -256,27 +254,27 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($newsArticle, "$newsArticle");
         Intrinsics.checkNotNullParameter($articles, "$articles");
-        Function2<? super Article, ? super ArrayList<Article>, Unit> function2 = this$0.articleClickListener;
-        if (function2 != null) {
-            function2.invoke($newsArticle, $articles);
+        Function2<? super Article, ? super ArrayList<Article>, Unit> listener = this$0.articleClickListener;
+        if (listener != null) {
+            listener.invoke($newsArticle, $articles);
         }
     }
 
     private static final void onAdBannerClick(ArticleListAdapter this$0, ArticleItem $articleItem, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($articleItem, "$articleItem");
-        Function1<? super AdBanner, Unit> function1 = this$0.adClickListener;
-        if (function1 != null) {
-            function1.invoke((AdBanner) $articleItem);
+        Function1<? super AdBanner, Unit> listener = this$0.adClickListener;
+        if (listener != null) {
+            listener.invoke((AdBanner) $articleItem);
         }
     }
 
     private static final void onPdfClick(ArticleListAdapter this$0, ArticleItem $articleItem, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($articleItem, "$articleItem");
-        Function1<? super Pdf, Unit> function1 = this$0.pdfClickListener;
-        if (function1 != null) {
-            function1.invoke((Pdf) $articleItem);
+        Function1<? super Pdf, Unit> listener = this$0.pdfClickListener;
+        if (listener != null) {
+            listener.invoke((Pdf) $articleItem);
         }
     }
 
@@ -328,10 +326,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             // A null URL leaves the visibility from the previous bind of this recycled holder
             // unchanged.
             if (imageUrl != null) {
-                String url = imageUrl;
-                boolean isNotBlank = !StringsKt.isBlank(url);
+                boolean isNotBlank = !StringsKt.isBlank(imageUrl);
                 if (isNotBlank) {
-                    Picasso.get().load(url).into(this.bannerImage);
+                    Picasso.get().load(imageUrl).into(this.bannerImage);
                     this.bannerImage.setVisibility(0);
                 } else {
                     if (!isNotBlank) {
@@ -342,11 +339,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // The height string must be an integer in dp; otherwise parseInt throws. For example,
             // "100" becomes dpToPx(100) pixels.
-            String adBannerHeights = articleBanner.getHeight();
+            String bannerHeight = articleBanner.getHeight();
 
-            if (adBannerHeights != null) {
+            if (bannerHeight != null) {
                 ViewGroup.LayoutParams layoutParams = this.bannerImage.getLayoutParams();
-                layoutParams.height = AppInitializer.dpToPx(Integer.parseInt(adBannerHeights));
+                layoutParams.height = AppInitializer.dpToPx(Integer.parseInt(bannerHeight));
                 this.bannerImage.setLayoutParams(layoutParams);
             }
         }
@@ -372,10 +369,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullParameter(pdf, "pdf");
             String thumbnailUrl = pdf.getThumbnailUrl();
             if (thumbnailUrl != null) {
-                String url = thumbnailUrl;
-                boolean isNotBlank = !StringsKt.isBlank(url);
+                boolean isNotBlank = !StringsKt.isBlank(thumbnailUrl);
                 if (isNotBlank) {
-                    Picasso.get().load(url).into(this.thumbnail);
+                    Picasso.get().load(thumbnailUrl).into(this.thumbnail);
                     this.thumbnail.setVisibility(0);
                 } else {
                     if (!isNotBlank) {

@@ -215,7 +215,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(adId, "adId");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The ad id is appended directly to the configured url with no separator or encoding.
-        String string = AppConfig.INSTANCE.getApiConfig().getAd().getUrl() + adId;
+        String string = AppConfig.INSTANCE.getApiConfig().getAdData().getUrl() + adId;
         ApiService api = this.apiService;
         api.fetchAd(string).enqueue(this.createStringCallback(completion));
     }
@@ -224,7 +224,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The edition value is appended unencoded to the query string.
-        String string = AppConfig.INSTANCE.getApiConfig().getEdition().getUrl() + "?edition=" + edition;
+        String string = AppConfig.INSTANCE.getApiConfig().getAdFrames().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
         api.fetchRaw(string).enqueue(this.createStringCallback(completion));
     }
@@ -243,7 +243,7 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getProfile().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getAllTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticle(String articleId, Function1<? super String, Unit> completion) {
@@ -280,7 +280,7 @@ public final class ApiClient
             userID = "";
         }
 
-        String string = AppConfig.INSTANCE.getApiConfig().getArticleDetails().getUrl() + articleId;
+        String string = AppConfig.INSTANCE.getApiConfig().getArticleV2().getUrl() + articleId;
         ApiService api = this.apiService;
         api.fetchArticleDetails(string, userID).enqueue(this.createStringCallback(completion));
     }
@@ -293,7 +293,7 @@ public final class ApiClient
         }
 
         ApiService api = this.apiService;
-        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticleList().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
+        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticles().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchComments(String articleId, Function1<? super String, Unit> completion) {
@@ -305,7 +305,7 @@ public final class ApiClient
             userID = "";
         }
         ApiService api = this.apiService;
-        api.fetchComments(AppConfig.INSTANCE.getApiConfig().getArticleRead().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
+        api.fetchComments(AppConfig.INSTANCE.getApiConfig().getComments().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchAppConfig(Function1<? super String, Unit> completion) {
@@ -320,7 +320,7 @@ public final class ApiClient
     public final void fetchFrames(String edition, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        String urlString = AppConfig.INSTANCE.getApiConfig().getEditionBook().getUrl() + "?edition=" + edition;
+        String urlString = AppConfig.INSTANCE.getApiConfig().getFrames().getUrl() + "?edition=" + edition;
         ApiService api = this.apiService;
         api.fetchEditionBook(urlString).enqueue(this.createStringCallback(completion));
     }
@@ -337,7 +337,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(completion, "completion");
 
         // The id is appended directly to the endpoint.
-        String urlString = AppConfig.INSTANCE.getApiConfig().getItem().getEndpoint() + id;
+        String urlString = AppConfig.INSTANCE.getApiConfig().getGallery().getEndpoint() + id;
         ApiService api = this.apiService;
         api.fetchItem(urlString).enqueue(this.createStringCallback(completion));
     }
@@ -351,7 +351,7 @@ public final class ApiClient
 
         ApiService api = this.apiService;
         // Uses the same request as fetchAllTiles against a different endpoint.
-        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getSubscription().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void login(String email, String password, Function1<? super String, Unit> completion) {
@@ -375,7 +375,7 @@ public final class ApiClient
             userID = "";
         }
         ApiService api = this.apiService;
-        api.postComment(AppConfig.INSTANCE.getApiConfig().getComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).enqueue(this.createStringCallback(completion));
+        api.postComment(AppConfig.INSTANCE.getApiConfig().getPostComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).enqueue(this.createStringCallback(completion));
     }
 
     public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
@@ -388,7 +388,7 @@ public final class ApiClient
 
         ApiService api = this.apiService;
         // Reports whether the server accepted the request.
-        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupport().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
+        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
     public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
@@ -399,7 +399,7 @@ public final class ApiClient
           Intrinsics.checkNotNullParameter(completion, "completion");
 
         ApiService api = this.apiService;
-          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getFeedback().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
+          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getErrorSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
     /**
@@ -417,7 +417,7 @@ public final class ApiClient
                 completion.invoke(null);
             } else {
                 ApiService api = this.apiService;
-                api.fetchUserStatusById(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+                api.fetchUserStatusById(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
             }
             handled = Unit.INSTANCE;
         }
@@ -427,7 +427,7 @@ public final class ApiClient
             // request.
             if(!Intrinsics.areEqual(string, "noemail")) {
                 ApiService api = this.apiService;
-                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getUserStatus().getEndpoint(), string).enqueue(this.createStringCallback(completion));
+                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), string).enqueue(this.createStringCallback(completion));
             } else {
                 completion.invoke(null);
             }
