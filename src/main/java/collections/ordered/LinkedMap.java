@@ -25,7 +25,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * Iterates from the last entry to the first.
      */
     public Iterator<Map.Entry<K, V>> descendingIterator() {
-        var iterator = new DescendingIterator<>(tail, head);
+        var iterator = new ForwardIterator<>(tail, head);
         listeners.put(iterator, false);
         return iterator;
     }
@@ -90,7 +90,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      */
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
-        var iterator = new AscendingIterator<>(head, tail);
+        var iterator = new ReverseIterator<>(head, tail);
         listeners.put(iterator, false);
         return iterator;
     }
@@ -307,8 +307,8 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
     }
 
-    private static class DescendingIterator<K, V> extends BaseIterator<K, V> {
-        DescendingIterator(Node<K, V> first, Node<K, V> last) {
+    private static class ForwardIterator<K, V> extends BaseIterator<K, V> {
+        ForwardIterator(Node<K, V> first, Node<K, V> last) {
             super(first, last);
         }
 
@@ -323,8 +323,8 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
     }
 
-    static class AscendingIterator<K, V> extends BaseIterator<K, V> {
-        AscendingIterator(Node<K, V> first, Node<K, V> last) {
+    static class ReverseIterator<K, V> extends BaseIterator<K, V> {
+        ReverseIterator(Node<K, V> first, Node<K, V> last) {
             super(first, last);
         }
 
