@@ -179,8 +179,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(aboNr, "aboNr");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        ApiService api = this.apiService;
-        api.registerSubscription(AppConfig.INSTANCE.getApiConfig().getRegisterSubscription().getEndpoint(), email, password, aboNr, name).enqueue(this.createStringCallback(completion));
+        this.apiService.registerSubscription(AppConfig.INSTANCE.getApiConfig().getRegisterSubscription().getEndpoint(), email, password, aboNr, name).enqueue(this.createStringCallback(completion));
     }
 
     public final void verifyPurchase(String purchaseToken, String orderId, String signature, String originalJson, Function1<? super String, Unit> completion) {
@@ -207,8 +206,7 @@ public final class ApiClient
 
         Favourites.INSTANCE.getUserId();
 
-        ApiService api = this.apiService;
-        api.get(url).enqueue(this.createStringCallback(completion));
+        this.apiService.get(url).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchAd(String adId, Function1<? super String, Unit> completion) {
@@ -216,8 +214,7 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The ad id is appended directly to the configured url with no separator or encoding.
         String string = AppConfig.INSTANCE.getApiConfig().getAdData().getUrl() + adId;
-        ApiService api = this.apiService;
-        api.fetchAd(string).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchAd(string).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchAdFrames(String edition, Function1<? super String, Unit> completion) {
@@ -225,14 +222,12 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The edition value is appended unencoded to the query string.
         String string = AppConfig.INSTANCE.getApiConfig().getAdFrames().getUrl() + "?edition=" + edition;
-        ApiService api = this.apiService;
-        api.fetchRaw(string).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchRaw(string).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchIssues(Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        ApiService api = this.apiService;
-        api.fetchIssues(AppConfig.INSTANCE.getIap().getIssuesUrl()).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchIssues(AppConfig.INSTANCE.getIap().getIssuesUrl()).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchAllTiles(Function1<? super String, Unit> completion) {
@@ -242,8 +237,7 @@ public final class ApiClient
             userID = "";
         }
 
-        ApiService api = this.apiService;
-        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getAllTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchTiles(AppConfig.INSTANCE.getApiConfig().getAllTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticle(String articleId, Function1<? super String, Unit> completion) {
@@ -254,8 +248,7 @@ public final class ApiClient
             userID = "";
         }
 
-        ApiService api = this.apiService;
-        api.fetchArticle(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchArticle(AppConfig.INSTANCE.getApiConfig().getArticle().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticleFromUrl(String url, String articleId, Function1<? super String, Unit> completion) {
@@ -267,8 +260,7 @@ public final class ApiClient
             userID = "";
         }
 
-        ApiService api = this.apiService;
-        api.fetchArticle(url, articleId, userID).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchArticle(url, articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticleDetails(String articleId, Function1<? super String, Unit> completion) {
@@ -281,8 +273,7 @@ public final class ApiClient
         }
 
         String string = AppConfig.INSTANCE.getApiConfig().getArticleV2().getUrl() + articleId;
-        ApiService api = this.apiService;
-        api.fetchArticleDetails(string, userID).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchArticleDetails(string, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchArticlePage(int index, Function1<? super String, Unit> completion) {
@@ -292,8 +283,7 @@ public final class ApiClient
             userID = "";
         }
 
-        ApiService api = this.apiService;
-        api.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticles().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchArticlePage(AppConfig.INSTANCE.getApiConfig().getArticles().getEndpoint(), index, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchComments(String articleId, Function1<? super String, Unit> completion) {
@@ -304,8 +294,7 @@ public final class ApiClient
         if(userID == null) {
             userID = "";
         }
-        ApiService api = this.apiService;
-        api.fetchComments(AppConfig.INSTANCE.getApiConfig().getComments().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchComments(AppConfig.INSTANCE.getApiConfig().getComments().getEndpoint(), articleId, userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchAppConfig(Function1<? super String, Unit> completion) {
@@ -313,23 +302,20 @@ public final class ApiClient
         // Config url is the base plus package name plus .json, e.g. base/com.example.json.
         String configString = AppConfig.INSTANCE.getConfigUrl() + App.Companion.getInstance().getPackageName() + ".json";
 
-        ApiService api = this.apiService;
-        api.fetchConfig(configString).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchConfig(configString).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchFrames(String edition, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(edition, "edition");
         Intrinsics.checkNotNullParameter(completion, "completion");
         String urlString = AppConfig.INSTANCE.getApiConfig().getFrames().getUrl() + "?edition=" + edition;
-        ApiService api = this.apiService;
-        api.fetchEditionBook(urlString).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchEditionBook(urlString).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchPage(String url, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        ApiService api = this.apiService;
-        api.fetchPage(url).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchPage(url).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchGalleryItems(String id, Function1<? super String, Unit> completion) {
@@ -338,8 +324,7 @@ public final class ApiClient
 
         // The id is appended directly to the endpoint.
         String urlString = AppConfig.INSTANCE.getApiConfig().getGallery().getEndpoint() + id;
-        ApiService api = this.apiService;
-        api.fetchItem(urlString).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchItem(urlString).enqueue(this.createStringCallback(completion));
     }
 
     public final void fetchTiles(Function1<? super String, Unit> completion) {
@@ -349,17 +334,15 @@ public final class ApiClient
             userID = "";
         }
 
-        ApiService api = this.apiService;
         // Uses the same request as fetchAllTiles against a different endpoint.
-        api.fetchTiles(AppConfig.INSTANCE.getApiConfig().getTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+        this.apiService.fetchTiles(AppConfig.INSTANCE.getApiConfig().getTiles().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
     }
 
     public final void login(String email, String password, Function1<? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        ApiService api = this.apiService;
-        api.login(AppConfig.INSTANCE.getApiConfig().getLogin().getEndpoint(), email, password).enqueue(this.createStringCallback(completion));
+        this.apiService.login(AppConfig.INSTANCE.getApiConfig().getLogin().getEndpoint(), email, password).enqueue(this.createStringCallback(completion));
 
     }
 
@@ -374,8 +357,7 @@ public final class ApiClient
         if(userID == null) {
             userID = "";
         }
-        ApiService api = this.apiService;
-        api.postComment(AppConfig.INSTANCE.getApiConfig().getPostComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).enqueue(this.createStringCallback(completion));
+        this.apiService.postComment(AppConfig.INSTANCE.getApiConfig().getPostComment().getEndpoint(), articleId, text, userID, firstName, lastName, email).enqueue(this.createStringCallback(completion));
     }
 
     public final void sendSupportRequest(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
@@ -386,9 +368,8 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(completion, "completion");
         String userID = Favourites.INSTANCE.getUserId();
 
-        ApiService api = this.apiService;
         // Reports whether the server accepted the request.
-        api.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
+        this.apiService.sendSupportRequest(AppConfig.INSTANCE.getApiConfig().getSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
     public final void sendFeedback(String reqMessage, HashMap<String, Object> sysInfo, String reqType, String email, Function1<? super Boolean, Unit> completion) {
@@ -398,8 +379,7 @@ public final class ApiClient
           Intrinsics.checkNotNullParameter(email, "email");
           Intrinsics.checkNotNullParameter(completion, "completion");
 
-        ApiService api = this.apiService;
-          api.sendFeedback(AppConfig.INSTANCE.getApiConfig().getErrorSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
+          this.apiService.sendFeedback(AppConfig.INSTANCE.getApiConfig().getErrorSupportRequest().getUrl(), reqMessage, sysInfo, reqType, email).enqueue(this.createBooleanCallback(completion));
     }
 
     /**
@@ -416,8 +396,7 @@ public final class ApiClient
             if(StringsKt.isBlank(userID)) {
                 completion.invoke(null);
             } else {
-                ApiService api = this.apiService;
-                api.fetchUserStatusById(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
+                this.apiService.fetchUserStatusById(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), userID).enqueue(this.createStringCallback(completion));
             }
             handled = Unit.INSTANCE;
         }
@@ -426,8 +405,7 @@ public final class ApiClient
             // noemail is the stored placeholder for no email; such users get null without a
             // request.
             if(!Intrinsics.areEqual(string, "noemail")) {
-                ApiService api = this.apiService;
-                api.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), string).enqueue(this.createStringCallback(completion));
+                this.apiService.fetchUserStatus(AppConfig.INSTANCE.getApiConfig().getRefreshLogin().getEndpoint(), string).enqueue(this.createStringCallback(completion));
             } else {
                 completion.invoke(null);
             }
@@ -445,9 +423,8 @@ public final class ApiClient
         Intrinsics.checkNotNullParameter(phone, "phone");
         Intrinsics.checkNotNullParameter(completion, "completion");
 
-        ApiService api = this.apiService;
         // Arguments are reordered here to match the service's field order.
-        api.register(AppConfig.INSTANCE.getApiConfig().getRegister().getEndpoint(), email, firstName, lastName, phone, city, address, zip, password).enqueue(this.createStringCallback(completion));
+        this.apiService.register(AppConfig.INSTANCE.getApiConfig().getRegister().getEndpoint(), email, firstName, lastName, phone, city, address, zip, password).enqueue(this.createStringCallback(completion));
     }
 
     // Rethrows checked exceptions without declaring them
