@@ -329,10 +329,10 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                 boolean isNotBlank = !StringsKt.isBlank(imageUrl);
                 if (isNotBlank) {
                     Picasso.get().load(imageUrl).into(this.bannerImage);
-                    this.bannerImage.setVisibility(0);
+                    this.bannerImage.setVisibility(View.VISIBLE);
                 } else {
                     if (!isNotBlank) {
-                        this.bannerImage.setVisibility(8);
+                        this.bannerImage.setVisibility(View.GONE);
                     }
                 }
             }
@@ -372,10 +372,10 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                 boolean isNotBlank = !StringsKt.isBlank(thumbnailUrl);
                 if (isNotBlank) {
                     Picasso.get().load(thumbnailUrl).into(this.thumbnail);
-                    this.thumbnail.setVisibility(0);
+                    this.thumbnail.setVisibility(View.VISIBLE);
                 } else {
                     if (!isNotBlank) {
-                        this.thumbnail.setVisibility(8);
+                        this.thumbnail.setVisibility(View.GONE);
                     }
                 }
             }
@@ -493,9 +493,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             // A null title hides the view. An empty title still shows it.
             if (title != null) {
                 this.titleView.setText(title);
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
             } else {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
         }
 
@@ -549,7 +549,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (Intrinsics.areEqual(description, "")) {
                 TextView subtitle = this.subtitleView;
                 if (subtitle != null) {
-                    subtitle.setVisibility(8);
+                    subtitle.setVisibility(View.GONE);
                 }
             } else {
                 TextView subtitle = this.subtitleView;
@@ -558,7 +558,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 TextView subtitle2 = this.subtitleView;
                 if (subtitle2 != null) {
-                    subtitle2.setVisibility(0);
+                    subtitle2.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -662,7 +662,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                     public void onError(Exception e) {
                         ImageView view = ArticleViewHolder.this.getThumbnail();
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     }
 
@@ -670,14 +670,14 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                     public void onSuccess() {
                         ImageView view = ArticleViewHolder.this.getThumbnail();
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 });
             } else if (!hasImage) {
                 ImageView image3 = this.thumbnail;
                 if (image3 != null) {
-                    image3.setVisibility(8);
+                    image3.setVisibility(View.GONE);
                 }
             }
             applyTheme();

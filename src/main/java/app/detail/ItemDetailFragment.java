@@ -138,15 +138,15 @@ public final class ItemDetailFragment extends Fragment {
             Unit unit = null;
             if (description != null) {
                 if (StringsKt.isBlank(description) || Intrinsics.areEqual(description, "null")) {
-                    getBinding().descriptionView.setVisibility(8);
+                    getBinding().descriptionView.setVisibility(View.GONE);
                 }
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                getBinding().descriptionView.setVisibility(8);
+                getBinding().descriptionView.setVisibility(View.GONE);
             }
         } else {
-            getBinding().descriptionView.setVisibility(8);
+            getBinding().descriptionView.setVisibility(View.GONE);
         }
         // A clickable ZoomageView neither pinches nor double-taps: only a photo that opens something listens.
         if (this.clickListener != null)

@@ -68,7 +68,7 @@ public final class GalleryFragment extends Fragment {
             adapter2.notifyDataSetChanged();
         }
         // Data has arrived, hide the loading indicator
-        galleryFragment.getBinding().galleriesLoading.setVisibility(8);
+        galleryFragment.getBinding().galleriesLoading.setVisibility(View.GONE);
     }
 
     private final void openGalleryActivity(GalleryAlbum galleryAlbum) {

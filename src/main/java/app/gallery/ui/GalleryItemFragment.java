@@ -99,7 +99,7 @@ public final class GalleryItemFragment extends Fragment {
         }
         // An empty caption keeps its space but is not shown
         if (captionEmpty) {
-            getBinding().captionView.setVisibility(4);
+            getBinding().captionView.setVisibility(View.INVISIBLE);
         }
     }
 

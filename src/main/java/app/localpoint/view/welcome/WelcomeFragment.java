@@ -137,16 +137,16 @@ public final class WelcomeFragment extends Fragment {
         // Each disabled feature hides both its button and its description (8 is View.GONE), so the
         // layout collapses the space.
         if (!appConfig.isEnableRegistration()) {
-            getBinding().registerTextView.setVisibility(8);
-            getBinding().registerButton.setVisibility(8);
+            getBinding().registerTextView.setVisibility(View.GONE);
+            getBinding().registerButton.setVisibility(View.GONE);
         }
         if (!appConfig.isEnableLogin()) {
-            getBinding().signInButton.setVisibility(8);
-            getBinding().signInTextView.setVisibility(8);
+            getBinding().signInButton.setVisibility(View.GONE);
+            getBinding().signInTextView.setVisibility(View.GONE);
         }
         if (!appConfig.isDigitalAccessEnabled()) {
-            getBinding().registerDigitalAccessButton.setVisibility(8);
-            getBinding().registerDigitalAccessLabel.setVisibility(8);
+            getBinding().registerDigitalAccessButton.setVisibility(View.GONE);
+            getBinding().registerDigitalAccessLabel.setVisibility(View.GONE);
         }
         return root;
     }

@@ -2,6 +2,7 @@ package ba.localpoint.view.article;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -32,10 +33,8 @@ public final class ArticlePageBottomView extends LinearLayout {
         this.ttsPlayPauseButton$delegate = LazyKt.lazy(new TtsPlayPauseButtonFactory(context, attributeSet));
         this.commentsButton$delegate = LazyKt.lazy(new CommentsButtonFactory(context, attributeSet));
         this.shareButton$delegate = LazyKt.lazy(new ShareButtonFactory(context, attributeSet));
-        // 0 is horizontal orientation, and 17 centres the content both horizontally and
-        // vertically.
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER);
         addButtons();
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TypefaceSpan;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -72,7 +73,7 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
             Intent intent = new Intent();
             intent.putExtra("bookmark", bookmark);
             intent.putExtra("changedBookmarks", BookmarkActivity.this.hasChangedBookmarks);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return Unit.INSTANCE;
         }, (bookmark) -> {
@@ -172,9 +173,9 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
             // releases get CustomTypefaceSpan with the same font, loaded from assets/fonts/ under
             // the configured file name.
             if (Build.VERSION.SDK_INT >= 28) {
-                spannableString.setSpan(new TypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().getFontName())), 0, spannableString.length(), 33);
+                spannableString.setSpan(new TypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().getFontName())), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString.setSpan(new CustomTypefaceSpan( Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().getFontName())), 0, spannableString.length(), 33);
+                spannableString.setSpan(new CustomTypefaceSpan( Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts" + '/' + AppConfig.INSTANCE.getUi().getFontName())), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             supportActionBar.setTitle(spannableString);
         }
@@ -221,7 +222,7 @@ public final class BookmarkActivity extends AppCompatActivity implements BannerH
         if (item.getItemId() == android.R.id.home) {
             Intent intent = new Intent();
             intent.putExtra("changedBookmarks", this.hasChangedBookmarks);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return true;
         }

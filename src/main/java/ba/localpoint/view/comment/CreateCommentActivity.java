@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TypefaceSpan;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -185,7 +186,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
             typefaceSpan = new CustomTypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
         }
 
-        title.setSpan(typefaceSpan, 0, title.length(), 33);
+        title.setSpan(typefaceSpan, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (actionBar != null) {
             actionBar.setTitle((CharSequence)title);
         }
@@ -288,7 +289,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
             typefaceSpan = new CustomTypefaceSpan(Typeface.createFromAsset(App.Companion.getContext().getAssets(), "fonts/" + AppConfig.INSTANCE.getUi().getFontName()));
         }
 
-        title.setSpan(typefaceSpan, 0, title.length(), 33);
+        title.setSpan(typefaceSpan, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         MenuItem sendItem;
         if (menu != null) {
             sendItem = menu.findItem(R.id.send_comment);

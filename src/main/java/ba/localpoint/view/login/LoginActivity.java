@@ -121,7 +121,7 @@ public final class LoginActivity extends AppCompatActivity {
             public final void handleError(String errorMessage, String errorDetail) {
                 LoadingDialog loading = LoginActivity.getLoadingView(LoginActivity.this);
                 if (loading != null) loading.dismiss();
-                Toast.makeText(LoginActivity.this, errorMessage, 1).show();
+                Toast.makeText(LoginActivity.this, errorMessage, Toast.LENGTH_LONG).show();
                 SupportViewModel supportViewModel = LoginActivity.getSupportRequestViewModel(LoginActivity.this);
                 supportViewModel.reportError(errorMessage, errorDetail);
             }
@@ -162,15 +162,15 @@ public final class LoginActivity extends AppCompatActivity {
         this.binding.password.setImeActionLabel(strings.getActionSignInShort(), 6);
         this.binding.emailSignInButton.setText(strings.getActionSignIn());
 
-        // 0 is View.VISIBLE and 8 is View.GONE. Registration and digital access both need a first
+        // Registration and digital access both need a first
         // name, so it shows in either mode. The abo number shows only for digital access.
-        this.binding.firstNameLayout.setVisibility(this.isRegister || this.isDigitalAccess ? 0 : 8);
-        this.binding.lastNameLayout.setVisibility(this.isRegister ? 0 : 8);
-        this.binding.addressLayout.setVisibility(this.isRegister ? 0 : 8);
-        this.binding.zipLayout.setVisibility(this.isRegister ? 0 : 8);
-        this.binding.cityLayout.setVisibility(this.isRegister ? 0 : 8);
-        this.binding.phoneLayout.setVisibility(this.isRegister ? 0 : 8);
-        this.binding.aboNumberLayout.setVisibility(this.isDigitalAccess ? 0 : 8);
+        this.binding.firstNameLayout.setVisibility(this.isRegister || this.isDigitalAccess ? View.VISIBLE : View.GONE);
+        this.binding.lastNameLayout.setVisibility(this.isRegister ? View.VISIBLE : View.GONE);
+        this.binding.addressLayout.setVisibility(this.isRegister ? View.VISIBLE : View.GONE);
+        this.binding.zipLayout.setVisibility(this.isRegister ? View.VISIBLE : View.GONE);
+        this.binding.cityLayout.setVisibility(this.isRegister ? View.VISIBLE : View.GONE);
+        this.binding.phoneLayout.setVisibility(this.isRegister ? View.VISIBLE : View.GONE);
+        this.binding.aboNumberLayout.setVisibility(this.isDigitalAccess ? View.VISIBLE : View.GONE);
 
         this.binding.firstName.setHint(strings.getFirstName());
         this.binding.lastName.setHint(strings.getLastName());
@@ -183,7 +183,7 @@ public final class LoginActivity extends AppCompatActivity {
         this.binding.resetPasswordButton.setText(strings.getResetPassword());
         // The reset button is hidden while registering and shown for plain login and digital
         // access.
-        this.binding.resetPasswordButton.setVisibility(this.isRegister ? 8 : 0);
+        this.binding.resetPasswordButton.setVisibility(this.isRegister ? View.GONE : View.VISIBLE);
         this.binding.resetPasswordButton.setOnClickListener(view -> onResetPasswordClick(this, view));
 
         AnalyticsLogger.INSTANCE.logScreenViewed(LoginActivity.class.getSimpleName(), new HashMap<>());
@@ -250,8 +250,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
 
         LocalizedStrings strings = LocalizedStrings.INSTANCE;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, strings.getEmptyFields(), 0).show();
+        Toast.makeText(activity, strings.getEmptyFields(), Toast.LENGTH_SHORT).show();
     }
 
     private static final void onResetPasswordClick(LoginActivity activity, View view) {

@@ -1,5 +1,6 @@
 package ba.localpoint.view.login;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,12 +25,12 @@ final class RequireLoginCallback extends Lambda implements Function1 {
    }
 
    private static final void onConfirmClick(LoginActivity activity, DialogInterface dialog, int which) {
-      activity.setResult(1);
+      activity.setResult(Activity.RESULT_FIRST_USER);
       activity.finish();
    }
 
    private static final void onDialogDismiss(LoginActivity activity, DialogInterface dialog) {
-      activity.setResult(1);
+      activity.setResult(Activity.RESULT_FIRST_USER);
       activity.finish();
    }
 
@@ -44,7 +45,7 @@ final class RequireLoginCallback extends Lambda implements Function1 {
          LocalizedStrings strings = LocalizedStrings.INSTANCE;
          builder.setMessage(strings.getAlertNoSubscription()).setPositiveButton(strings.getOk(), (dialog, which) -> onConfirmClick(this.activity, dialog, which)).setOnDismissListener(dialog -> onDialogDismiss(this.activity, dialog)).show();
       } else if (success) {
-         this.activity.setResult(-1);
+         this.activity.setResult(Activity.RESULT_OK);
          this.activity.finish();
       }
 

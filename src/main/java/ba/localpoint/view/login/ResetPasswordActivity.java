@@ -4,6 +4,7 @@ import app.binding.ResetPasswordBinding;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -52,7 +53,7 @@ public final class ResetPasswordActivity extends AppCompatActivity {
          public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             ResetPasswordBinding pageBinding = ResetPasswordActivity.getBinding(ResetPasswordActivity.this);
-            pageBinding.loadingBar.setVisibility(8);
+            pageBinding.loadingBar.setVisibility(View.GONE);
          }
       });
 
