@@ -45,7 +45,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
     private String commentText = "";
     private String firstName;
     private String lastName;
-    private String authorName;
+    private String email;
 
     /**
      * firstName starts as the session's getFirstName() and lastName as its getLastName(). Either may
@@ -55,7 +55,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
         Favourites session = Favourites.INSTANCE;
         this.firstName = session.getFirstName();
         this.lastName = session.getLastName();
-        this.authorName = "";
+        this.email = "";
     }
 
     /**
@@ -98,7 +98,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
             currentViewModel = null;
         }
 
-        currentViewModel.postComment(this.commentText, firstName, lastName, this.authorName, success -> {
+        currentViewModel.postComment(this.commentText, firstName, lastName, this.email, success -> {
             LoadingDialog shownDialog = getLoadingDialog(this);
             if (shownDialog != null) {
                 shownDialog.dismiss();
@@ -115,9 +115,9 @@ public final class CreateCommentActivity extends AppCompatActivity {
         this.commentText = text;
     }
 
-    public final void setAuthorName(String name) {
+    public final void setEmail(String name) {
         Intrinsics.checkNotNullParameter(name, "<set-?>");
-        this.authorName = name;
+        this.email = name;
     }
 
     /**
@@ -166,11 +166,11 @@ public final class CreateCommentActivity extends AppCompatActivity {
 
         this.articleId = extraArticleId;
         Favourites session = Favourites.INSTANCE;
-        // For a logged-in user the session email pre-fills the author name. That alone satisfies
+        // For a logged-in user the session email pre-fills the email. That alone satisfies
         // the author half of the Send condition. The adapter's email callback can still overwrite
         // it.
         if (session.isLoggedIn()) {
-            this.authorName = session.getUserEmail();
+            this.email = session.getUserEmail();
         }
 
         ActionBar actionBar = this.getSupportActionBar();
@@ -218,7 +218,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
             return Unit.INSTANCE;
         });
         this.adapter.setEmailCallback((String it) -> {
-            this.setAuthorName(it);
+            this.setEmail(it);
             this.invalidateOptionsMenu();
             return Unit.INSTANCE;
         });
@@ -276,7 +276,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
 
     /**
      * Runs on every menu invalidation. The Send title is restyled with the configured font each
-     * time. Send is enabled only if both commentText and authorName are non-blank; a
+     * time. Send is enabled only if both commentText and email are non-blank; a
      * whitespace-only value counts as blank. First and last name are not checked.
      */
     @Override
@@ -309,7 +309,7 @@ public final class CreateCommentActivity extends AppCompatActivity {
 
         if (sendItem != null) {
             boolean enabled;
-            if (!StringsKt.isBlank(this.commentText) && !StringsKt.isBlank(this.authorName)) {
+            if (!StringsKt.isBlank(this.commentText) && !StringsKt.isBlank(this.email)) {
                 enabled = true;
             } else {
                 enabled = false;
