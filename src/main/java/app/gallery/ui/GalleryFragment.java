@@ -119,15 +119,15 @@ public final class GalleryFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         String str;
         super.onActivityCreated(bundle);
-        String str2 = "";
+        String restoredUrl = "";
         // With saved state, the restored url replaces the one from newInstance, and a missing key
         // gives "". Without saved state, the factory value stays.
         if (bundle != null) {
             String string = bundle.getString("url");
             if (string != null) {
-                str2 = string;
+                restoredUrl = string;
             }
-            this.url = str2;
+            this.url = restoredUrl;
         }
         setupRecycler();
         // Color.parseColor throws IllegalArgumentException if the configured color string cannot
