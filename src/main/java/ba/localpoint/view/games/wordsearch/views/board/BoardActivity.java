@@ -113,15 +113,15 @@ public final class BoardActivity extends AppCompatActivity implements SearchView
     /** A new board for the level: words placed again, none found, time from zero. */
     @Override
     public void reset() {
-        int d = Math.max(DIFFICULTIES.indexOf(difficulty), 0);
+        int level = Math.max(DIFFICULTIES.indexOf(difficulty), 0);
         List<String> list = new ArrayList<>();
-        int size = 8 + 2 * d;
+        int size = 8 + 2 * level;
         for (Word word : words) {
             word.setGuessed(false);
             list.add(word.getWord());
             size = Math.max(size, word.getWord().length());
         }
-        grid = placeWords(list, size, Arrays.copyOf(DIRECTIONS, new int[]{2, 4, 8}[d]), new Random());
+        grid = placeWords(list, size, Arrays.copyOf(DIRECTIONS, new int[]{2, 4, 8}[level]), new Random());
         List<Integer> cells = new ArrayList<>();
         for (int i = 0; i < size * size; i++) {
             cells.add(i);
