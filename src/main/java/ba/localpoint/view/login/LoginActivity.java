@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
@@ -158,8 +159,7 @@ public final class LoginActivity extends AppCompatActivity {
         LocalizedStrings strings = LocalizedStrings.INSTANCE;
         emailView.setHint(strings.getEmail());
         this.binding.password.setHint(strings.getPassword());
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        this.binding.password.setImeActionLabel(strings.getActionSignInShort(), 6);
+        this.binding.password.setImeActionLabel(strings.getActionSignInShort(), EditorInfo.IME_ACTION_DONE);
         this.binding.emailSignInButton.setText(strings.getActionSignIn());
 
         // Registration and digital access both need a first
