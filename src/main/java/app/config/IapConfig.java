@@ -262,11 +262,11 @@ public final class IapConfig {
             return screen.getDisclaimer();
         }
 
-        public final String getContactUrl() {
+        public final String getTermsUrl() {
             return screen.getUrlTerms();
         }
 
-        public final String getHelpUrl() {
+        public final String getPrivacyUrl() {
             return screen.getUrlPrivacy();
         }
     }

@@ -156,33 +156,31 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
                 viewBinding.titleText.setVisibility(View.GONE);
             }
 
-            // Going by the shown code, the terms-of-service button opens the contact URL and the
-            // policy button opens the help URL.
             viewBinding.tosButton.setOnClickListener((view) -> {
-                openContactUrl(activity, view);
+                openTermsUrl(activity, view);
             });
             viewBinding.refreshSubscriptionButton.setOnClickListener((view) -> {
                 onRefreshSubscriptionClicked(this, view);
             });
             viewBinding.policyButton.setOnClickListener((view) -> {
-                openHelpUrl(activity, view);
+                openPrivacyUrl(activity, view);
             });
             viewBinding.refreshLoginButton.setOnClickListener((view) -> {
                 onRefreshLoginClicked(this, view);
             });
         }
 
-        private static final void openContactUrl(Activity activity, View view) {
+        private static final void openTermsUrl(Activity activity, View view) {
             Intrinsics.checkNotNullParameter(activity, "$activity");
             // The URL is parsed as it stands. Launching the intent lets the platform choose the
             // app that handles it.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.INSTANCE.getIap().getFooter().getContactUrl()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.INSTANCE.getIap().getFooter().getTermsUrl()));
             activity.startActivity(intent);
         }
 
-        private static final void openHelpUrl(Activity activity, View view) {
+        private static final void openPrivacyUrl(Activity activity, View view) {
             Intrinsics.checkNotNullParameter(activity, "$activity");
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.INSTANCE.getIap().getFooter().getHelpUrl()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.INSTANCE.getIap().getFooter().getPrivacyUrl()));
             activity.startActivity(intent);
         }
 
