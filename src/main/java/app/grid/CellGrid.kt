@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * 문자열 셀 값과 셀별 정수 비트 플래그를 함께 저장하는 그리드 모델.
+ * A grid model that stores string cell values together with integer bit flags per cell.
  *
- * @param columns 그리드의 열 수
- * @param rows 그리드의 행 수
+ * @param columns the number of columns in the grid
+ * @param rows the number of rows in the grid
  */
 class CellGrid(
     val columns: Int = 0,
@@ -23,11 +23,11 @@ class CellGrid(
 ) : Parcelable {
 
     /**
-     * 셀 데이터를 저장하는 2D 배열.
+     * A 2D array that stores the cell data.
      */
     val cells: Array<Array<String?>> = Array(rows) { arrayOfNulls(columns) }
 
-    // packedInfo 비트 구성: 0-11 fieldA, 12-23 fieldB, 24-27 fieldC
+    // packedInfo bit layout: 0-11 fieldA, 12-23 fieldB, 24-27 fieldC
     val fieldA get() = packedInfo and 0xFFF
     /**
      * Each field is masked before shifting, so bits 28-31 never leak in. For example, 0x3456789
@@ -52,33 +52,33 @@ class CellGrid(
     }
 
     /**
-     * 각 셀의 비트 플래그를 저장하는 2D 배열.
+     * A 2D array that stores the bit flags of each cell.
      */
     private val flags: Array<IntArray> = Array(rows) { IntArray(columns) }
 
     /**
-     * 지정된 위치의 셀 값을 가져옵니다.
-     * @param row 행 인덱스
-     * @param col 열 인덱스
-     * @return 해당 위치의 셀 값, 없을 경우 null
+     * Gets the cell value at the given position.
+     * @param row the row index
+     * @param col the column index
+     * @return the cell value at that position, or null if there is none
      */
     fun getCell(row: Int, col: Int): String? {
         return cells[row][col]
     }
 
     /**
-     * 지정된 위치에 셀 값을 설정합니다.
-     * @param row 행 인덱스
-     * @param col 열 인덱스
-     * @param value 설정할 값
+     * Sets the cell value at the given position.
+     * @param row the row index
+     * @param col the column index
+     * @param value the value to set
      */
     fun setCell(row: Int, col: Int, value: String?) {
         cells[row][col] = value
     }
 
     /**
-     * 지정된 위치의 셀 비트 특성을 확인합니다.
-     * @param flag 확인할 비트 플래그 값 (예: 0x1, 0x2 등)
+     * Checks a bit flag of the cell at the given position.
+     * @param flag the bit flag value to check (e.g. 0x1, 0x2)
      */
     fun hasFlag(flag: Int, row: Int, col: Int): Boolean {
         // True only when every bit of flag is set. A flag of 0 is always true.
@@ -86,7 +86,7 @@ class CellGrid(
     }
 
     /**
-     * 지정된 위치의 셀 비트 특성을 설정/해제합니다.
+     * Sets or clears a bit flag of the cell at the given position.
      */
     fun setFlag(flag: Int, row: Int, col: Int, value: Boolean) {
         if (value) {
@@ -98,8 +98,8 @@ class CellGrid(
     }
 
     /**
-     * Parcelable 구현을 위한 생성자.
-     * Parcel에서 객체를 복원합니다.
+     * Constructor for the Parcelable implementation.
+     * Restores the object from a Parcel.
      */
     private constructor(parcel: Parcel) : this(
         parcel.readInt(),
@@ -113,7 +113,7 @@ class CellGrid(
         parcel.readInt().toShort(),
         parcel.readInt().toShort()
     ) {
-        // 셀 데이터 읽기
+        // Read the cell data
         val cellsArray = parcel.createStringArray()!!
         for (i in cellsArray.indices) {
             // The array is row-major, so index i maps to row i / columns and column i % columns.
@@ -121,7 +121,7 @@ class CellGrid(
             cells[i / columns][i % columns] = cellsArray[i]
         }
 
-        // 플래그 데이터 읽기
+        // Read the flag data
         val flagsArray = parcel.createIntArray()!!
         for (i in flagsArray.indices) {
             flags[i / columns][i % columns] = flagsArray[i]
@@ -129,12 +129,12 @@ class CellGrid(
     }
 
     /**
-     * Parcelable 객체를 Parcel로 직렬화합니다.
-     * @param dest 직렬화된 데이터가 저장될 Parcel 객체
-     * @param flags 직렬화 방식을 지정하는 플래그
+     * Writes the Parcelable object into a Parcel.
+     * @param dest the Parcel that receives the written data
+     * @param flags flags that specify how the object is written
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // 기본 데이터 쓰기
+        // Write the basic data
         dest.writeInt(columns)
         // The write order must match the read order in the Parcel constructor, field for field.
         dest.writeInt(rows)
@@ -147,37 +147,37 @@ class CellGrid(
         dest.writeInt(attrD.toInt())
         dest.writeInt(attrE.toInt())
 
-        // 셀 데이터 쓰기 (행 순서로 펼친 String 배열로 직렬화)
+        // Write the cell data (as a String array flattened in row order)
         dest.writeStringArray(cells.flatten().toTypedArray())
-        // 플래그 데이터 쓰기
+        // Write the flag data
         dest.writeIntArray(IntArray(rows * columns) { this.flags[it / columns][it % columns] })
     }
 
     /**
-     * 내용물에 대한 추가 설명이 없음을 나타냅니다.
+     * Indicates that the contents need no special description.
      */
     override fun describeContents(): Int = 0
 
     companion object {
         /**
-         * Parcelable 인터페이스 구현을 제공하는 CREATOR 객체.
+         * The CREATOR object that provides the Parcelable interface implementation.
          */
         @JvmField
         val CREATOR: Parcelable.Creator<CellGrid> = object : Parcelable.Creator<CellGrid> {
 
             /**
-             * Parcel에서 CellGrid 객체를 생성합니다.
-             * @param source 데이터를 읽을 Parcel 객체
-             * @return 생성된 CellGrid 인스턴스
+             * Creates a CellGrid object from a Parcel.
+             * @param source the Parcel to read the data from
+             * @return the created CellGrid instance
              */
             override fun createFromParcel(source: Parcel): CellGrid {
                 return CellGrid(source)
             }
 
             /**
-             * 지정된 크기의 CellGrid 배열을 생성합니다.
-             * @param size 생성할 배열의 크기
-             * @return 생성된 CellGrid 배열
+             * Creates a CellGrid array of the given size.
+             * @param size the size of the array to create
+             * @return the created CellGrid array
              */
             override fun newArray(size: Int): Array<CellGrid?> {
                 return arrayOfNulls(size)
