@@ -39,9 +39,9 @@ public final class DataParser {
 					int n = jsonArray.length();
 					int n2 = 0;
 					while (n2 < n) {
-						JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-						Intrinsics.checkNotNull(jsonObject3);
-						arrayList.add(new Article(jsonObject3));
+						JSONObject articleJson = jsonArray.getJSONObject(n2);
+						Intrinsics.checkNotNull(articleJson);
+						arrayList.add(new Article(articleJson));
 						++n2;
 					}
 				}

@@ -32,9 +32,9 @@ public final class EditionParser {
 		/**
 		 * A missing "editions" key throws inside the try, so the handler gets an empty list.
 		 */
-		public final void parseEditions(String string, Function1<? super ArrayList<Pdf>, Unit> oneArgFunction) {
+		public final void parseEditions(String string, Function1<? super ArrayList<Pdf>, Unit> handler) {
 			Intrinsics.checkNotNullParameter(string, "string");
-			Intrinsics.checkNotNullParameter(oneArgFunction, "handler");
+			Intrinsics.checkNotNullParameter(handler, "handler");
 			ArrayList<Pdf> arrayList = new ArrayList<>();
 			try {
 				JSONArray jsonArray = new JSONObject(string).getJSONArray("editions");
@@ -50,7 +50,7 @@ public final class EditionParser {
 				// empty catch block
 			}
 			// The handler always runs once, with a complete, partial or empty list.
-			oneArgFunction.invoke(arrayList);
+			handler.invoke(arrayList);
 		}
 	}
 }

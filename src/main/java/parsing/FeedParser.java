@@ -41,17 +41,17 @@ public final class FeedParser {
 				// untouched.
 				JSONArray jsonArray = jsonObject.getJSONArray("feed");
 				if (jsonObject.has("settings")) {
-					JSONObject jsonObject2 = jsonObject.getJSONObject("settings");
-					Intrinsics.checkNotNull(jsonObject2);
-					page.setOptions(new PageOptions(jsonObject2));
+					JSONObject settingsJson = jsonObject.getJSONObject("settings");
+					Intrinsics.checkNotNull(settingsJson);
+					page.setOptions(new PageOptions(settingsJson));
 				}
 				ArrayList<PageItem> arrayList = new ArrayList<>();
 				int n = jsonArray.length();
 				int n2 = 0;
 				while (n2 < n) {
-					JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-					Intrinsics.checkNotNull(jsonObject3);
-					arrayList.add(new PageItem(jsonObject3));
+					JSONObject itemJson = jsonArray.getJSONObject(n2);
+					Intrinsics.checkNotNull(itemJson);
+					arrayList.add(new PageItem(itemJson));
 					++n2;
 				}
 				page.setItems(arrayList);

@@ -30,9 +30,9 @@ public final class GalleryParser {
 		/**
 		 * Reads albums from the "data" array; a missing key or bad JSON gives an empty list.
 		 */
-		public final void parseItems(String string, Function1<? super ArrayList<GalleryAlbum>, Unit> oneArgFunction) {
+		public final void parseItems(String string, Function1<? super ArrayList<GalleryAlbum>, Unit> completion) {
 			Intrinsics.checkNotNullParameter(string, "jsonString");
-			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
+			Intrinsics.checkNotNullParameter(completion, "completion");
 			ArrayList<GalleryAlbum> arrayList = new ArrayList<>();
 			try {
 				JSONObject jsonObject = new JSONObject(string);
@@ -41,9 +41,9 @@ public final class GalleryParser {
 					int n = jsonArray.length();
 					int n2 = 0;
 					while (n2 < n) {
-						JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-						Intrinsics.checkNotNull(jsonObject3);
-						arrayList.add(new GalleryAlbum(jsonObject3));
+						JSONObject albumJson = jsonArray.getJSONObject(n2);
+						Intrinsics.checkNotNull(albumJson);
+						arrayList.add(new GalleryAlbum(albumJson));
 						++n2;
 					}
 				}
@@ -51,15 +51,15 @@ public final class GalleryParser {
 				// empty catch block
 			}
 			// Called once in every case, so callers cannot tell an error from an empty result.
-			oneArgFunction.invoke(arrayList);
+			completion.invoke(arrayList);
 		}
 
 		/**
 		 * Same as parseItems, but reads the "images" array into gallery items.
 		 */
-		public final void parseImages(String string, Function1<? super ArrayList<GalleryItem>, Unit> oneArgFunction) {
+		public final void parseImages(String string, Function1<? super ArrayList<GalleryItem>, Unit> completion) {
 			Intrinsics.checkNotNullParameter(string, "jsonString");
-			Intrinsics.checkNotNullParameter(oneArgFunction, "completion");
+			Intrinsics.checkNotNullParameter(completion, "completion");
 			ArrayList<GalleryItem> arrayList = new ArrayList<>();
 			try {
 				JSONObject jsonObject = new JSONObject(string);
@@ -68,9 +68,9 @@ public final class GalleryParser {
 					int n = jsonArray.length();
 					int n2 = 0;
 					while (n2 < n) {
-						JSONObject jsonObject3 = jsonArray.getJSONObject(n2);
-						Intrinsics.checkNotNull(jsonObject3);
-						arrayList.add(new GalleryItem(jsonObject3));
+						JSONObject imageJson = jsonArray.getJSONObject(n2);
+						Intrinsics.checkNotNull(imageJson);
+						arrayList.add(new GalleryItem(imageJson));
 						++n2;
 					}
 				}
@@ -78,7 +78,7 @@ public final class GalleryParser {
 				// empty catch block
 			}
 			// Invoked even when parsing fails partway, with the images read up to the failure.
-			oneArgFunction.invoke(arrayList);
+			completion.invoke(arrayList);
 		}
 	}
 }
