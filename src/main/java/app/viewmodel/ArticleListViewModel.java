@@ -66,9 +66,9 @@ public final class ArticleListViewModel extends ViewModel {
         itemsData.setValue(new ArrayList<>());
     }
 
-    public final void setTile(MenuItem menuItem2) {
-        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
-        this.tile = menuItem2;
+    public final void setTile(MenuItem tile) {
+        Intrinsics.checkNotNullParameter(tile, "<set-?>");
+        this.tile = tile;
     }
 
     public MenuItem tile;

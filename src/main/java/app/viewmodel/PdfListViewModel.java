@@ -71,9 +71,9 @@ public final class PdfListViewModel extends ViewModel {
         return (PdfListFetcher) this.source.getValue();
     }
 
-    public final void setTile(MenuItem menuItem2) {
-        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
-        this.tile = menuItem2;
+    public final void setTile(MenuItem tile) {
+        Intrinsics.checkNotNullParameter(tile, "<set-?>");
+        this.tile = tile;
     }
 
     public MenuItem tile;

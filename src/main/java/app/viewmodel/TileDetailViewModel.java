@@ -96,8 +96,8 @@ public final class TileDetailViewModel extends ViewModel {
         this.enabled = enabled;
     }
 
-    public final void setTile(MenuItem menuItem2) {
-        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
-        this.tile = menuItem2;
+    public final void setTile(MenuItem tile) {
+        Intrinsics.checkNotNullParameter(tile, "<set-?>");
+        this.tile = tile;
     }
 }
