@@ -43,9 +43,9 @@ public final class ArticleListViewModel extends ViewModel {
      * Throws when setTile was not called, so fetchItems needs a tile first.
      */
     public final MenuItem getTile() {
-        MenuItem menuItem2 = this.tile;
-        if (menuItem2 != null) {
-            return menuItem2;
+        MenuItem tile = this.tile;
+        if (tile != null) {
+            return tile;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tile");
         return null;

@@ -38,9 +38,9 @@ public final class PdfListViewModel extends ViewModel {
     }
 
     public final MenuItem getTile() {
-        MenuItem menuItem2 = this.tile;
-        if (menuItem2 != null) {
-            return menuItem2;
+        MenuItem tile = this.tile;
+        if (tile != null) {
+            return tile;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tile");
         return null;
