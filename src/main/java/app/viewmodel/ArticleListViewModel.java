@@ -43,9 +43,9 @@ public final class ArticleListViewModel extends ViewModel {
      * Throws when setTile was not called, so fetchItems needs a tile first.
      */
     public final MenuItem getTile() {
-        MenuItem menuItem2 = this.tile;
-        if (menuItem2 != null) {
-            return menuItem2;
+        MenuItem tile = this.tile;
+        if (tile != null) {
+            return tile;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tile");
         return null;
@@ -66,9 +66,9 @@ public final class ArticleListViewModel extends ViewModel {
         itemsData.setValue(new ArrayList<>());
     }
 
-    public final void setTile(MenuItem menuItem2) {
-        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
-        this.tile = menuItem2;
+    public final void setTile(MenuItem tile) {
+        Intrinsics.checkNotNullParameter(tile, "<set-?>");
+        this.tile = tile;
     }
 
     public MenuItem tile;

@@ -38,9 +38,9 @@ public final class PdfListViewModel extends ViewModel {
     }
 
     public final MenuItem getTile() {
-        MenuItem menuItem2 = this.tile;
-        if (menuItem2 != null) {
-            return menuItem2;
+        MenuItem tile = this.tile;
+        if (tile != null) {
+            return tile;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tile");
         return null;
@@ -71,9 +71,9 @@ public final class PdfListViewModel extends ViewModel {
         return (PdfListFetcher) this.source.getValue();
     }
 
-    public final void setTile(MenuItem menuItem2) {
-        Intrinsics.checkNotNullParameter(menuItem2, "<set-?>");
-        this.tile = menuItem2;
+    public final void setTile(MenuItem tile) {
+        Intrinsics.checkNotNullParameter(tile, "<set-?>");
+        this.tile = tile;
     }
 
     public MenuItem tile;
