@@ -142,9 +142,9 @@ public final class PdfReaderFragment extends Fragment {
              * fragment resumes where the reader left off. The current page must be non-null by
              * this point.
              */
-            private static final void configure(PdfReaderFragment this$0, File $file, Pdf $pdf, Function0 $completion){
-                PDFView.Configurator configurator = this$0.getBindingOf(this$0).pdfView.fromFile($file);
-                ReaderViewModel model = this$0.getViewModelOf(this$0);
+            private static final void configure(PdfReaderFragment fragment, File file, Pdf pdf, Function0 completion){
+                PDFView.Configurator configurator = fragment.getBindingOf(fragment).pdfView.fromFile(file);
+                ReaderViewModel model = fragment.getViewModelOf(fragment);
                 if(model == null){
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model = null;
@@ -152,28 +152,28 @@ public final class PdfReaderFragment extends Fragment {
                 Object page = model.getCurrentPage().getValue();
                 Intrinsics.checkNotNull(page);
                 configurator.defaultPage(((Number) page).intValue())
-                        .onTap(event -> onTouch(this$0, event))
-                        .onPageChange((pageIndex, pageCount) -> onPageChanged(this$0, $pdf, pageIndex, pageCount))
+                        .onTap(event -> onTouch(fragment, event))
+                        .onPageChange((pageIndex, pageCount) -> onPageChanged(fragment, pdf, pageIndex, pageCount))
                         .pageFitPolicy(FitPolicy.HEIGHT)
                         .swipeHorizontal(true)
                         .pageSnap(true)
                         .autoSpacing(false)
                         .pageFling(true)
-                        .onRender(pageCount -> onPageRendered(this$0, $completion, pageCount))
+                        .onRender(pageCount -> onPageRendered(fragment, completion, pageCount))
                         .enableAntialiasing(true)
-                        .onLoad(loadError -> onLoadError(this$0, loadError)).enableAnnotationRendering(true).load();
+                        .onLoad(loadError -> onLoadError(fragment, loadError)).enableAnnotationRendering(true).load();
 
                 // Raises the zoom ceiling to 30x, well above the viewer's default, so small print
                 // on newspaper pages can be read.
-                this$0.getBindingOf(this$0).pdfView.setMaxZoom(30.0F);
+                fragment.getBindingOf(fragment).pdfView.setMaxZoom(30.0F);
             }
             /**
              * Reports taps in page coordinates to the optional tap listener. It returns false so
              * PDFView still handles the tap itself.
              */
-            private static final boolean onTouch(PdfReaderFragment this$0, MotionEvent event){
-                PDFView pdfView = this$0.getBindingOf(this$0).pdfView;
-                ReaderViewModel model = this$0.getViewModelOf(this$0);
+            private static final boolean onTouch(PdfReaderFragment fragment, MotionEvent event){
+                PDFView pdfView = fragment.getBindingOf(fragment).pdfView;
+                ReaderViewModel model = fragment.getViewModelOf(fragment);
                 ReaderViewModel checkedModel = null;
                 if(model == null){
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -186,11 +186,11 @@ public final class PdfReaderFragment extends Fragment {
                 // tap position.
                 SizeF pageSize = pdfView.getPageSize(((Number) page).intValue());
                 // Tap position shifted by the current vertical scroll offset
-                Point point = new Point((int) event.getX(), (int)event.getY() + -((int) this$0.getBindingOf(this$0).pdfView.getCurrentYOffset()));
-                Function3<Point, Pair<Integer, Integer>, Integer, Unit> listener = this$0.getOnTapListener();
+                Point point = new Point((int) event.getX(), (int)event.getY() + -((int) fragment.getBindingOf(fragment).pdfView.getCurrentYOffset()));
+                Function3<Point, Pair<Integer, Integer>, Integer, Unit> listener = fragment.getOnTapListener();
                 if (listener != null) {
                     Pair<Integer, Integer> size = new Pair((int)pageSize.getWidth(), (int)pageSize.getHeight());
-                    ReaderViewModel currentModel = this$0.getViewModelOf(this$0);
+                    ReaderViewModel currentModel = fragment.getViewModelOf(fragment);
                     if (currentModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     } else {
@@ -208,20 +208,20 @@ public final class PdfReaderFragment extends Fragment {
              * Saves reading time first, so the elapsed interval is logged against the page being
              * left. Only after that does the current page move to pageIndex.
              */
-            private static final void onPageChanged(PdfReaderFragment this$0, Pdf $pdf, int pageIndex, int pageCount){
-                this$0.updateReadingTime(this$0);
-                Function1<Integer, Unit> listener = this$0.getOnPageChangeListener();
+            private static final void onPageChanged(PdfReaderFragment fragment, Pdf pdf, int pageIndex, int pageCount){
+                fragment.updateReadingTime(fragment);
+                Function1<Integer, Unit> listener = fragment.getOnPageChangeListener();
                 if(listener != null){
                     listener.invoke(pageIndex);
                 }
-                ReaderViewModel model = this$0.getViewModelOf(this$0);
+                ReaderViewModel model = fragment.getViewModelOf(fragment);
                 if(model == null){
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model = null;
                 }
                 model.getCurrentPage().setValue(pageIndex);
 
-                String identifier = $pdf.getIdentifier();
+                String identifier = pdf.getIdentifier();
                 if(identifier != null){
                     AnalyticsLogger.INSTANCE.logEpaperPageRead(identifier,pageIndex);
                 }
@@ -230,20 +230,20 @@ public final class PdfReaderFragment extends Fragment {
              * Render callbacks with a page count of zero are ignored. The loading text is hidden
              * only while the fragment is attached, but the completion runs either way.
              */
-            private static final void onPageRendered(PdfReaderFragment this$0, Function0 $completion, int pageCount){
+            private static final void onPageRendered(PdfReaderFragment fragment, Function0 completion, int pageCount){
                 if(pageCount > 0){
-                    if(this$0.getContext() != null){
-                        this$0.getBindingOf(this$0).loadingText.setVisibility(View.GONE);
+                    if(fragment.getContext() != null){
+                        fragment.getBindingOf(fragment).loadingText.setVisibility(View.GONE);
                     }
-                    $completion.invoke();
+                    completion.invoke();
                 }
             }
             /**
              * A load failure only hides the progress text. No error is shown and the completion is
              * never called.
              */
-            private static final void onLoadError(PdfReaderFragment this$0, int loadError){
-                this$0.getBindingOf(this$0).loadingText.setVisibility(View.GONE);
+            private static final void onLoadError(PdfReaderFragment fragment, int loadError){
+                fragment.getBindingOf(fragment).loadingText.setVisibility(View.GONE);
             }
         }
 
@@ -309,8 +309,8 @@ public final class PdfReaderFragment extends Fragment {
      * Any change to the bookmark list can change whether the current page is bookmarked, so the
      * menu is rebuilt.
      */
-    private static final void onBookmarksChanged(PdfReaderFragment this$0, List it){
-        Activity activity = this$0.getActivity();
+    private static final void onBookmarksChanged(PdfReaderFragment fragment, List it){
+        Activity activity = fragment.getActivity();
         if(activity != null){
             activity.invalidateOptionsMenu();
         }
@@ -318,8 +318,8 @@ public final class PdfReaderFragment extends Fragment {
     /**
      * Each new document in the bookmarks view model triggers a fresh load of its bookmarks.
      */
-    private static final void onBookmarkSelectedChanged(PdfReaderFragment this$0, Pdf it){
-        BookmarksViewModel bookmarksModel = this$0.bookmarkViewModel;
+    private static final void onBookmarkSelectedChanged(PdfReaderFragment fragment, Pdf it){
+        BookmarksViewModel bookmarksModel = fragment.bookmarkViewModel;
         if(bookmarksModel == null){
             Intrinsics.throwUninitializedPropertyAccessException("bookmarkViewModel");
             bookmarksModel = null;
@@ -330,8 +330,8 @@ public final class PdfReaderFragment extends Fragment {
     /**
      * The bookmark icon depends on the page, so every page change rebuilds the menu.
      */
-    private static final void onPageIndexChanged(PdfReaderFragment this$0, Integer it){
-        Activity activity = this$0.getActivity();
+    private static final void onPageIndexChanged(PdfReaderFragment fragment, Integer it){
+        Activity activity = fragment.getActivity();
         if(activity != null){
             activity.invalidateOptionsMenu();
         }
@@ -339,8 +339,8 @@ public final class PdfReaderFragment extends Fragment {
     /**
      * Keeps the bookmarks view model pointed at the same document as the reader.
      */
-    private static final void onPdfChanged(PdfReaderFragment this$0, Pdf it){
-        BookmarksViewModel bookmarksModel = this$0.bookmarkViewModel;
+    private static final void onPdfChanged(PdfReaderFragment fragment, Pdf it){
+        BookmarksViewModel bookmarksModel = fragment.bookmarkViewModel;
         if(bookmarksModel == null){
             Intrinsics.throwUninitializedPropertyAccessException("bookmarkViewModel");
             bookmarksModel = null;
